@@ -1,0 +1,16 @@
+package com.garrevio.whitelabel.activities;
+
+public final class ActivityFlags {
+
+  /**
+   * Volatile, so a write on one thread is seen by readers on others.
+   */
+  public volatile static boolean enabled;
+
+  public volatile static boolean networkAvailable;
+
+  public static boolean hasShownTutorial;
+
+  public static boolean updateChecked;
+
+}

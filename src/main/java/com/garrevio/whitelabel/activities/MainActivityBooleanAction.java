@@ -1,0 +1,20 @@
+package com.garrevio.whitelabel.activities;
+
+final class MainActivityBooleanAction implements rx.b.b_2 {
+
+  private final MainActivity activity;
+
+  private MainActivityBooleanAction(MainActivity activity) {
+      this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(MainActivity activity) {
+    return new MainActivityBooleanAction(activity);
+  }
+
+  @Override 
+  public void call(final Object value) {
+    // A non-Boolean value throws ClassCastException here. Nothing is returned.
+    activity.refreshUserChoice((Boolean) value);
+  }
+}

@@ -1,0 +1,21 @@
+package com.garrevio.whitelabel.activities;
+
+final class MainActivityBooleanFilter implements rx.b.e_2 {
+
+  private final MainActivity activity;
+
+  private MainActivityBooleanFilter(MainActivity activity) {
+      this.activity = activity;
+  }
+
+  public static rx.b.e_2 create(MainActivity activity) {
+    return new MainActivityBooleanFilter(activity);
+  }
+
+  @Override 
+  public Object a(final Object value) {
+    // A non-Boolean value throws ClassCastException here. The result of isChoiceOk is returned
+    // unchanged.
+    return activity.isChoiceOk((Boolean) value);
+  }
+}

@@ -1,0 +1,21 @@
+package com.garrevio.whitelabel.activities;
+
+final class MainActivityBooleanMapper implements rx.b.e_2 {
+
+  private final MainActivity activity;
+
+  private MainActivityBooleanMapper(MainActivity activity) {
+      this.activity = activity;
+  }
+
+  public static rx.b.e_2 create(MainActivity activity) {
+    return new MainActivityBooleanMapper(activity);
+  }
+
+  @Override 
+  public Object a(final Object value) {
+    // A non-Boolean value throws ClassCastException here. The result of setLocationIfEnabled is
+    // returned unchanged.
+    return activity.setLocationIfEnabled((Boolean) value);
+  }
+}

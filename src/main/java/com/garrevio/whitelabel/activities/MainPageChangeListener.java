@@ -1,0 +1,28 @@
+package com.garrevio.whitelabel.activities;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+/**
+ * The enabled flag is fixed at creation. Each page change passes it, with the new position, to
+ * selectTab.
+ */
+final class MainPageChangeListener implements SmartTabLayout.d_2 {
+
+  private final MainActivity activity;
+
+  private final boolean enabled;
+
+  private MainPageChangeListener(MainActivity activity, boolean enabled) {
+    this.activity = activity;
+    this.enabled = enabled;
+  }
+
+  public static SmartTabLayout.d_2 create(MainActivity activity, boolean enabled) {
+    return new MainPageChangeListener(activity, enabled);
+  }
+
+  @Override
+  public void a(int position) {
+    activity.selectTab(enabled, position);
+  }
+}

@@ -1,0 +1,1139 @@
+package com.garrevio.whitelabel.activities;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.Typeface;
+import android.location.Address;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.Html;
+import android.text.InputFilter;
+import android.text.Spannable;
+import android.text.style.StyleSpan;
+import android.util.SparseArray;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.garrevio.milanopizza.R;
+import com.garrevio.whitelabel.AnalyticsTracker;
+import com.garrevio.whitelabel.AppContext;
+import com.garrevio.whitelabel.EditTextHelper;
+import com.garrevio.whitelabel.WhitelabelApp;
+import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.fragments.storepicker.StorePickerFragment;
+import com.garrevio.whitelabel.gcm.GcmRegistrar;
+import com.garrevio.whitelabel.gcm.PlayServicesChecker;
+import com.garrevio.whitelabel.logic.ErrorHandler;
+import com.garrevio.whitelabel.logic.usecases.UCGalleryGet;
+import com.garrevio.whitelabel.logic.usecases.UCGetBusinessProfile;
+import com.garrevio.whitelabel.logic.usecases.UCGetVersionUrl;
+import com.garrevio.whitelabel.logic.usecases.UCRestoreSession;
+import com.garrevio.whitelabel.logic.usecases.appstyle.UCAppStyleCheckUpdate;
+import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
+import com.garrevio.whitelabel.logic.usecases.items.UCItemGetCategories;
+import com.garrevio.whitelabel.logic.usecases.user.StoreSelectionUseCase;
+import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
+import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
+import com.garrevio.whitelabel.models.appstyle.ApiClient;
+import com.garrevio.whitelabel.basket.Basket;
+import com.garrevio.whitelabel.basket.BasketLine;
+import com.garrevio.whitelabel.business.BusinessProfile;
+import com.garrevio.whitelabel.business.DeliveryTimeModel;
+import com.garrevio.whitelabel.business.Store;
+import com.garrevio.whitelabel.catalog.CatalogCache;
+import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
+import com.garrevio.whitelabel.model.delivery.StoreDelivery;
+import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
+import com.garrevio.whitelabel.helpers.AddressGeocoder;
+import com.garrevio.whitelabel.helpers.AppUtils;
+import com.garrevio.whitelabel.helpers.TimingLog;
+import com.garrevio.whitelabel.gps.GpsLocator;
+import com.garrevio.whitelabel.gps.GpsLocatorListener;
+import com.garrevio.whitelabel.views.DialogFactory;
+import com.garrevio.whitelabel.views.FacebookShareButton;
+import com.squareup.picasso.Picasso;
+
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+import java.util.List;
+import java.util.Locale;
+
+import rx.Single;
+import rx.Subscription;
+
+public final class StartActivity extends BaseActivity {
+
+    /**
+     * Timing id used to measure startup time
+     */
+    private static int startupId;
+    /**
+     * static class member will survive activity recreation
+     */
+    private static boolean sessionStarted = false;
+    /**
+     * Static startup-step flags that survive activity recreation. advanceStartup skips a step once
+     * its flag is set.
+     */
+    private static boolean categoriesLoaded = false;
+    /**
+     * Set by the gallery step's result, or directly when the profile has no gallery.
+     */
+    static boolean basketRestored = false;
+    a.a_2<UCGetVersionUrl> versionUrlUseCase;
+    a.a_2<UCGetBusinessProfile> businessProfileUseCase;
+    a.a_2<UCAppStyleCheckUpdate> appStyleUpdateUseCase;
+    a.a_2<UCUserSetLocation> setLocationUseCase;
+    a.a_2<StoreSelectionUseCase> userSessionUseCase;
+    a.a_2<UCRestoreSession> restoreSessionUseCase;
+    a.a_2<UCItemGetCategories> categoriesUseCase;
+
+    a.a_2<UCGalleryGet> galleryUseCase;
+
+    a.a_2<UCBasketClear> clearBasketUseCase;
+    a.a_2<UCUserChangeSelectedStore> changeStoreUseCase;
+
+    a.a_2<CatalogCache> basketRefreshUseCase;
+    @BindView
+    TextView availabilityBodyText;
+    @BindView
+    View availabilityDescriptionLayout;
+    @BindView
+    View progressBarContainer;
+    @BindView
+    TextView availabilityHeaderText;
+    @BindView
+    Button proceedToMenuButton;
+    @BindView
+    EditText postcodeInput;
+    @BindView
+    TextView tvViewOtherStores;
+    @BindView
+    TextView tvBranding;
+    @BindView
+    TextView tvPrivacyPolicyLink;
+    @BindView
+    ImageView ivStoreLogo;
+
+    a.a_2<AnalyticsTracker> analyticsTracker;
+    a.a_2<AddressGeocoder> geocoderUseCase;
+    a.a_2<Picasso> imageLoader;
+
+    @BindView
+    ProgressBar pbSearchingForStore;
+
+    @BindView
+    TextView tvFindNearestTakeaway;
+
+    @BindView
+    View llLogoLayout;
+    @BindView
+    TextView tvLogoDistance;
+    @BindView
+    LinearLayout inputLayout;
+    @BindView
+    View nestedScrollView;
+    @BindView
+    FacebookShareButton facebookShareButton;
+    @BindView
+    View facebookShareButtonLayout;
+    private ProgressBar startupProgressBar;
+    private FrameLayout contentContainer;
+    /**
+     * Guards the inflation. Both the business profile check and the app style check call
+     * continueStartupIfReady, and only the first call that finds the flags set inflates the
+     * layout.
+     */
+    private boolean layoutInflated = false;
+    private MaterialDialog connectionDialog;
+    private String postcode;
+    private Subscription networkSubscription;
+    /**
+     * Runs once a session has been established
+     */
+    rx.b.a_2 pendingSessionCallback = null;
+    /**
+     * Menu group id of the basket, captured before the session load.
+     */
+    int basketStoreId = 0;
+
+    /**
+     * Limits push registration to one attempt per activity instance, even if it fails.
+     */
+    private boolean sessionRetryStarted = false;
+
+    a.a_2<BusinessProfile> startupConfigProvider;
+
+    a.a_2<ApiClient> appStyleProvider;
+
+    a.a_2<StoreDeliveryList> storeListProvider;
+
+    a.a_2<Basket> basketProvider;
+
+    a.a_2<CheckoutDetails> selectedStoreHolder;
+
+    AppContext networkMonitor;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponent2.get().inject(this);
+
+        startupId = TimingLog.start();
+
+        setContentView(R.layout.activity_start);
+
+        startupProgressBar = (ProgressBar)findViewById(R.id.pbStartup);
+        contentContainer = (FrameLayout)findViewById(R.id.flContent);
+
+        startupProgressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+
+        Intent startupIntent = getIntent();
+        // FRESH defaults to true. Only an intent that passes false, while ActivityFlags.enabled is
+        // set, skips the network and version checks and inflates the layout at once, pre-filled
+        // from POSTCODE.
+        if (startupIntent.getBooleanExtra("FRESH", true) == false && ActivityFlags.enabled) {
+            postcode = startupIntent.getStringExtra("POSTCODE");
+            showStartupLayout();
+        } else {
+            dismissProgressDialog();
+        }
+
+        final ImageView backgroundView = (ImageView)findViewById(R.id.businessBackground);
+        // resources to use in callable
+        final Resources resources = getResources();
+        // Waits for the first layout so that the view has a real width and height. The listener
+        // removes itself, so the bitmap is decoded once.
+        backgroundView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                //remove global layout listener
+                backgroundView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                final int width = backgroundView.getWidth();
+                final int height = backgroundView.getHeight();
+                //callable to do work on another thread
+                Single<Bitmap> businessBackgroundResize = Single.a(() -> decodeBitmap(width, height, resources));
+                //run on another thread
+                businessBackgroundResize.b(rx.f.a_2.a())
+                        .a(rx.a.b.a_2.a())
+                        .a(backgroundView::setImageBitmap);
+            }
+
+            // Two passes. The first reads only the image size, and the second decodes at the
+            // reduced sample size, so the full-size bitmap is never allocated.
+            Bitmap decodeBitmap(int reqWidth, int reqHeight, Resources res) throws Exception {
+                // First decode with inJustDecodeBounds=true to check dimensions
+                final BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeResource(StartActivity.this.getResources(), R.drawable.business_background, options);
+
+                // Calculate inSampleSize
+                int width = options.outWidth;
+                int height = options.outHeight;
+                options.inSampleSize = calculateInSampleSize(reqWidth, reqHeight, width, height);
+
+                // Decode bitmap with inSampleSize set
+                options.inJustDecodeBounds = false;
+                return BitmapFactory.decodeResource(res, R.drawable.business_background, options);
+            }
+        });
+    }
+
+    /**
+     * Determines the power of two sample size for decoding an image of the given size
+     * into the requested size.
+     */
+    int calculateInSampleSize(int reqWidth, int reqHeight, int width, int height) {
+        int inSampleSize = 1;
+        e.a.a_2.b("reqWidth=%s, reqHeight=%s, width=%s, height=%s", reqWidth, reqHeight, width, height);
+        // A requested width or height of zero or less, or an image already no larger than the
+        // view, gives 1, which means a full-size decode.
+        if (reqWidth > 0 && reqHeight >0 && (height > reqHeight || width > reqWidth)) {
+            final int halfHeight = height / 2;
+            final int halfWidth = width / 2;
+
+            // Calculate the largest inSampleSize value that is a power of 2 and keeps both
+            // height and width larger than the requested height and width.
+            while ((halfHeight / inSampleSize) >= reqHeight && (halfWidth / inSampleSize) >= reqWidth) {
+                inSampleSize *= 2;
+                e.a.a_2.b("inSampleSize=%s", inSampleSize);
+            }
+        }
+
+        return inSampleSize;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // sessionStarted is static and is set when the version check starts. Returning from Wi-Fi
+        // settings therefore retries the check, but later resumes, even in a recreated activity,
+        // do not restart the flow.
+        if (sessionStarted == false) {
+            dismissProgressDialog();
+        }
+    }
+
+    private void cancelNetworkWait() {
+        if (networkSubscription != null) {
+            networkSubscription.unsubscribe();
+            networkSubscription = null;
+        }
+    }
+
+    /**
+     * In spite of its name, this is the connectivity gate. When a network is up it stops waiting
+     * and starts the version check. Otherwise it watches for network changes and shows the
+     * no-connection dialog.
+     */
+    void dismissProgressDialog() {
+        final ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+
+        boolean networkAvailable = networkInfo != null && networkInfo.isConnectedOrConnecting();
+        networkMonitor.setActiveNetwork(networkInfo);
+
+        if (networkAvailable) {
+            cancelNetworkWait();
+            if (connectionDialog != null) {
+                connectionDialog.dismiss();
+                connectionDialog = null;
+            }
+            fetchVersionUrl();
+        } else {
+            // The network-change subscription is made only once while offline. cancelNetworkWait
+            // drops it as soon as a network is found.
+            if (networkSubscription == null) {
+                networkSubscription = networkMonitor.observeNetworkChanges(rx.a.b.a_2.a())
+                    .a(newNetworkInfo -> onNetworkChanged(networkInfo, newNetworkInfo));
+            }
+            // Replaces any earlier dialog, so at most one connection dialog is open.
+            if (connectionDialog != null) {
+                connectionDialog.dismiss();
+            }
+            connectionDialog = DialogFactory.createBuilder(this)
+                .a(R.string.internet_connection_error_dialog_title)
+                .b(R.string.internet_connection_error_dialog_body)
+                .e(R.string.internet_connection_error_dialog_settings)
+                .a((dialog, which) -> openWifiSettings(dialog, which))
+                .a(dialogInterface -> onNoConnectionDismissed(connectivityManager, dialogInterface))
+                .d();
+        }
+    }
+
+    /* callbacks */
+    void onNetworkChanged(NetworkInfo networkInfo, NetworkInfo networkInfo1) {
+        if (networkInfo1 != networkInfo) {
+            dismissProgressDialog();
+        }
+    }
+
+    void openWifiSettings(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
+        startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS));
+    }
+
+    /**
+     * Dismissing the dialog while still offline finishes the activity. If a network came up
+     * meanwhile, the flow continues.
+     */
+    void onNoConnectionDismissed(ConnectivityManager connectivityManager,
+        DialogInterface dialogInterface) {
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        boolean networkAvailable = networkInfo != null && networkInfo.isConnectedOrConnecting();
+        if (networkAvailable) {
+            dismissProgressDialog();
+        } else {
+            finish();
+        }
+    }
+
+    void fetchVersionUrl() {
+        // Set before the version request so that onResume does not start a second check.
+        sessionStarted = true;
+        Single<UCGetVersionUrl> versionCallable = Single.a(() -> getVersionUrl());
+        versionCallable
+            .b(rx.f.a_2.b())
+            .a(rx.a.b.a_2.a())
+            .a(useCase -> checkVersion(useCase));
+    }
+
+    UCGetVersionUrl getVersionUrl() throws Exception {
+        return versionUrlUseCase.b();
+    }
+
+    void checkVersion(UCGetVersionUrl useCase) {
+        useCase.execute(null)
+            .subscribe(aVoid -> onVersionCheckDone(aVoid), true, () -> showNetworkErrorDialog(useCase));
+    }
+
+    void onVersionCheckDone(Void aVoid) {
+        loadBusinessData();
+    }
+
+    void showNetworkErrorDialog(UCGetVersionUrl useCase) {
+        new MaterialDialog.Builder(this)
+            .a(R.string.error_network_title)
+            .b(R.string.error_network_startup)
+            .e(R.string.retry)
+            .h(R.string.exit)
+            .a((dialog, which) -> onRetryNetworkError(useCase, dialog, which))
+            .b((dialog, which) -> System.exit(0))
+            .d();
+    }
+
+    /**
+     * Retry re-executes the same use case instance.
+     */
+    void onRetryNetworkError(UCGetVersionUrl useCase, MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
+        checkVersion(useCase);
+    }
+
+    /**
+     * Both checks run together. Each true result tries to continue startup, and the layout guard
+     * makes sure it is inflated once.
+     */
+    void loadBusinessData() {
+        UCGetBusinessProfile businessProfileUseCase = this.businessProfileUseCase.b();
+        UCAppStyleCheckUpdate appStyleUpdateUseCase = this.appStyleUpdateUseCase.b();
+        appStyleUpdateUseCase.execute(null)
+            .subscribe(result -> onAppStyleCheckResult(result), true, null);
+        businessProfileUseCase.execute(null)
+            .subscribe(result -> onBusinessCheckResult(result), true, null);
+    }
+
+    void onBusinessCheckResult(Boolean result) {
+        if (result) {
+            continueStartupIfReady();
+        }
+    }
+
+    void onAppStyleCheckResult(Boolean result) {
+        if (result) {
+            continueStartupIfReady();
+        }
+    }
+
+    void continueStartupIfReady() {
+        if (layoutInflated == false && ActivityFlags.enabled && ActivityFlags.networkAvailable) {
+            advanceStartup();
+            showStartupLayout();
+        }
+    }
+
+    /**
+     * The flag is set first so that continueStartupIfReady cannot inflate a second copy.
+     */
+    private void showStartupLayout() {
+        layoutInflated = true;
+        startupProgressBar.setVisibility(View.GONE);
+        LayoutInflater layoutInflater = LayoutInflater.from(this);
+        contentContainer.addView(layoutInflater.inflate(R.layout.activity_start_f2, contentContainer, false));
+
+        // Must follow addView, because the bound views live in the layout that was just inflated.
+        ButterKnife.bind(this);
+
+        ImageView ivLogo = ButterKnife.findById(this, R.id.ivLogo);
+        imageLoader.b()
+            .a(appStyleProvider.b().images.get(1))
+            .a(ivLogo);
+
+        {
+            final BusinessProfile businessProfile = startupConfigProvider.b();
+
+            if (businessProfile.privacyPolicyLink != null) {
+                tvPrivacyPolicyLink.setOnClickListener(view -> openPrivacyPolicy(businessProfile, view));
+                tvPrivacyPolicyLink.setVisibility(View.VISIBLE);
+            } else {
+                tvPrivacyPolicyLink.setVisibility(View.GONE);
+            }
+
+            int nearestTakeaway;
+            switch (businessProfile.businessNameModel) {
+                case STORE:
+                    nearestTakeaway = R.string.startup_find_nearest_store;
+                    break;
+                case RESTAURANT:
+                    nearestTakeaway = R.string.startup_find_nearest_restaurant;
+                    break;
+                case DROP_POINT:
+                    nearestTakeaway = R.string.startup_find_nearest_drop_point;
+                    break;
+                case COLLECTION_POINT:
+                    nearestTakeaway = R.string.startup_find_nearest_collection_point;
+                    break;
+                default:
+                    nearestTakeaway = R.string.startup_find_nearest_takeaway;
+                    break;
+            }
+            tvFindNearestTakeaway.setText(nearestTakeaway);
+
+            pbSearchingForStore.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            if (postcode != null) { //pre-fill the search field
+                postcodeInput.setText(postcode);
+            }
+
+            new EditTextHelper(this).attach(postcodeInput);
+            postcodeInput.setOnEditorActionListener((textView, actionId, event) -> onPostcodeEditorAction(textView, actionId, event));
+            postcodeInput.setFilters(new InputFilter[] { new InputFilter.AllCaps() }); //force postcode to be always in caps
+
+            proceedToMenuButton.setOnClickListener(view -> onProceedToMenu(view));
+
+            //display share on facebook button.
+            if (businessProfile.showFacebookOnSearch) {
+                facebookShareButtonLayout.setVisibility(View.VISIBLE);
+                facebookShareButton.setActivityBase(StartActivity.this);
+            }
+
+            //styling brandingLabel and bolding whitelabel name
+            tvBranding.setText(businessProfile.brandingLabel + businessProfile.brandingName);
+            Spannable spannable = (Spannable)tvBranding.getText();
+            // The bold span starts after brandingLabel, so only brandingName is bold. Example:
+            // with an 11-character label, the span covers character 11 to the end.
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), businessProfile.brandingLabel.length(), spannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+
+            trackStartupEvents();
+
+            // postcode is assigned from the intent only on the non-fresh path, so its presence
+            // labels the timing entry.
+            final String usage = postcode != null ? "non-fresh" : "fresh";
+            TimingLog.logElapsed(startupId, usage + " startup done from " + this);
+
+            /**
+             * for cold boot startup time estimation
+             */
+            TimingLog.logElapsed(WhitelabelApp.startupTimingId, "time since process creation (cold boot)");
+        }
+    }
+
+    /* callbacks */
+    void openPrivacyPolicy(BusinessProfile businessProfile, View view) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(businessProfile.privacyPolicyLink));
+        // If no app can open the link, the exception is logged and nothing else happens.
+        try {
+            startActivity(intent);
+        } catch (Exception ex) {
+            e.a.a_2.a(ex);
+        }
+    }
+
+    boolean onPostcodeEditorAction(TextView textView, int actionId, KeyEvent event) {
+        // Unlike the search button, the keyboard action does not check the minimum postcode
+        // length.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            analyticsTracker.b().trackAction("search_stores_with_postcode");
+            String postcode = textView.getText().toString();
+            showProgressDialog(postcode);
+        }
+        // Returning false leaves the action unconsumed, so the default editor handling still runs.
+        return false;
+    }
+
+    void onProceedToMenu(View view) {
+        analyticsTracker.b().trackAction("continue_order_from_find_store");
+
+        Intent intent = new Intent(this, MainActivity.class);
+        // Clearing the task keeps Back from returning to this screen.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    /**
+     * Tracks the app-opened event and the startup screen view.
+     */
+    private void trackStartupEvents() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        // A missing key counts as the first run. It is written false at once, so later launches
+        // report user_returned.
+        boolean isNewAppInstall = sharedPreferences.getBoolean("isFirstRun", true);
+        String action = isNewAppInstall ? "first_run" : "user_returned";
+        if (isNewAppInstall) {
+            sharedPreferences.edit().putBoolean("isFirstRun", false).apply();
+        }
+        analyticsTracker.b().trackEvent("app_action", "app_opened", action, null);
+
+        //set the screen view
+        analyticsTracker.b().trackScreen("Find nearest store");
+    }
+
+    @OnClick
+    void onSearchForPostcode() {
+        String postcode = postcodeInput.getText().toString();
+        if (postcode.length() > 0) {
+            int minAddresslimit = startupConfigProvider.b().getMinimumPostcodeLength();
+
+            // Whitespace is ignored for the length check. Example: "AB1 2CD" counts as 6.
+            if (postcode.replaceAll("\\s+","").length() >= minAddresslimit) {
+                showProgressDialog(postcode);
+            } else {
+                //open alert dialog
+                showAlertFromResources(R.string.startup_postcode_too_short, R.string.startup_postcode_too_short_body, null);
+            }
+
+        } else {
+            Toast.makeText(this, "Search field is empty!", Toast.LENGTH_SHORT).show();
+        }
+        // Tracked on every tap, including empty or too-short input.
+        analyticsTracker.b().trackAction("search_stores_with_postcode");
+    }
+
+    @OnClick
+    void onLocationArrowTapped() {
+        new GpsLocator(StartActivity.this, new GpsLocatorListener() {
+
+            @Override
+            public void onLocationFound(Location location) {
+                Single<List> geocoder = Single.a(() -> geocode(location));
+                geocoder.b(rx.f.a_2.b())
+                    .a(rx.a.b.a_2.a())
+                    .a(addresses -> onAddressesFound(addresses), error -> onGeocodeError(error));
+            }
+
+            List geocode(Location l) throws Exception {
+                return geocoderUseCase.b().findAddresses(l);
+            }
+
+            void onAddressesFound(List addresses) {
+                storeSelection.hideProgress("gps");
+                // Only the first address is used. A postal code shorter than the minimum is still
+                // filled in, but the user is warned that it is approximate.
+                if (addresses != null && addresses.size() > 0) {
+                    Address address = (Address)addresses.get(0);
+                    String postCode = address.getPostalCode();
+                    postcodeInput.setText(postCode);
+
+                    // warn when only an approximate postcode was found
+                    int minAddresslimit = startupConfigProvider.b().getMinimumPostcodeLength();
+
+                    if (postCode.replaceAll("\\s+","").length() < minAddresslimit) {
+                        showAlertFromResources(R.string.startup_approximate_postcode, R.string.startup_approximate_postcode_body, null);
+                    }
+                }
+            }
+
+            void onGeocodeError(Throwable error) {
+                e.a.a_2.a(error, "error occurred during geocoding from location");
+                storeSelection.hideProgress("gps");
+            }
+
+            @Override
+            public void onLocatorFinished() {
+                storeSelection.hideProgress("gps");
+            }
+        });
+
+        analyticsTracker.b().trackAction("search_stores_using_location");
+    }
+
+    private void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    private void showProgressDialog(String txt) {
+        // The lookup is started first. Progress then replaces the result area, the menu button and
+        // the share button until the result arrives.
+        setLocationUseCase.b().execute(txt)
+            .subscribe(result -> onPostcodeResult(txt, result), true, () -> hideProgressAfterLookup());
+        hideKeyboard(postcodeInput);
+        nestedScrollView.setVisibility(View.VISIBLE);
+        progressBarContainer.setVisibility(View.VISIBLE);
+        availabilityDescriptionLayout.setVisibility(View.GONE);
+        proceedToMenuButton.setVisibility(View.GONE);
+        facebookShareButtonLayout.setVisibility(View.GONE);    //in case shown previously
+    }
+
+    void onPostcodeResult(String text, Boolean result) {
+        if (result) {
+            selectedStoreHolder.b().searchPostcode = text;
+            // The session is not ready until hasShownTutorial is set. Loading now would run ahead
+            // of the restore, so the load is deferred to pendingSessionCallback.
+            if (ActivityFlags.hasShownTutorial == true) {
+                loadUserSession();
+            } else {
+                pendingSessionCallback = () -> loadUserSession();
+            }
+        } else {
+            hideProgressAfterLookup();
+            // A failed lookup hides the whole result area, not just the progress bar.
+            nestedScrollView.setVisibility(View.GONE);
+        }
+    }
+
+    void hideProgressAfterLookup() {
+        progressBarContainer.setVisibility(View.GONE);
+    }
+
+    void loadUserSession() {
+        // The basket's menu group is recorded before the session load changes the store selection.
+        // applyStoreAvailability compares it with the new primary store.
+        if (startupConfigProvider.b().useMenuGroups) {
+            basketStoreId = basketProvider.b().menuGroupId;
+        }
+        userSessionUseCase.b().execute(null)
+            .subscribe(result -> onSessionLoaded(result), true, () -> hideProgressAfterFailure());
+    }
+
+    void onSessionLoaded(StoreSelectionUseCase.StoreSelectionResult result) {
+        hideProgressAfterLookup();
+        applyStoreAvailability(result);
+    }
+
+    void hideProgressAfterFailure() {
+        hideProgressAfterLookup();
+    }
+
+    @OnClick
+    void onViewOtherStores() {
+        StorePickerFragment storePickerFragment = new StorePickerFragment();
+        storePickerFragment.enableStatusBarMargin();
+        // Closing the picker refreshes the availability text.
+        storePickerFragment.show(() -> updateAvailabilityUi(), e());
+    }
+
+    void applyStoreAvailability(StoreSelectionUseCase.StoreSelectionResult result) {
+        BusinessProfile businessProfile = startupConfigProvider.b();
+        updateAvailabilityUi();
+        if (businessProfile.useMenuGroups) {
+            //first, check basket if any and compare store with the one restored to basket
+            StoreDeliveryList dataSource = storeListProvider.b();
+            StoreDelivery primaryDelivery = dataSource.primaryDelivery;
+            Basket basket = basketProvider.b();
+
+            BasketLine[] lines = basket.lines;
+            // Cleared on every result when menu groups are in use, whether or not the basket is
+            // touched.
+            basketRefreshUseCase.b().clear();
+            if (primaryDelivery != null && lines != null && lines.length > 0) {
+
+                // If the basket belongs to another menu group than the nearest store, the basket
+                // is cleared. Otherwise, for a collection basket whose preferred store differs
+                // from the fallback store, the user is offered a switch to the preferred store.
+                if (basketStoreId != primaryDelivery.schedule.menuGroupId) {
+                    storeSelection.showProgress(R.string.progress_basket_change,"clearanannBasketzztr");
+                    clearBasketUseCase.b().execute(null)
+                        .subscribe(aVoid -> onBasketClearError(aVoid), true, () -> hideBasketProgress());
+                } else if (result.fallbackStore != result.preferredStore && result.preferredStore != null && !basket.delivery.isDelivery) {
+                    DialogFactory.createBuilder(this)
+                        .a(R.string.menu_groups_incompatible_basket_and_location)
+                        .e(R.string.ok)
+                        .a((dialog, which) -> dialog.dismiss())
+                        .b(R.string.menu_groups_compatible_collection_not_nearest)
+                        .h(R.string.menu_groups_nearest_location)
+                        .b((dialog, which) -> onStoreChangeConfirmed(result, dialog, which))
+                        .d();
+                }
+            }
+
+            // The picker opens by itself only when the profile has more than one store.
+            if (businessProfile.storePickerDisplayedAutomatically && businessProfile.stores.size() > 1) {
+                onViewOtherStores();
+            }
+        }
+    }
+
+    void onBasketClearError(Void aVoid) {
+        storeSelection.hideProgress("clearanannBasketzztr");
+        DialogFactory.createBuilder(this)
+            .a(R.string.menu_groups_incompatible_basket_and_location)
+            .e(R.string.ok)
+            .b(R.string.menu_groups_incompatible_location)
+            .a((dialog, which) -> dialog.dismiss())
+            .d();
+    }
+
+    void hideBasketProgress() {
+        storeSelection.hideProgress("clearanannBasketzztr");
+    }
+
+    void onStoreChangeConfirmed(StoreSelectionUseCase.StoreSelectionResult result, MaterialDialog dialog, DialogAction button) {
+        dialog.dismiss();
+        UCUserChangeSelectedStore.Request request = new UCUserChangeSelectedStore.Request();
+        request.storeId = result.preferredStore.storeId;
+        // The request expects 1 for delivery and 0 for collection.
+        request.forDelivery = result.preferredStore.canDeliver ? 1 : 0;
+        //show progress during update
+        storeSelection.showProgress(R.string.progress_selecting_store,"changanStoreYo");
+        // Order: change the store, then clear the basket, then refresh the availability text.
+        changeStoreUseCase.b()
+            .execute(request)
+            .subscribe(changed -> clearBasket(changed), true, () -> logStoreChangeError());
+    }
+
+    void clearBasket(Boolean result) {
+        clearBasketUseCase.b()
+            .execute(null)
+            .subscribe(aVoid -> onStoreChanged(aVoid), true, () -> logStoreChangeFailure());
+
+    }
+
+    void onStoreChanged(Void aVoid) {
+        storeSelection.hideProgress("changanStoreYo");
+        updateAvailabilityUi();
+    }
+
+    void logStoreChangeFailure() {
+        storeSelection.hideProgress("changanStoreYo");
+    }
+
+    void logStoreChangeError() {
+        storeSelection.hideProgress("changanStoreYo");
+    }
+
+    /**
+     * Shows which kind of ordering the nearest store offers and when, or why nothing is available.
+     */
+    void updateAvailabilityUi() {
+        int headerText;
+        StringBuilder availabilityAppend = new StringBuilder();
+
+        StoreDeliveryList dataSource = storeListProvider.b();
+        StoreDelivery primaryDelivery = dataSource.primaryDelivery;
+        BusinessProfile businessProfile = startupConfigProvider.b();
+
+        Resources resources = getResources();
+
+        //Concatenates the info into one string builder, and then Html.fromHtml at the end
+        org.joda.time.b_2 now = org.joda.time.b_2.a();
+        int proceedToMenuVisible = View.VISIBLE;
+        String proceedTitle;
+        // A store shows availability only if it has an active schedule and can take a delivery or
+        // collection now or later. Anything else falls to the nothing-available branch.
+        if (primaryDelivery != null && primaryDelivery.schedule.isActive()
+                && (primaryDelivery.canDeliverAt(true, now) || primaryDelivery.canDeliverAt(false, now))) {
+            if (hasMultipleOpenStores()) {
+                //format label 'view [s] other stores'
+                int otherStores;
+                switch (businessProfile.businessNameModel) {
+                    case STORE:
+                        otherStores = R.string.startup_view_other_stores;
+                        break;
+                    case RESTAURANT:
+                        otherStores = R.string.startup_view_other_restaurants;
+                        break;
+                    case DROP_POINT:
+                        otherStores = R.string.startup_view_other_drop_points;
+                        break;
+                    case COLLECTION_POINT:
+                        otherStores = R.string.startup_view_other_collection_points;
+                        break;
+                    default:
+                        otherStores = R.string.startup_view_other_takeaways;
+                        break;
+                }
+                tvViewOtherStores.setText(otherStores);
+                tvViewOtherStores.setVisibility(View.VISIBLE);
+            } else {
+                tvViewOtherStores.setVisibility(View.GONE);
+            }
+            // Delivery counts as available now only if the picker lists all delivering stores or
+            // the primary delivery is also the secondary one. The later check also accepts a
+            // single delivery or the first entry in the list.
+            boolean deliveryAvailableNow = primaryDelivery.isAvailable(true, now) && (businessProfile.storePickerHasAllDeliveringStores || primaryDelivery == dataSource.secondaryDelivery);
+            boolean collectionAvailableNow = primaryDelivery.isAvailable(false, now);
+            boolean deliveryAvailableLater = primaryDelivery.canDeliverAt(true, now) && (businessProfile.storePickerHasAllDeliveringStores || dataSource.deliveries.length == 1 || primaryDelivery == dataSource.secondaryDelivery || primaryDelivery == dataSource.deliveries[0]);
+            boolean collectionAvailableLater = primaryDelivery.canDeliverAt(false, now);
+            // only later slots are offered when nothing can be ordered right now
+            boolean nothingAvailableNow = !deliveryAvailableNow && !collectionAvailableNow;
+
+            // Anything available now takes priority over later slots. Example: delivery later only
+            // and collection now gives the collections-only header.
+            if (deliveryAvailableNow && collectionAvailableNow) {
+                headerText = R.string.startup_availability_deliveries_and_collections;
+            } else if (deliveryAvailableNow) {
+                headerText = R.string.startup_availability_deliveries_only;
+            } else if (collectionAvailableNow) {
+                headerText = R.string.startup_availability_collections_only;
+            } else if (deliveryAvailableLater && collectionAvailableLater) {
+                headerText = R.string.startup_availability_deliveries_and_collections;
+            } else if (deliveryAvailableLater) {
+                headerText = R.string.startup_availability_deliveries_only;
+            } else {
+                // Reached when nothing is available now and delivery later is ruled out, so
+                // collection is shown.
+                headerText = R.string.startup_availability_collections_only;
+            }
+
+            int nearestTakeaway;
+            if (businessProfile.useMenuGroups) {
+                llLogoLayout.setVisibility(View.VISIBLE);
+                availabilityAppend.append(primaryDelivery.schedule.name);
+                if (primaryDelivery.schedule.phoneNumber != null && primaryDelivery.schedule.phoneNumber.length() > 0) {
+                    // The body is built as HTML and passed to Html.fromHtml at the end, so
+                    // entities and <br> are rendered as markup.
+                    availabilityAppend.append(" &#128222;");
+                }
+                if (primaryDelivery.schedule.logoUrl != null && primaryDelivery.schedule.logoUrl.length() > 0) {
+                    imageLoader.b()
+                        .a(primaryDelivery.schedule.logoUrl)
+                        .a(ivStoreLogo);
+                } else {
+                    imageLoader.b()
+                        .a(appStyleProvider.b().images.get(8))
+                        .a(ivStoreLogo);
+                }
+                if (deliveryAvailableNow) {
+                    availabilityAppend.append("<br>")
+                        .append(AppUtils.formatPrice(primaryDelivery.schedule, primaryDelivery.deliveryCost))
+                        .append(" delivery");
+                }
+                boolean isMile = primaryDelivery.distanceDisplay.equals("mile");
+                // Locale.US keeps the decimal point a dot. For example, 2.345 is shown as "2.3"
+                // followed by the unit.
+                tvLogoDistance.setText(String.format(Locale.US, "%.1f %s", primaryDelivery.getDistanceMiles(), isMile ? " miles" : " km"));
+
+            } else {
+                llLogoLayout.setVisibility(View.GONE);
+                switch (businessProfile.businessNameModel) {
+                    case STORE:
+                        nearestTakeaway = R.string.startup_availability_nearest_store;
+                        break;
+                    case RESTAURANT:
+                        nearestTakeaway = R.string.startup_availability_nearest_restaurant;
+                        break;
+                    case DROP_POINT:
+                        nearestTakeaway = R.string.startup_availability_nearest_drop_point;
+                        break;
+                    case COLLECTION_POINT:
+                        nearestTakeaway = R.string.startup_availability_nearest_collection_point;
+                        break;
+                    default:
+                        nearestTakeaway = R.string.startup_availability_nearest_takeaway;
+                        break;
+                }
+                availabilityAppend.append(resources.getString(nearestTakeaway, primaryDelivery.schedule.name));
+
+                boolean isMile = primaryDelivery.distanceDisplay.equals("mile");
+                availabilityAppend.append(resources.getString(R.string.startup_availability_distance, primaryDelivery.getDistanceMiles()));
+                availabilityAppend.append(isMile ? " miles" : " km");
+            }
+            //earliest possible time for this store.
+            DateTimeFormatter stringFormat = DateTimeFormat.a("HH:mm");
+            DateTimeFormatter dateFormat;
+            if (businessProfile.orderTimeModel == DeliveryTimeModel.NEXT_WORKING_DAYS) {
+                dateFormat = DateTimeFormat.b().withLocale(Locale.getDefault());
+            } else {
+                dateFormat = stringFormat;
+            }
+            // An earliest slot is shown for a mode that is available now, or that is available
+            // later while nothing at all is available now.
+            if (deliveryAvailableNow || (deliveryAvailableLater && nothingAvailableNow)) {
+                org.joda.time.b_2 minDeliverySlot = primaryDelivery.getSlot(true, businessProfile.orderTimeModel);
+                if (minDeliverySlot != null) {
+                    org.joda.time.b_2 minDeliverySlotRounded = AppUtils.roundUpToMinutes(minDeliverySlot, 5);
+                    // Adds "Today " or "Tomorrow " plus HH:mm when the slot matches now or
+                    // now.a(1) on both compared fields. Otherwise it uses dateFormat, which is
+                    // plain HH:mm unless the order time model is NEXT_WORKING_DAYS.
+                    availabilityAppend.append(resources.getString(R.string.startup_availability_earliest_delivery, now.f() == minDeliverySlotRounded.f() && now.h() == minDeliverySlotRounded.h() ? "Today " + stringFormat.a(minDeliverySlotRounded) : now.a(1).f() == minDeliverySlotRounded.f() && now.a(1).h() == minDeliverySlotRounded.h() ? "Tomorrow " + stringFormat.a(minDeliverySlotRounded) : dateFormat.a(minDeliverySlotRounded)));
+                }
+            }
+            if (collectionAvailableNow || (collectionAvailableLater && nothingAvailableNow)) {
+                org.joda.time.b_2 minCollectionSlot = primaryDelivery.getSlot(false, businessProfile.orderTimeModel);
+                if (minCollectionSlot != null) {
+                    org.joda.time.b_2 minCollectionSlotRounded = AppUtils.roundUpToMinutes(minCollectionSlot, 5);
+
+                    availabilityAppend.append(resources.getString(R.string.startup_availability_earliest_collection, now.f() == minCollectionSlotRounded.f() && now.h() == minCollectionSlotRounded.h() ? "Today " + stringFormat.a(minCollectionSlotRounded) : now.a(1).f() == minCollectionSlotRounded.f() && now.a(1).h() == minCollectionSlotRounded.h() ? "Tomorrow " + stringFormat.a(minCollectionSlotRounded) : dateFormat.a(minCollectionSlotRounded)));
+
+                }
+            }
+            proceedTitle = resources.getString(R.string.startup_place_your_order);
+        } else {
+            // The first timetable note found is shown. Other notes that differ are only logged.
+            String holidayMessage = null;
+            for (int i = 0; i < businessProfile.stores.size(); i++) {
+                Store store = businessProfile.stores.valueAt(i);
+                if (store.hasTimeTableNote()) {
+                    if (holidayMessage == null) {
+                        holidayMessage = store.getTimeTableNote();
+                    } else if (!holidayMessage.equals(store.getTimeTableNote())) {
+                        e.a.a_2.c("no stores are open, and stores also have different holiday messages");
+                    }
+
+                }
+            }
+            headerText = R.string.startup_availability_nothing_available_sorry;
+            if (holidayMessage != null) {
+                availabilityAppend.append(holidayMessage);
+            } else {
+                availabilityAppend.append(resources.getString(R.string.startup_availability_no_open_stores));
+            }
+            proceedTitle = resources.getString(R.string.startup_view_menu);
+            tvViewOtherStores.setVisibility(View.GONE);
+            // With menu groups the menu button is hidden when nothing is open.
+            proceedToMenuVisible = businessProfile.useMenuGroups ? View.GONE : View.VISIBLE;
+        }
+
+        availabilityHeaderText.setText(headerText);
+
+        availabilityBodyText.setText(Html.fromHtml(availabilityAppend.toString()));
+
+        proceedToMenuButton.setText(proceedTitle);
+        availabilityDescriptionLayout.setVisibility(View.VISIBLE);
+        proceedToMenuButton.setVisibility(proceedToMenuVisible);
+
+    }
+
+    /**
+     * returns true if openNow > 0 and openLater > 0, or openLater > 1
+     */
+    private boolean hasMultipleOpenStores() {
+        boolean hasMultipleOpenStores = false;
+        BusinessProfile businessProfile = this.startupConfigProvider.b();
+        SparseArray<Store> stores = businessProfile.stores;
+        int storeCount = stores.size();
+        if (storeCount > 1) {
+            int openLater = 0, openNow = 0;
+            org.joda.time.b_2 now = org.joda.time.b_2.a();
+            for (int i = 0; i < storeCount; i++) {
+                Store store = stores.valueAt(i);
+                StoreDelivery storeDelivery = storeListProvider.b().findDeliveryById(store.id);
+                if (storeDelivery != null) {
+                    openLater = storeDelivery.canDeliverAt(false, now) ? openLater + 1 : openLater;
+                    // Capped at 1 because only openNow > 0 matters.
+                    openNow = openNow < 1 && storeDelivery.canDeliverAt(true, now) ? openNow + 1 : openNow;
+
+                }
+            }
+            hasMultipleOpenStores = (openNow > 0 && openLater > 0) || openLater > 1;
+        }
+        return hasMultipleOpenStores;
+    }
+
+    /**
+     * Runs exactly one startup step per call, the first one not yet done, in the order session,
+     * push registration, categories, gallery. The session, push and categories callbacks call this
+     * method again, which moves the chain on. The gallery step ends it.
+     */
+    public void advanceStartup() {
+        /*
+         * Runs the next startup step: restore the session, register for push,
+         * load the categories, then load the gallery.
+         */
+        final BusinessProfile businessProfile = startupConfigProvider.b();
+        if (ActivityFlags.hasShownTutorial == false) {
+            restoreSessionUseCase.b()
+                .execute(true)
+                .subscribe(result -> onSessionResult(result), false, () -> hideProgressAfterError());
+        } else if (ActivityFlags.updateChecked == false && !sessionRetryStarted) {
+            initPushNotifications();
+            // Set right after registration starts, not when it ends. A second call that arrives
+            // while registration is still running then moves past this step instead of registering
+            // again.
+            sessionRetryStarted = true;    //set in case this call fails.
+        } else if (categoriesLoaded == false && businessProfile.useMenuGroups == false) {
+            categoriesUseCase.b()
+                .execute(0)
+                .subscribe(result -> onCategoriesResult(result), false, null);
+        } else if (basketRestored == false) {
+            if (startupConfigProvider.b().hasGallery) {
+                galleryUseCase.b()
+                    .execute(null)
+                    .subscribe(result -> basketRestored = result, false, null);
+
+            } else {
+                // Without a gallery this final step is marked done directly.
+                basketRestored = true;
+            }
+        }
+    }
+
+    /**
+     * A false result retries the restore with false instead of true. Either path marks the
+     * tutorial flag, advances startup, and then runs any postcode search that was waiting for the
+     * session.
+     */
+    void onSessionResult(Boolean result) {
+        if (result) {
+            ActivityFlags.hasShownTutorial = true;
+            advanceStartup();
+            // Run after advanceStartup and cleared straight away, so a deferred search runs once.
+            if (pendingSessionCallback != null) {
+                pendingSessionCallback.a();
+                pendingSessionCallback = null;
+            }
+        } else {
+            e.a.a_2.c("server does not want to give us session, force clearing");
+
+            restoreSessionUseCase.b()
+                .execute(false)
+                .subscribe(granted -> onSessionGranted(granted), false, () -> hideProgressAfterCancel());
+        }
+    }
+
+    void onSessionGranted(Boolean aBoolean) {
+        ActivityFlags.hasShownTutorial = true;
+        advanceStartup();
+        if (pendingSessionCallback != null) {
+            pendingSessionCallback.a();
+            pendingSessionCallback = null;
+        }
+    }
+
+    void hideProgressAfterCancel() {
+        hideProgressAfterLookup();
+    }
+
+    void hideProgressAfterError() {
+        hideProgressAfterLookup();
+    }
+
+    void onCategoriesResult(Boolean result) {
+        // A false result leaves the flag unset. The advanceStartup call that follows then requests
+        // the categories again.
+        categoriesLoaded = result;
+        advanceStartup();
+    }
+
+    private void initPushNotifications() {
+        // Without Play Services nothing is registered and onGcmRegistered never runs. The next
+        // startup step then starts only on a later advanceStartup call.
+        if (PlayServicesChecker.isPlayServicesAvailable(StartActivity.this)) {
+            GcmRegistrar gcmRegistrar = new GcmRegistrar();
+            gcmRegistrar.register()
+                .b(rx.f.a_2.b())
+                .a(rx.a.b.a_2.a())
+                .a(registered -> onGcmRegistered(registered), new ErrorHandler(activityTracker, false, null));
+        }
+    }
+
+    void onGcmRegistered(Boolean aBoolean) {
+        if (aBoolean == false) {
+            e.a.a_2.b("GCM registration failed, going forward, will retry later.");
+        }
+        // A failed registration stores false here, but sessionRetryStarted already blocks a second
+        // attempt in this activity. The next call therefore goes on to the categories step.
+        ActivityFlags.updateChecked = aBoolean;
+        advanceStartup();
+    }
+}

@@ -1,0 +1,25 @@
+package com.garrevio.whitelabel.activities;
+
+/**
+ * Parameterless action that forwards to the activity's loadUserSession.
+ */
+final class StartActivityLoadUserSessionAction implements rx.b.a_2
+{
+private final StartActivity activity;
+
+private StartActivityLoadUserSessionAction(final StartActivity activity)
+{
+	this.activity = activity;
+}
+
+public static rx.b.a_2 create(final StartActivity activity)
+{
+	return new StartActivityLoadUserSessionAction(activity);
+}
+
+@Override
+public void a()
+{
+	activity.loadUserSession();
+}
+}

@@ -1,0 +1,22 @@
+package com.garrevio.whitelabel.activities;
+
+import android.net.NetworkInfo;
+
+final class StartActivityNetworkStateAction implements rx.b.b_2 {
+    private final StartActivity activity;
+    private final NetworkInfo networkInfo;
+
+    private StartActivityNetworkStateAction(StartActivity activity, NetworkInfo networkInfo) {
+        this.activity = activity;
+        this.networkInfo = networkInfo;
+    }
+
+    public static rx.b.b_2 create(StartActivity activity, NetworkInfo networkInfo) {
+        return new StartActivityNetworkStateAction(activity, networkInfo);
+    }
+
+    @Override
+    public void call(Object networkInfoForFiltering) {
+        activity.onNetworkChanged(networkInfo, (NetworkInfo) networkInfoForFiltering);
+    }
+}

@@ -1,0 +1,25 @@
+package com.garrevio.whitelabel.activities;
+
+/**
+ * Each a() call forwards to onStepComplete; there is no state besides the activity.
+ */
+final class StartActivityStepCompleteAction implements rx.b.a_2
+{
+private final StartActivity activity;
+
+private StartActivityStepCompleteAction(final StartActivity activity)
+{
+	this.activity = activity;
+}
+
+public static rx.b.a_2 create(final StartActivity activity)
+{
+	return new StartActivityStepCompleteAction(activity);
+}
+
+@Override
+public void a()
+{
+	activity.onStepComplete();
+}
+}

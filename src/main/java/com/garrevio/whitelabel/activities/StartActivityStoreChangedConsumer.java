@@ -1,0 +1,25 @@
+package com.garrevio.whitelabel.activities;
+
+/**
+ * The item is cast to Void, so only null items pass the cast.
+ */
+final class StartActivityStoreChangedConsumer implements rx.functions.Action1
+{
+private final StartActivity activity;
+
+private StartActivityStoreChangedConsumer(final StartActivity activity)
+{
+	this.activity = activity;
+}
+
+public static rx.functions.Action1 create(final StartActivity activity)
+{
+	return new StartActivityStoreChangedConsumer(activity);
+}
+
+@Override
+public void call(final Object aVoid)
+{
+	activity.onStoreChanged((Void) aVoid);
+}
+}

@@ -1,0 +1,20 @@
+package com.garrevio.whitelabel.activities;
+
+final class StartActivityStringAction implements rx.b.b_2 {
+    private final StartActivity activity;
+    private final String postcode;
+
+    private StartActivityStringAction(StartActivity activity, String postcode) {
+        this.activity = activity;
+        this.postcode = postcode;
+    }
+
+    public static rx.b.b_2 create(StartActivity activity, String postcode) {
+        return new StartActivityStringAction(activity, postcode);
+    }
+
+    @Override
+    public void call(Object isValidPostcodeForFiltering) {
+        activity.onPostcodeResult(this.postcode, (Boolean) isValidPostcodeForFiltering);
+    }
+}

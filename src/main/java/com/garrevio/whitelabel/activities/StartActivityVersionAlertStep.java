@@ -1,0 +1,30 @@
+package com.garrevio.whitelabel.activities;
+
+import com.garrevio.whitelabel.logic.usecases.UCGetVersionUrl;
+
+/**
+ * Keeps the UCGetVersionUrl given at creation and passes it to showNetworkErrorDialog on each a()
+ * call.
+ */
+final class StartActivityVersionAlertStep implements rx.b.a_2
+{
+private final StartActivity activity;
+private final UCGetVersionUrl versionUrl;
+
+private StartActivityVersionAlertStep(final StartActivity activity, final UCGetVersionUrl versionUrl)
+{
+	this.activity = activity;
+	this.versionUrl = versionUrl;
+}
+
+public static rx.b.a_2 create(final StartActivity activity, final UCGetVersionUrl versionUrl)
+{
+	return new StartActivityVersionAlertStep(activity, versionUrl);
+}
+
+@Override
+public void a()
+{
+	activity.showNetworkErrorDialog(versionUrl);
+}
+}

@@ -1,0 +1,185 @@
+package com.garrevio.whitelabel.business;
+
+import com.garrevio.whitelabel.logic.usecases.UCGetBusinessProfile;
+
+import org.joda.time.l;
+
+/**
+ *
+ * This is basically a carbon copy of {@link UCGetBusinessProfile.JStoreTimeTableNormal}, except with convenience methods
+ * for getting segments in various combinations.
+ *
+ */
+public final class DaySchedule {
+    public final l date;
+    public final String holidayMessage;
+    public final TimeRange[] deliverySegments, collectionSegments;
+
+
+    /**
+     * Returns true only if a segment of the chosen kind contains pickTime. A null segment array
+     * means no times were supplied, so the answer is false.
+     */
+    public boolean isOpenAt(boolean isDelivery, org.joda.time.b_2 pickTime) {
+        final TimeRange[] src = isDelivery ? deliverySegments : collectionSegments;
+        if (src != null) {
+            for (TimeRange r : src) {
+                if (r.contains(pickTime)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * This is looser than isOpenAt. A segment also matches when its isBeforeEnd check passes, not
+     * only when it contains pickTime.
+     */
+    public boolean isAvailableAt(boolean isDelivery, org.joda.time.b_2 pickTime) {
+        final TimeRange[] src = isDelivery ? deliverySegments : collectionSegments;
+        if (src != null) {
+            for (TimeRange r : src) {
+                if (r.contains(pickTime) || r.isBeforeEnd(pickTime)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Same as {@link #findSegmentAt(boolean, org.joda.time.b_2)}.
+     *
+     * @param pickTime queried pick time.
+     * @return the first matching segment, or null if there is none.
+     */
+    public TimeRange getSegmentAt(boolean isDeliverySegment, org.joda.time.b_2 pickTime) {
+        return findSegmentAt(isDeliverySegment, pickTime);
+    }
+
+    /**
+     * Returns the first segment, in the order given to the constructor, whose isBeforeEnd check
+     * passes. That order therefore decides which segment wins. Returns null when the kind has no
+     * segments.
+     */
+    public TimeRange findSegmentAt(boolean isDeliverySegment, org.joda.time.b_2 pickTime) {
+        final TimeRange[] src = isDeliverySegment ? deliverySegments : collectionSegments;
+        if (src != null) {
+            for (TimeRange r : src) {
+                if (r.isBeforeEnd(pickTime)) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean hasSegments() {
+        return (collectionSegments != null && collectionSegments.length > 0) || (deliverySegments != null && deliverySegments.length > 0);
+    }
+
+    /**
+     * For NEXT_WORKING_DAYS the result is the segment start or targetDay, chosen by
+     * start.a(targetDay). For any other model it is targetDay when the segment contains both today
+     * and targetDay, otherwise start.b(daysAhead). Returns null when no segment matches targetDay.
+     */
+    public org.joda.time.b_2 getNextOpenTimeFrom(boolean isDeliveryTime, final int daysAhead, final DeliveryTimeModel model) {
+        org.joda.time.b_2 today = org.joda.time.b_2.a();
+        org.joda.time.b_2 targetDay = today.b(daysAhead);
+        org.joda.time.b_2 nextOpenTime;
+        final TimeRange t0 = findSegmentAt(isDeliveryTime, targetDay);
+        if (t0 != null) {
+            final TimeRange t = t0;
+            if (model == DeliveryTimeModel.NEXT_WORKING_DAYS) {
+                if (!t.start.a(targetDay))
+                    nextOpenTime = t.start;
+                else
+                    nextOpenTime = targetDay;
+            }
+            else {
+                if (t.contains(today) && t.contains(targetDay)) {
+                    nextOpenTime = targetDay;
+                }
+                else {
+                    nextOpenTime = t.start.b(daysAhead);
+                }
+            }
+        }
+        else {
+            // no segments in search day
+            nextOpenTime = null;
+        }
+        return nextOpenTime;
+    }
+
+    /**
+     * Returns the matching segment's start, or now when start.a(now) holds. Returns null when no
+     * segment matches.
+     */
+    public org.joda.time.b_2 getNextOpenTime(boolean isDeliverySlot) {
+        org.joda.time.b_2 now = org.joda.time.b_2.a();
+        final TimeRange t0 = findSegmentAt(isDeliverySlot, now);
+        final org.joda.time.b_2 nextOpenTime;
+        if (t0 != null) {
+            if (!t0.start.a(now))
+                nextOpenTime = t0.start;
+            else
+                nextOpenTime = now;
+        }
+        else {
+            nextOpenTime = null;
+        }
+        return nextOpenTime;
+    }
+
+
+    /**
+     * Null or empty time arrays both become null segments, so readers here test for null only.
+     * hasSegments is the one place that checks length as well.
+     */
+    DaySchedule(UCGetBusinessProfile.JStoreTimeTableNormal normal) {
+        date = new l(normal.date);
+        holidayMessage = normal.holidayMessage;
+        if (normal.deliveryTimes != null && normal.deliveryTimes.length > 0) {
+            deliverySegments = new TimeRange[normal.deliveryTimes.length];
+            for (int i = 0; i < deliverySegments.length; i++) {
+                deliverySegments[i] = new TimeRange(normal.deliveryTimes[i]);
+            }
+        }
+        else
+            deliverySegments = null;
+
+        if (normal.collectionTimes != null && normal.collectionTimes.length > 0) {
+            collectionSegments = new TimeRange[normal.collectionTimes.length];
+            for (int i = 0; i < collectionSegments.length; i++) {
+                collectionSegments[i] = new TimeRange(normal.collectionTimes[i]);
+            }
+        }
+        else
+            collectionSegments = null;
+    }
+
+    @Override
+    public String toString() {
+        return date.toString() + ", deliverySegments=" + formatSegments(deliverySegments) + ", collectionSegments=" + formatSegments(collectionSegments);
+    }
+
+    private String formatSegments(TimeRange[] segments) {
+        String value = "";
+        if (segments != null) {
+            int length = segments.length;
+            for (int i = 0; i < segments.length; i++) {
+                value += segments[i].toString();
+                if (i != length - 1) {
+                    value += ", ";
+                }
+            }
+        }
+        else {
+            // "0" marks a kind with no segments.
+            value = "0";
+        }
+        return value;
+    }
+}//~DaySchedule

@@ -1,0 +1,46 @@
+package com.garrevio.whitelabel.business;
+
+import com.garrevio.whitelabel.logic.usecases.UCGetBusinessProfile;
+
+/**
+ * One {@link DaySchedule} per entry of the store time table.
+ */
+public final class StoreTimetable {
+    public final DaySchedule[] days;
+
+    /**
+     * Searches with today.b(daysAhead). Returns null when no day has a matching segment.
+     */
+    public DaySchedule getDaySchedule(boolean isDeliverySegment, int daysAhead) {
+        org.joda.time.b_2 today = org.joda.time.b_2.a();
+        org.joda.time.b_2 searchDay = today.b(daysAhead);
+
+        return findDaySchedule(isDeliverySegment, searchDay);
+    }
+
+    /**
+     * Returns the first day, in timetable order, for which findSegmentAt yields a segment. Later
+     * days are never consulted.
+     */
+    public DaySchedule findDaySchedule(boolean isDeliverySegment, org.joda.time.b_2 searchDay) {
+        for (DaySchedule day : days) {
+            final TimeRange result = day.findSegmentAt(isDeliverySegment, searchDay);
+            if (result != null)
+                return day;
+        }
+        return null;
+    }
+
+    /**
+     * Keeps the order of the supplied entries, which findDaySchedule relies on for its first
+     * match. A null array throws NullPointerException.
+     */
+    public StoreTimetable(UCGetBusinessProfile.JStoreTimeTableNormal[] normal) {
+        days = new DaySchedule[normal.length];
+        for (int i = 0; i < normal.length; i++) {
+            UCGetBusinessProfile.JStoreTimeTableNormal entry = normal[i];
+            DaySchedule day = new DaySchedule(entry);
+            days[i] = day;
+        }
+    }
+}//~StoreTimetable

@@ -1,0 +1,24 @@
+package com.garrevio.whitelabel.fragments.basket;
+
+import com.garrevio.whitelabel.logic.usecases.user.StoreSelectionUseCase.StoreSelectionResult;
+
+/**
+ * Hands each value to onSelectStoreResult; the value must be a StoreSelectionResult or the cast
+ * throws ClassCastException.
+ */
+final class BasketAddressResultCallback implements rx.b.b_2 {
+    private final BasketFragment fragment;
+
+    private BasketAddressResultCallback(BasketFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.b_2 create(BasketFragment fragment) {
+        return new BasketAddressResultCallback(fragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        this.fragment.onSelectStoreResult((StoreSelectionResult) obj);
+    }
+}

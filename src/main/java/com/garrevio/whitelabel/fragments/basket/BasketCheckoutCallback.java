@@ -1,0 +1,24 @@
+package com.garrevio.whitelabel.fragments.basket;
+
+import com.garrevio.whitelabel.basket.Surcharge;
+
+/**
+ * Passes each surcharge and its new checked state unchanged to handleFlexibleSurchargeChecked on
+ * the fragment it was created with.
+ */
+final class BasketCheckoutCallback implements SurchargeToggleCallback {
+    private final BasketFragment fragment;
+
+    private BasketCheckoutCallback(BasketFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static SurchargeToggleCallback create(BasketFragment fragment) {
+        return new BasketCheckoutCallback(fragment);
+    }
+
+    @Override
+    public void onSurchargeChecked(Surcharge surcharge, boolean checked) {
+        this.fragment.handleFlexibleSurchargeChecked(surcharge, checked);
+    }
+}

@@ -1,0 +1,24 @@
+package com.garrevio.whitelabel.fragments.basket;
+
+import android.view.View;
+
+/**
+ * Sends every click, with the clicked view, to handleCollectionArrowClick, whichever view the
+ * listener is attached to.
+ */
+final class BasketClickListener implements View.OnClickListener {
+    private final BasketFragment fragment;
+
+    private BasketClickListener(BasketFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(BasketFragment fragment) {
+        return new BasketClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.handleCollectionArrowClick(view);
+    }
+}

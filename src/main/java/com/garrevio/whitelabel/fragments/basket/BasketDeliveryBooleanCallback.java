@@ -1,0 +1,22 @@
+package com.garrevio.whitelabel.fragments.basket;
+
+/**
+ * Passes each value, cast to Boolean, to onRedeemLoyaltyResult; any other type throws
+ * ClassCastException.
+ */
+final class BasketDeliveryBooleanCallback implements rx.b.b_2 {
+    private final BasketFragment fragment;
+
+    private BasketDeliveryBooleanCallback(BasketFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.b_2 create(BasketFragment fragment) {
+        return new BasketDeliveryBooleanCallback(fragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        this.fragment.onRedeemLoyaltyResult((Boolean) obj);
+    }
+}

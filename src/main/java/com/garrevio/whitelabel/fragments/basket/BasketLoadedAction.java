@@ -1,0 +1,21 @@
+package com.garrevio.whitelabel.fragments.basket;
+
+import com.garrevio.whitelabel.basket.Basket;
+
+/**
+ * Forwards each basket it receives to fragment.onBasketChanged, and keeps the fragment referenced
+ * while it is held.
+ */
+final class BasketLoadedAction implements rx.b.b_2<Basket> {
+  private final BasketFragment fragment;
+  private BasketLoadedAction(final BasketFragment fragment) { super(); this.fragment = fragment; }
+  public static rx.b.b_2<Basket> create(final BasketFragment fragment) {
+    return new BasketLoadedAction(
+     fragment
+    );
+  }
+  @Override
+  public void call(final Basket _basket) {
+    fragment.onBasketChanged(_basket);
+  }
+}

@@ -1,0 +1,19 @@
+package com.garrevio.whitelabel.fragments.basket;
+
+/**
+ * Forwards the refresh flag to fragment.onBasketRefreshed and holds a strong reference to the
+ * fragment.
+ */
+final class BasketRefreshedAction implements rx.b.b_2<Boolean> {
+  private final BasketFragment fragment;
+  private BasketRefreshedAction(final BasketFragment fragment) { super(); this.fragment = fragment; }
+  public static rx.b.b_2<Boolean> create(final BasketFragment fragment) {
+    return new BasketRefreshedAction(
+     fragment
+    );
+  }
+  @Override
+  public void call(final Boolean _flag) {
+    fragment.onBasketRefreshed(_flag);
+  }
+}

@@ -1,0 +1,20 @@
+package com.garrevio.whitelabel.fragments.basket;
+
+import android.view.View;
+
+/**
+ * Sends each tap to fragment.onDeliveryButtonClick, passing the clicked view along.
+ */
+final class BasketSecondaryClickListener implements View.OnClickListener {
+  private final BasketFragment fragment;
+  private BasketSecondaryClickListener(final BasketFragment fragment) { super(); this.fragment = fragment; }
+  public static View.OnClickListener create(final BasketFragment fragment) {
+    return new BasketSecondaryClickListener(
+     fragment
+    );
+  }
+  @Override
+  public void onClick(final View view) {
+    fragment.onDeliveryButtonClick(view);
+  }
+}

@@ -1,0 +1,22 @@
+package com.garrevio.whitelabel.fragments.basket;
+
+/**
+ * Passes each value, cast to Boolean, to handleSurchargeToggleResult; other types throw
+ * ClassCastException.
+ */
+final class BasketStoreBooleanCallback implements rx.b.b_2 {
+    private final BasketFragment fragment;
+
+    private BasketStoreBooleanCallback(BasketFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.b_2 create(BasketFragment fragment) {
+        return new BasketStoreBooleanCallback(fragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        this.fragment.handleSurchargeToggleResult((Boolean) obj);
+    }
+}

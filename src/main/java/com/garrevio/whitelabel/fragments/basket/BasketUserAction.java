@@ -1,0 +1,21 @@
+package com.garrevio.whitelabel.fragments.basket;
+
+import com.garrevio.whitelabel.logic.usecases.user.StoreSelectionUseCase;
+
+/**
+ * Passes each StoreSelectionResult unchanged to fragment.onSelectStoreResult, and holds the
+ * fragment strongly while this action is referenced.
+ */
+final class BasketUserAction implements rx.b.b_2<StoreSelectionUseCase.StoreSelectionResult> {
+  private final BasketFragment fragment;
+  private BasketUserAction(final BasketFragment fragment) { super(); this.fragment = fragment; }
+  public static rx.b.b_2<StoreSelectionUseCase.StoreSelectionResult> create(final BasketFragment fragment) {
+    return new BasketUserAction(
+     fragment
+    );
+  }
+  @Override
+  public void call(final StoreSelectionUseCase.StoreSelectionResult selectionResult) {
+    fragment.onSelectStoreResult(selectionResult);
+  }
+}

@@ -1,0 +1,19 @@
+package com.garrevio.whitelabel.fragments.basket;
+
+/**
+ * Passes the loyalty-removal flag unchanged to fragment.onRemoveLoyaltyResult, and keeps the
+ * fragment referenced.
+ */
+final class RemoveLoyaltyResultAction implements rx.b.b_2<Boolean> {
+  private final BasketFragment fragment;
+  private RemoveLoyaltyResultAction(final BasketFragment fragment) { super(); this.fragment = fragment; }
+  public static rx.b.b_2<Boolean> create(final BasketFragment fragment) {
+    return new RemoveLoyaltyResultAction(
+     fragment
+    );
+  }
+  @Override
+  public void call(final Boolean _flag) {
+    fragment.onRemoveLoyaltyResult(_flag);
+  }
+}

@@ -1,0 +1,22 @@
+package com.garrevio.whitelabel.fragments.checkout;
+
+/**
+ * Forwards each emitted value to onBasketAddressChecked on the fragment passed to create.
+ */
+final class DeliveryAddressBoolConsumer implements rx.b.b_2 {
+    private final DeliveryAddressFragment fragment;
+
+    private DeliveryAddressBoolConsumer(DeliveryAddressFragment deliveryAddressFragment) {
+        this.fragment = deliveryAddressFragment;
+    }
+
+    public static rx.b.b_2 create(DeliveryAddressFragment deliveryAddressFragment) {
+        return new DeliveryAddressBoolConsumer(deliveryAddressFragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // A value that is not a Boolean throws ClassCastException before the fragment is called.
+        this.fragment.onBasketAddressChecked((Boolean) obj);
+    }
+}

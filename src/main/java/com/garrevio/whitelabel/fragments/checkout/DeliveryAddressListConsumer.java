@@ -1,0 +1,25 @@
+package com.garrevio.whitelabel.fragments.checkout;
+
+import java.util.List;
+
+/**
+ * Forwards each emitted value to applyGeocodedAddress on the fragment passed to create.
+ */
+final class DeliveryAddressListConsumer implements rx.b.b_2 {
+    private final DeliveryAddressFragment fragment;
+
+    private DeliveryAddressListConsumer(DeliveryAddressFragment deliveryAddressFragment) {
+        this.fragment = deliveryAddressFragment;
+    }
+
+    public static rx.b.b_2 create(DeliveryAddressFragment deliveryAddressFragment) {
+        return new DeliveryAddressListConsumer(deliveryAddressFragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Raw cast: a value that is not a List throws ClassCastException here, and null passes
+        // through.
+        this.fragment.applyGeocodedAddress((List) obj);
+    }
+}

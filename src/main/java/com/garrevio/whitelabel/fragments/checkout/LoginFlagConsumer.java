@@ -1,0 +1,22 @@
+package com.garrevio.whitelabel.fragments.checkout;
+
+/**
+ * Forwards each emitted value to onLoginResult on the fragment passed to create.
+ */
+final class LoginFlagConsumer implements rx.b.b_2 {
+    private final LoginFragment fragment;
+
+    private LoginFlagConsumer(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    public static rx.b.b_2 create(LoginFragment loginFragment) {
+        return new LoginFlagConsumer(loginFragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // A value that is not a Boolean throws ClassCastException before onLoginResult runs.
+        this.fragment.onLoginResult((Boolean) obj);
+    }
+}

@@ -1,0 +1,21 @@
+package com.garrevio.whitelabel.fragments.checkout;
+
+/**
+ * Parameterless callback whose only effect is hideProgress on the fragment passed to create.
+ */
+final class LoginRunAction implements rx.b.a_2 {
+    private final LoginFragment fragment;
+
+    private LoginRunAction(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    public static rx.b.a_2 create(LoginFragment loginFragment) {
+        return new LoginRunAction(loginFragment);
+    }
+
+    @Override
+    public void a() {
+        this.fragment.hideProgress();
+    }
+}

@@ -1,0 +1,887 @@
+package com.garrevio.whitelabel.fragments.checkout;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.garrevio.milanopizza.R;
+import com.garrevio.whitelabel.AnalyticsTracker;
+import com.garrevio.whitelabel.EditTextHelper;
+import com.garrevio.whitelabel.activities.MainActivity;
+import com.garrevio.whitelabel.dialogs.Analytics;
+import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.fragments.BaseFragment;
+import com.garrevio.whitelabel.fragments.basket.BasketFragment;
+import com.garrevio.whitelabel.fragments.ordercomplete.OrderCompleteFragment;
+import com.garrevio.whitelabel.fragments.stripe.StripeFragment;
+import com.garrevio.whitelabel.helpers.AppUtils;
+import com.garrevio.whitelabel.logic.usecases.basket.UCBasketGet;
+import com.garrevio.whitelabel.logic.usecases.orders.UCOrderCreate;
+import com.garrevio.whitelabel.logic.usecases.orders.UCOrderVerifyPayment;
+import com.garrevio.whitelabel.model.FixedSurcharge;
+import com.garrevio.whitelabel.model.OrderDraft;
+import com.garrevio.whitelabel.basket.Basket;
+import com.garrevio.whitelabel.basket.LoyaltyPoints;
+import com.garrevio.whitelabel.business.BusinessProfile;
+import com.garrevio.whitelabel.business.DaySchedule;
+import com.garrevio.whitelabel.business.DeliveryTimeModel;
+import com.garrevio.whitelabel.business.Store;
+import com.garrevio.whitelabel.business.TimeRange;
+import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
+import com.garrevio.whitelabel.model.delivery.StoreDelivery;
+import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
+import com.garrevio.whitelabel.model.theme.ApiClient;
+import com.garrevio.whitelabel.navigation.NavigationBuilder;
+import com.garrevio.whitelabel.views.DialogFactory;
+import com.garrevio.whitelabel.views.ViewUtils;
+import com.paypal.android.sdk.payments.PaymentActivity;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+import org.json.JSONException;
+
+public final class OrderTimeFragment extends BaseFragment {
+
+    @Inject UCBasketGet basketGetUseCase;
+    @Inject UCOrderCreate createOrderUseCase;
+    @Inject UCOrderVerifyPayment verifyPaymentUseCase;
+    @Inject BusinessProfile configuration;
+    @Inject Basket basket;
+    @Inject StoreDeliveryList storeSelection;
+    @Inject PastOrdersSubject orderInfo;
+    @Inject Analytics progressDialogs;
+    @Inject AnalyticsTracker analytics;
+    @Inject ApiClient themeColors;
+
+    private static final org.joda.time.e.b_2 displayDateFormatter = org.joda.time.e.a_2.d().a(Locale.getDefault());
+    /**
+     * Uses the same pattern as timeParser, so formatted slot times parse back through
+     * parseSlotStart.
+     */
+    private static final org.joda.time.e.b_2 timeFormatter = org.joda.time.e.a_2.a("HH:mm");
+    private static final org.joda.time.e.b_2 timeParser = org.joda.time.e.a_2.a("HH:mm");
+    private static final org.joda.time.e.b_2 isoDateFormatter = org.joda.time.e.a_2.a("YYYY-MM-dd");
+
+    @BindView(R.id.tv_time_period) TextView tvTimePeriod;
+    @BindView(R.id.tv_selected_date) TextView tvSelectedDate;
+    @BindView(R.id.tv_select_time) TextView tvSelectTime;
+    @BindView(R.id.ll_datepicker) View llDatePicker;
+    @BindView(R.id.div_datepicker) View divDatePicker;
+    @BindView(R.id.cb_allow_substitutions) CheckBox cbAllowSubstitutions;
+    @BindView(R.id.et_additional_info_details) EditText etAdditionalInformation;
+    @BindView(R.id.cash_button_time) Button cashButton;
+    @BindView(R.id.button_paypal_time) Button paypalButton;
+    @BindView(R.id.button_stripe_time) Button stripeButton;
+    @BindView(R.id.b_pay_loyalty_points) Button bPayLoyaltyPoints;
+    @BindView(R.id.ll_button_layout) LinearLayout llButtonLayout;
+
+    // stripe card icons layout
+    @BindView(R.id.ll_stripe_cards) View stripeCardImagesLayout;
+    @BindView(R.id.ll_paypal_card) View llPaypalImages;
+
+    private StoreDelivery selectedStore;
+    private boolean isDelivery = false;
+    /**
+     * Index into dayTimeTables.days, not into the picker list; -1 means no day chosen.
+     */
+    private int selectedDateIndex = -1;
+    private DeliveryTimeModel timetableType;
+    private org.joda.time.b_2 earliestOrderTime;
+    private Bundle fragmentArguments = null;
+    private OrderDraft selectedPaymentMethod;
+    private String selectedTimePeriod;
+    private String selectedDate;
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sis) {
+        return inflater.inflate(R.layout.checkout_order_time, container, false);
+    }
+
+    @Override public void onViewCreated(View view, Bundle sis) {
+        // Views are bound and dependencies injected first, because every later step uses them.
+        ButterKnife.a(this, view);
+        AppComponent2.a().a(this);
+
+        applyTypeface(3, etAdditionalInformation);
+        final int textColorIndex = l().getInteger(R.integer.color_base_lighter);
+        applyTextColor(textColorIndex, etAdditionalInformation);
+        new EditTextHelper(j()).attachTo(etAdditionalInformation);
+
+        if (basket.hasSubstitutableLines()) {
+            // The same resource integer selects the text color and indexes the theme color list.
+            final int color = this.themeColors.colors.get(textColorIndex).color;
+            com.afollestad.materialdialogs.internal.b_2.a(cbAllowSubstitutions, color);
+            cbAllowSubstitutions.setTypeface(ViewUtils.getTypeface(3, j()));
+            cbAllowSubstitutions.setVisibility(View.VISIBLE);
+        }
+        timetableType = configuration.orderTimeModel;
+
+        final StoreDelivery store = storeSelection.primaryDelivery;
+        // Without a primary delivery the screen stays uninitialised; the error is logged, not
+        // thrown.
+        if (store == null) {
+            e.a.a_2.a(new IllegalStateException("no selectedStore in OrderTimeFragment!"));
+            return;
+        }
+        selectedStore = store;
+
+        isDelivery = basket.delivery.isDelivery;
+        if (isDelivery) {
+            tvSelectTime.setText(R.string.select_time_fragment_label_delivery_time);
+        } else {
+            tvSelectTime.setText(R.string.select_time_fragment_label_collection_time);
+        }
+
+        // Must run after selectedStore is assigned, because reorderPaymentButtons reads its
+        // currency symbol.
+        showAvailablePaymentButtons(configuration, store.schedule);
+
+        if (store.schedule.basketNotePlaceholder != null) {
+            etAdditionalInformation.setHint(store.schedule.basketNotePlaceholder);
+        }
+        // Multi-day ordering needs both the model and the store's day tables; otherwise the date
+        // picker stays hidden.
+        if (timetableType == DeliveryTimeModel.NEXT_WORKING_DAYS && store.schedule.dayTimeTables != null) {
+            tvSelectTime.setText(isDelivery
+                    ? R.string.select_time_fragment_label_delivery_date_and_time
+                    : R.string.select_time_fragment_label_collection_date_and_time);
+            llDatePicker.setVisibility(View.VISIBLE);
+            divDatePicker.setVisibility(View.VISIBLE);
+        }
+        refreshTimeSelection(null);
+
+        setToolbarTitle(1, a(R.string.select_time_fragment_title));
+        analytics.trackScreen("Time Table and Payment");
+    }
+
+    private void showAvailablePaymentButtons(final BusinessProfile configuration,
+                                             final Store store) {
+        final LoyaltyPoints redemption = this.basket.loyaltyPoints;
+        final double total = this.basket.getTotal();
+        // When the total is zero or less and no points are redeemed, no button is hidden or
+        // changed.
+        if (total > 0) {
+            // disable the payment methods based on what we know
+            if (!store.acceptsCashPayments) {
+                this.cashButton.setVisibility(View.GONE);
+            }
+            // Stripe stays visible if either the business or the store has a key; PayPal works the
+            // same way. startPayPal relies on this and prefers the store's client id.
+            if (!configuration.hasStripeKeyPublic() && !store.hasStripeKey()) {
+                this.stripeCardImagesLayout.setVisibility(View.GONE);
+                this.stripeButton.setVisibility(View.GONE);
+            }
+            if (!configuration.hasPaypalClientId() && !store.hasPaypalClientId()) {
+                this.llPaypalImages.setVisibility(View.GONE);
+                this.paypalButton.setVisibility(View.GONE);
+            }
+            reorderPaymentButtons();
+
+        } else if (redemption != null && redemption.points > 0) {
+            // nothing left to pay: hide the other methods and offer the loyalty points as payment method
+            this.cashButton.setVisibility(View.GONE);
+            this.stripeCardImagesLayout.setVisibility(View.GONE);
+            this.stripeButton.setVisibility(View.GONE);
+            this.llPaypalImages.setVisibility(View.GONE);
+            this.paypalButton.setVisibility(View.GONE);
+
+            String title = "Pay with " + configuration.loyaltyPointsName;
+            this.bPayLoyaltyPoints.setText(title);
+            this.bPayLoyaltyPoints.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void reorderPaymentButtons() {
+        final String currency = this.selectedStore.schedule.currencySymbol;
+        double cash = 0, stripe = 0, paypal = 0;
+        if (this.cashButton.getVisibility() == View.VISIBLE) {
+            cash = getSurcharge(OrderDraft.CASH);
+            setButtonSurchargeText(this.cashButton, R.string.select_time_cash_with_surcharge, currency, cash);
+        }
+        if (this.stripeButton.getVisibility() == View.VISIBLE) {
+            stripe = getSurcharge(OrderDraft.STRIPE);
+            setButtonSurchargeText(this.stripeButton, R.string.select_time_card_with_surcharge, currency, stripe);
+        }
+        if (this.paypalButton.getVisibility() == View.VISIBLE) {
+            paypal = getSurcharge(OrderDraft.PAYPAL);
+            setButtonSurchargeText(this.paypalButton, R.string.select_time_paypal_with_surcharge, currency, paypal);
+        }
+        // Hidden buttons count as a zero surcharge, so PayPal also moves first when it is hidden
+        // and Stripe has a surcharge; hidden views stay hidden after re-adding. When PayPal's
+        // surcharge is not lower, the layout is left as it is.
+        if (paypal < stripe) {
+            // re-order the controls so that the PayPal button appears first, followed by
+            // Stripe, followed by cash. The AllowSubstitutions checkbox stays on top.
+            this.llButtonLayout.removeAllViews();
+            this.llButtonLayout.addView(this.cbAllowSubstitutions);
+            this.llButtonLayout.addView(this.llPaypalImages);
+            this.llButtonLayout.addView(this.paypalButton);
+            this.llButtonLayout.addView(this.stripeCardImagesLayout);
+            this.llButtonLayout.addView(this.stripeButton);
+            this.llButtonLayout.addView(this.cashButton);
+        }
+    }
+
+    private void setButtonSurchargeText(final Button button, final int buttonTextResId,
+                                        final String currency, final double surcharge) {
+        // A zero or negative surcharge keeps the button's existing text. The format receives the
+        // currency symbol first and the amount second.
+        if (surcharge > 0) {
+            final String format = a(buttonTextResId);
+            button.setText(String.format(Locale.getDefault(), format, currency, surcharge));
+        }
+    }
+
+    /**
+     * Returns the surcharge for the given payment method, or 0 if none is configured.
+     */
+    private double getSurcharge(final OrderDraft paymentMethod) {
+        final FixedSurcharge[] surcharges = this.basket.paymentGatewaySurcharges;
+        if (surcharges != null) {
+            // The first entry whose gateway name matches ignoring case wins. A null array or no
+            // match gives 0, which also keeps the button's layout text.
+            for (FixedSurcharge fs : surcharges) {
+                if (fs.gatewayName.equalsIgnoreCase(paymentMethod.apiName)) {
+                    return fs.amount;
+                }
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Sets the default time period (and date) shown to the user.
+     *
+     * @param suggestedTimeTable if non-null, only this time table is checked for available slots.
+     */
+    private void refreshTimeSelection(final DaySchedule suggestedTimeTable) {
+        DaySchedule timeTable;
+        TimeRange deliveryTime;
+        org.joda.time.b_2 earliestCompletionTime;
+        final StoreDelivery sdi = this.selectedStore;
+        // Only the path without a suggested table updates earliestOrderTime. A re-check against a
+        // chosen day keeps the original lower bound used by validateSelectedTime.
+        if (suggestedTimeTable != null) {
+            // check only the suggested timetable
+            final int earliestBuildTime = sdi.getLeadMinutes(isDelivery);
+            timeTable = suggestedTimeTable;
+            org.joda.time.b_2 earliestFirst = timeTable.getNextOpenTimeFrom(isDelivery, earliestBuildTime,
+                    configuration.orderTimeModel);
+            if (earliestFirst == null) {
+                e.a.a_2.a(new NullPointerException("earliest order completion null for buildTime="
+                        + earliestBuildTime + ", table=" + timeTable));
+                return;
+            }
+            earliestCompletionTime = AppUtils.roundUpToInterval(earliestFirst, 5);
+
+            deliveryTime = timeTable.findSegmentAt(isDelivery, org.joda.time.b_2.a()
+                    .b(earliestBuildTime));
+
+        } else {
+            earliestCompletionTime = sdi.getSlot(isDelivery, configuration.orderTimeModel);
+            if (earliestCompletionTime == null) {
+                e.a.a_2.a(new NullPointerException("earliest order completion null for sdi=" + sdi));
+                return;
+            }
+            earliestCompletionTime = AppUtils.roundUpToInterval(earliestCompletionTime, 5);
+
+            // remembered to validate later selections against it
+            earliestOrderTime = earliestCompletionTime;
+            deliveryTime = sdi.getDeliveryTime(isDelivery);
+        }
+
+        if (deliveryTime != null && deliveryTime.end.c(earliestCompletionTime)) {
+            final org.joda.time.b_2 first = deliveryTime.start.a(earliestCompletionTime)
+                    ? new org.joda.time.b_2(earliestCompletionTime) : deliveryTime.start;
+            final org.joda.time.b_2 second = first.b(15);
+
+            String initialTimePeriod = timeFormatter.a(first) + " - " + timeFormatter.a(second);
+            // The " (ASAP)" label here must match the one onTimePeriodTapped puts on its first
+            // slot. The picker preselects by exact string equality, so any difference leaves
+            // nothing preselected.
+            if (timetableType != DeliveryTimeModel.NEXT_WORKING_DAYS) {
+                initialTimePeriod += " (ASAP)";
+            }
+
+            setSelectedTimePeriod(initialTimePeriod);
+            // The day index is only looked up when the date picker is shown. If no day's date
+            // equals the earliest completion date, selectedDateIndex keeps its previous value.
+            if (llDatePicker.getVisibility() == View.VISIBLE) {
+                final org.joda.time.l date = earliestCompletionTime.m_();
+                this.selectedDate = earliestCompletionTime.a(displayDateFormatter);
+                tvSelectedDate.setText(this.selectedDate);
+                // get the index into the dayTimeTables array for this date
+                final DaySchedule[] tables = sdi.schedule.dayTimeTables.days;
+                final int tableCount = tables.length;
+                for (int i = 0; i < tableCount; i++) {
+                    if (date.equals(tables[i].date)) {
+                        this.selectedDateIndex = i;
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override public void v() {
+        super.v();
+        // Basket updates recompute the surcharge texts and button order.
+        this.subscriptions.a(this.basket.observe().a(OrderTimeSlotConsumer.create(this)));
+    }
+
+    void onBasketChanged(Basket pojo) {
+        reorderPaymentButtons();
+    }
+
+    @OnClick void onTimePeriodTapped() {
+        // pre-programmed times don't allow for manually choosing the order time
+        if (timetableType != DeliveryTimeModel.TIMETABLE_HOURS_ONLY_ASAP) {
+            final StoreDelivery sdi = this.selectedStore;
+            this.analytics.trackEvent("checkout_time_picker");
+
+            // set up the currently selected or the default time table, used to build the
+            // slot list and filter out all times that cannot be served anymore.
+            DaySchedule timeTable = null;
+            if (this.configuration.orderTimeModel == DeliveryTimeModel.NEXT_WORKING_DAYS) {
+                if (this.selectedDateIndex != -1 && sdi.schedule.dayTimeTables != null) {
+                    timeTable = sdi.schedule.dayTimeTables.days[this.selectedDateIndex];
+                }
+            } else {
+                // the other models use the store's main timetable
+                timeTable = sdi.schedule.timeTable;
+            }
+
+            final int buildTimeInMinutes = sdi.getLeadMinutes(isDelivery);
+            final org.joda.time.b_2 earliest = AppUtils.roundUpToInterval(
+                    org.joda.time.b_2.a().b(buildTimeInMinutes), 5);
+
+            final TimeRange[] timeSegments = filterTimeSegments(timeTable, earliest);
+            // A null result means no time can be offered; the tap is ignored without a message.
+            if (timeSegments != null) {
+                // (re)set the timeSlots list to the available options for the selected date
+                final ArrayList<String> timeSlots = new ArrayList<>(30);
+                for (TimeRange segment : timeSegments) {
+                    if (segment.end.c(earliest)) {
+                        org.joda.time.b_2 first = segment.start.a(earliest) ? new org.joda.time.b_2(earliest) : segment.start;
+                        org.joda.time.b_2 second = first.b(15);
+                        // The first period of a qualifying segment is added before the loop
+                        // condition is tested, so each such segment yields at least one entry.
+                        do {
+                            timeSlots.add(timeFormatter.a(first) + " - " + timeFormatter.a(second));
+                            first = first.b(5);
+                            second = second.b(5);
+                        } while (segment.end.c(second));
+                    }
+                }
+
+                // Only the first slot gets the label, and never for multi-day ordering, matching
+                // refreshTimeSelection.
+                if (timetableType != DeliveryTimeModel.NEXT_WORKING_DAYS && !timeSlots.isEmpty()) {
+                    String prev = timeSlots.get(0);
+                    timeSlots.set(0, prev + " (ASAP)");
+                }
+
+                // The preselection is -1 when the current period, label included, is not among the
+                // freshly built slots.
+                int selectedIndex = -1;
+                for (int i = 0, c = timeSlots.size(); i < c; i++) {
+                    if (timeSlots.get(i).equals(this.selectedTimePeriod)) {
+                        selectedIndex = i;
+                        break;
+                    }
+                }
+
+                DialogFactory.createBuilder(j())
+                        .a(R.string.select_time_picker_title)
+                        .a(timeSlots)
+                        .e(R.string.ok)
+                        .a(OrderTimeItemsDialogCallback.create(this, timeSlots))
+                        .h(R.string.cancel)
+                        .b(OrderTimeDismissCallback.getInstance())
+                        .a(selectedIndex, OrderTimeItemSelectCallback.getInstance())
+                        .d();
+            }
+        }
+    }
+
+    void onTimeSelected(ArrayList<String> timeSlots, com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+        final int i = dialog.i();
+        // A -1 index leaves the current period unchanged.
+        if (i != -1) {
+            setSelectedTimePeriod(timeSlots.get(i));
+        }
+    }
+
+    static void cancelTimePicker(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+        dialog.cancel();
+    }
+
+    static boolean onTimeItemClicked(com.afollestad.materialdialogs.f dialog, View itemView, int position,
+                                     CharSequence text) {
+        return true;
+    }
+
+    /**
+     * Filters the time segments for the provided timetable, by the selection state of the
+     * delivery choice flag in the basket plus the currently selected order time model, and
+     * the earliest allowed order time.
+     *
+     * @return the time segments to present to the user.
+     */
+    private TimeRange[] filterTimeSegments(DaySchedule timeTable, final org.joda.time.b_2 earliest) {
+        // Reads the basket's delivery flag fresh and shadows the field of the same name.
+        final boolean isDelivery = this.basket.delivery.isDelivery;
+        TimeRange[] timeSegments = (isDelivery)
+                ? timeTable.deliverySegments : timeTable.collectionSegments;
+
+        switch (timetableType) {
+            // Replaces the list with the single segment returned by getSegmentAt, then falls
+            // through to keep it unchanged.
+            case PREORDER_NEXT_SEGMENT:
+                final TimeRange firstSegment = timeTable.getSegmentAt(isDelivery, earliest);
+                timeSegments = new TimeRange[]{firstSegment};
+                // fall through
+            case NEXT_WORKING_DAYS:
+            case PREORDER_SAME_DAY:
+                // use the time segments as they are
+                break;
+
+            default:
+                // keep only the segment that covers the earliest valid order time
+                if (timeSegments == null) {
+                    e.a.a_2.a(new NullPointerException(
+                            "timeSegments for " + (isDelivery ? "delivery" : "collection") + " are null!"));
+                } else {
+                    boolean isAllowed = false;
+                    for (TimeRange segment : timeSegments) {
+                        if (segment.contains(earliest)) {
+                            timeSegments = new TimeRange[]{segment};
+                            isAllowed = true;
+                            break;
+                        }
+                    }
+                    // No segment contains the earliest time, so null is returned and
+                    // onTimePeriodTapped shows no picker.
+                    if (!isAllowed) {
+                        timeSegments = null;
+                    }
+                }
+                break;
+        }
+        return timeSegments;
+    }
+
+    private void setSelectedTimePeriod(String selected) {
+        this.selectedTimePeriod = selected;
+        tvTimePeriod.setText(selected);
+    }
+
+    @OnClick void onDatePickerTapped() {
+        final Store store = this.selectedStore.schedule;
+        if (store.dayTimeTables == null) {
+            e.a.a_2.a(new NullPointerException("store.timeTableMultipleDays are null!"));
+        } else {
+            this.analytics.trackEvent("checkout_time_picker");
+            final DaySchedule[] dates = store.dayTimeTables.days;
+            final int count = dates.length;
+            final ArrayList<DaySchedule> table = new ArrayList<>(count);
+            final ArrayList<String> timeDisplay = new ArrayList<>(count);
+            final StoreDelivery sdi = this.selectedStore;
+            final boolean isDelivery = this.basket.delivery.isDelivery;
+            final org.joda.time.b_2 earliest = sdi.getSlot(isDelivery, this.configuration.orderTimeModel);
+
+            int selectedIndex = -1;
+            int listItemIndex = 0;
+            // selectedIndex turns the stored array index into a position in the filtered list. It
+            // stays -1 when no day is stored or the stored day was filtered out.
+            for (int i = 0; i < count; i++) {
+                final DaySchedule dayList = dates[i];
+                if (dayList.isAvailableAt(isDelivery, earliest)) {
+                    timeDisplay.add(dayList.date.a(displayDateFormatter));
+                    table.add(dayList);
+                    if (i == this.selectedDateIndex) {
+                        selectedIndex = listItemIndex;
+                    }
+                    listItemIndex++;
+                }
+            }
+
+            DialogFactory.createBuilder(j())
+                    .a(R.string.select_time_date_picker_title)
+                    .a(timeDisplay)
+                    .e(R.string.ok)
+                    .a(OrderTimeChoiceCallback.create(this, table, count, dates, timeDisplay))
+                    .h(R.string.cancel)
+                    .b(OrderTimeSingleChoiceCallback.getInstance())
+                    .a(selectedIndex, OrderTimeItemClickCallback.create(this, table))
+                    .d();
+        }
+    }
+
+    void onDateSelected(ArrayList<DaySchedule> table, int tableLength,
+                        DaySchedule[] dayTimeTables, ArrayList<String> timeDisplay,
+                        com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+        final int i = dialog.i();
+        if (i != -1) {
+            final DaySchedule model = table.get(i);
+            for (int j = 0; j < tableLength; j++) {
+                // The picker list skips days that are not available, so its position differs from
+                // the array index; the day is matched back by identity. Example: with day 1
+                // unavailable, list item 1 is array index 2.
+                if (dayTimeTables[j] == model) {
+                    this.selectedDateIndex = j;
+                    break;
+                }
+            }
+            this.selectedDate = timeDisplay.get(i);
+            this.tvSelectedDate.setText(this.selectedDate);
+        }
+    }
+
+    static void cancelDatePicker(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+        dialog.cancel();
+    }
+
+    boolean onTimeSlotChosen(ArrayList<DaySchedule> tables,
+                             com.afollestad.materialdialogs.f dialog,
+                             View itemView, int selectedIndex, CharSequence description) {
+        // re-validate the chosen time period against the newly chosen day
+        final DaySchedule timeTable = tables.get(selectedIndex);
+        validateSelectedTime(timeTable);
+        return true;
+    }
+
+    private void validateSelectedTime(final DaySchedule timeTable) {
+        final String[] segments = this.selectedTimePeriod.split(" - ");
+        final org.joda.time.b_2 first = parseSlotStart(segments[0]);
+        final org.joda.time.b_2 second = parseSlotStart(segments[1]);
+
+        // reset the time period if it no longer fits the chosen day
+        if (!timeTable.isOpenAt(this.isDelivery, first)
+                || !timeTable.isOpenAt(this.isDelivery, second)
+                || first.k() || first.a(this.earliestOrderTime)) {
+            e.a.a_2.c("selected time period is no longer valid!");
+            refreshTimeSelection(timeTable);
+        }
+    }
+
+    /**
+     * Parses the timeslot to the first time in the slot.
+     */
+    private org.joda.time.b_2 parseSlotStart(String timeSlot) {
+        // Only the end time carries the suffix: "12:00 - 12:15 (ASAP)" splits into "12:00" and
+        // "12:15 (ASAP)", and only the second needs trimming to its first token.
+        if (timeSlot.contains("(ASAP)")) {
+            timeSlot = timeSlot.split("\\s+")[0]; // take everything before the space
+        }
+        final org.joda.time.b_2 slotTime = timeParser.b(timeSlot);
+
+        final Store store = this.selectedStore.schedule;
+        org.joda.time.l date;
+        if (store.dayTimeTables != null) {
+            final DaySchedule[] tables = store.dayTimeTables.days;
+            date = tables[this.selectedDateIndex].date;
+        } else {
+            date = store.timeTable.date;
+        }
+        // combine the slot time with the selected day
+
+        return slotTime.c(date.d()).d(date.e());
+    }
+
+    @OnClick void onPayWithPayPal() {
+        if (hasSelectedTime()) {
+            startPayment(OrderDraft.PAYPAL);
+        }
+        // The event is tracked even when no time is chosen and payment does not start; the other
+        // pay handlers do the same.
+        this.analytics.trackEvent("checkout_pay_by_PayPal");
+    }
+
+    @OnClick void onPayWithStripe() {
+        if (hasSelectedTime()) {
+            startPayment(OrderDraft.STRIPE);
+        }
+        this.analytics.trackEvent("checkout_pay_by_Stripe");
+    }
+
+    @OnClick void onPayWithCash() {
+        if (hasSelectedTime()) {
+
+            final TimeRange saleTimeRestriction = this.selectedStore.schedule.saleTimeRestriction;
+            // Cash is refused with an alert when the basket has time-restricted lines and the
+            // restriction's isBeforeEnd check fails for the shifted current time.
+            if (this.basket.hasTimeRestrictedLines() && saleTimeRestriction != null
+                    && !saleTimeRestriction.isBeforeEnd(org.joda.time.b_2.a()
+                            .b(this.selectedStore.schedule.earlyCashPaymentsEndMins))) {
+                showAlertFromResources(
+                        R.string.order_time_restricted_items_cash_payment,
+                        R.string.order_time_restricted_items_cash_payment_body);
+
+            } else {
+                startPayment(OrderDraft.CASH);
+            }
+        }
+        this.analytics.trackEvent("checkout_pay_with_cash");
+    }
+
+    @OnClick void onPayWithLoyaltyPoints() {
+        startPayment(OrderDraft.LOYALTY_POINTS);
+        this.analytics.trackEvent("checkout_pay_with_loyalty");
+    }
+
+    private boolean hasSelectedTime() {
+        if (this.selectedTimePeriod != null) {
+            return true;
+        } else {
+            // time not picked so, show alert
+            showAlertFromResources(
+                    R.string.select_time_dialog_time_not_chosen_title,
+                    R.string.select_time_dialog_time_not_chosen_body
+            );
+            return false;
+        }
+    }
+
+    private void startPayment(final OrderDraft gateway) {
+        final LoyaltyPoints redemption = this.basket.loyaltyPoints;
+        // With points redeemed, the basket is fetched again before ordering, so a redemption
+        // changed elsewhere is caught. The "orderCreate" key is shared with createOrder, so one
+        // dismiss clears either dialog.
+        if (redemption != null && redemption.points > 0) {
+            this.basketGetUseCase.buildResult(null)
+                    .execute(OrderTimeSlotOptionConsumer.create(this, redemption, gateway),
+                            true, OrderTimeSecondRunAction.create(this));
+            this.progressDialogs.show(R.string.progress_basket_change, "orderCreate");
+        } else {
+            // no loyalty redemption to re-check
+            createOrder(gateway);
+        }
+    }
+
+    void onBasketRedemptionChecked(LoyaltyPoints check, OrderDraft gateway, Boolean result) {
+        if (result) {
+            final LoyaltyPoints redemption = this.basket.loyaltyPoints;
+            // Only the point count is compared. A redemption removed or altered meanwhile sends
+            // the user back to the basket instead of ordering.
+            if (redemption != null && redemption.points == check.points) {
+                // redemption unchanged: go on with the order
+                createOrder(gateway);
+
+            } else {
+                // redemption is not set or not equal: move back to the basket
+                navigate(new NavigationBuilder()
+                        .setFlags(1)
+                        .addToBackStack()
+                        .toFragment(BasketFragment.class));
+
+                showAlert(a(R.string.order_redemptions_conflict),
+                        getString(R.string.order_redemptions_conflict_body, configuration.loyaltyPointsName), null);
+            }
+
+        } else {
+            // A failed basket check only dismisses the progress dialog, and no order is created.
+            this.progressDialogs.dismiss("orderCreate");
+        }
+    }
+
+    void dismissOrderProgress() {
+        this.progressDialogs.dismiss("orderCreate");
+    }
+
+    private void createOrder(OrderDraft gateway) {
+        // Remembered for onOrderCreated, which picks the next step from it when the request
+        // completes.
+        this.selectedPaymentMethod = gateway;
+
+        // Send order request
+        final UCOrderCreate.Request request = new UCOrderCreate.Request();
+        request.paymentGateway = gateway;
+
+        // An empty note is sent as null rather than an empty string.
+        request.orderMessage = (this.etAdditionalInformation.length() > 0)
+                ? this.etAdditionalInformation.getText().toString() : null;
+
+        // Also keep this around for the follow-up fragments
+        final Bundle args = new Bundle();
+        String orderTime = selectedTimePeriod;
+        // The " (ASAP)" label is display-only; the request and the follow-up screens get the plain
+        // "HH:mm - HH:mm" period.
+        if (orderTime.contains("(ASAP)")) {
+            orderTime = orderTime.replace(" (ASAP)", "");
+        }
+        args.putString("orderTimePls", orderTime);
+        request.orderTime = orderTime;
+
+        // A date is only sent when a day was chosen from the multi-day tables; otherwise orderDate
+        // is left unset.
+        if (this.selectedDateIndex != -1 && this.selectedStore.schedule.dayTimeTables != null) {
+            final DaySchedule[] dayTimeTables = this.selectedStore.schedule.dayTimeTables.days;
+            final org.joda.time.l date = dayTimeTables[this.selectedDateIndex].date;
+            request.orderDate = isoDateFormatter.a(date);
+
+            args.putString("orderDatePls", request.orderDate);
+        }
+        // The Stripe and completion screens receive these arguments after the asynchronous create
+        // finishes, so they must be stored before the request starts.
+        this.fragmentArguments = args;
+
+        this.createOrderUseCase.buildResult(request)
+                .execute(OrderTimeBoolConsumer.create(this), true, OrderTimeRunAction.create(this));
+        this.progressDialogs.show(R.string.progress_creating_order, "orderCreate");
+    }
+
+    void onOrderCreated(Boolean result) {
+        this.progressDialogs.dismiss("orderCreate");
+
+        if (result) {
+            // Cash and loyalty orders need no further payment and go straight to completion. A
+            // false result only dismisses the dialog.
+            switch (this.selectedPaymentMethod) {
+                case STRIPE:
+                    navigateToStripe();
+                    break;
+
+                case PAYPAL:
+                    startPayPal();
+                    break;
+
+                case CASH:
+                case LOYALTY_POINTS:
+                    completeCashOrder();
+                    break;
+            }
+        }
+    }
+
+    void onOrderCreateError() {
+        this.progressDialogs.dismiss("orderCreate");
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // Stripe tasks
+    // ----------------------------------------------------------------------------------------
+
+    private void navigateToStripe() {
+        // Create stripe fragment and go there
+        navigate(new NavigationBuilder()
+                .setFlags(1)
+                .setSourceFragment(this)
+                .setArguments(this.fragmentArguments)
+                .toFragment(StripeFragment.class));
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // Paypal tasks
+    // ----------------------------------------------------------------------------------------
+
+    private void startPayPal() {
+        final Store store = this.selectedStore.schedule;
+        final String clientId = (store.hasPaypalClientId())
+                ? store.paypalClientId : this.configuration.paypalClientId;
+
+        final com.paypal.android.sdk.payments.b_2 payPalConfig = new com.paypal.android.sdk.payments.b_2()
+                .a("live")
+                .b(clientId);
+
+        // get payment
+        final double total = this.basket.getTotal() + getSurcharge(OrderDraft.PAYPAL);
+        final com.paypal.android.sdk.payments.e_2 payment = new com.paypal.android.sdk.payments.e_2(
+                new BigDecimal(total), store.currencyCode, "order with " + store.name, "sale");
+
+        // start the paypal intent
+        Intent inten = new Intent(j(), PaymentActivity.class);
+        inten.putExtra("com.paypal.android.sdk.paypalConfiguration", payPalConfig);
+        inten.putExtra("com.paypal.android.sdk.payment", payment);
+
+        // let the MainActivity hand the PayPal result back to this fragment
+        ((MainActivity) k()).setOrderTimeFragment(this);
+        startActivityForResult(inten, 0);
+    }
+
+    public void onActivityResult(int resultCode, Intent data) {
+        // Only an OK result with a confirmation leads to verification. A JSON parse failure is
+        // logged and the order stays unverified.
+        if (resultCode == Activity.RESULT_OK) {
+            final com.paypal.android.sdk.payments.g paymentConfirmation =
+                    data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+            if (paymentConfirmation != null) {
+                try {
+                    String paymentGatewayRef = paymentConfirmation.a()
+                            .getJSONObject("response")
+                            .getString("id");
+
+                    verifyPayPalPayment(paymentGatewayRef);
+                } catch (JSONException e) {
+                    final String errorString = "parsing paypal json response failed";
+                    e.a.a_2.a(e, errorString);
+                }
+            }
+        } else if (resultCode == 2) {
+            e.a.a_2.c("invalid paypal config was submitted, double check the code");
+        }
+    }
+
+    // Verify paypal payment
+    private void verifyPayPalPayment(final String paymentGatewayRef) {
+        final UCOrderVerifyPayment.Request request = new UCOrderVerifyPayment.Request();
+        request.paymentGatewayRef = paymentGatewayRef;
+        // Verification refers to the order id held in orderInfo, not to anything from the PayPal
+        // response except the payment id.
+        request.orderId = this.orderInfo.selectedId;
+
+        this.progressDialogs.show(R.string.progress_verifying_payment, "verifyPayment");
+        this.verifyPaymentUseCase.buildResult(request)
+                .execute(OrderTimeFlagConsumer.create(this), true, OrderTimeRetryAction.create(this));
+    }
+
+    void onPaymentVerified(Boolean result) {
+        this.progressDialogs.dismiss("verifyPayment");
+        // A verified PayPal payment ends in the same completion screen as a cash order.
+        if (result) {
+            completeCashOrder();
+        }
+    }
+
+    void onPaymentVerifyError() {
+        this.progressDialogs.dismiss("verifyPayment");
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // Navigation tasks
+    // ----------------------------------------------------------------------------------------
+
+    private void completeCashOrder() {
+        navigateToOrderComplete();
+    }
+
+    private void navigateToOrderComplete() {
+        // Create order complete fragment and go there.
+        navigate(new NavigationBuilder()
+                .setFlags(1)
+                .setSourceFragment(this)
+                .setArguments(this.fragmentArguments)
+                .toFragment(OrderCompleteFragment.class));
+    }
+
+    @Override public boolean onBackPressed() {
+        // Back clears the whole back stack instead of going one step back.
+        this.navigate(new NavigationBuilder().clearBackStack().setFlags(1));
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.garrevio.whitelabel.fragments.checkout;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Captures the list reference at creation. On each click it passes that list, with the position
+ * and text, to onTimeSlotChosen and returns that method's result.
+ */
+final class OrderTimeItemClickCallback implements com.afollestad.materialdialogs.f.g {
+    private final OrderTimeFragment fragment;
+    private final ArrayList items;
+
+    private OrderTimeItemClickCallback(OrderTimeFragment orderTimeFragment, ArrayList arrayList) {
+        this.fragment = orderTimeFragment;
+        this.items = arrayList;
+    }
+
+    public static com.afollestad.materialdialogs.f.g create(OrderTimeFragment orderTimeFragment, ArrayList arrayList) {
+        return new OrderTimeItemClickCallback(orderTimeFragment, arrayList);
+    }
+
+    @Override
+    public boolean a(com.afollestad.materialdialogs.f dialog, View view, int i, CharSequence charSequence) {
+        return this.fragment.onTimeSlotChosen(this.items, dialog, view, i, charSequence);
+    }
+}

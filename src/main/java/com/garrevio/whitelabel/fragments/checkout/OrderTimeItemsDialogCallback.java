@@ -1,0 +1,26 @@
+package com.garrevio.whitelabel.fragments.checkout;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the list reference given to create, not a copy. Changes made to that list afterwards are
+ * seen when onTimeSelected runs.
+ */
+final class OrderTimeItemsDialogCallback implements com.afollestad.materialdialogs.f.j {
+    private final OrderTimeFragment fragment;
+    private final ArrayList items;
+
+    private OrderTimeItemsDialogCallback(OrderTimeFragment orderTimeFragment, ArrayList arrayList) {
+        this.fragment = orderTimeFragment;
+        this.items = arrayList;
+    }
+
+    public static com.afollestad.materialdialogs.f.j create(OrderTimeFragment orderTimeFragment, ArrayList arrayList) {
+        return new OrderTimeItemsDialogCallback(orderTimeFragment, arrayList);
+    }
+
+    @Override
+    public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 action) {
+        this.fragment.onTimeSelected(this.items, dialog, action);
+    }
+}

@@ -1,0 +1,24 @@
+package com.garrevio.whitelabel.fragments.checkout;
+
+import com.garrevio.whitelabel.basket.Basket;
+
+/**
+ * Forwards each emitted Basket to getSurcharge on the fragment passed to create.
+ */
+final class OrderTimeSlotConsumer implements rx.b.b_2 {
+    private final OrderTimeFragment fragment;
+
+    private OrderTimeSlotConsumer(OrderTimeFragment orderTimeFragment) {
+        this.fragment = orderTimeFragment;
+    }
+
+    public static rx.b.b_2 create(OrderTimeFragment orderTimeFragment) {
+        return new OrderTimeSlotConsumer(orderTimeFragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // A value that is not a Basket throws ClassCastException before getSurcharge runs.
+        this.fragment.getSurcharge((Basket) obj);
+    }
+}

@@ -1,0 +1,30 @@
+package com.garrevio.whitelabel.fragments.checkout;
+
+import com.garrevio.whitelabel.data.OrderDraft;
+import com.garrevio.whitelabel.basket.LoyaltyPoints;
+
+/**
+ * Binds one LoyaltyPoints and one OrderDraft at creation. Every emitted value is passed together
+ * with that same pair to onBasketRedemptionChecked.
+ */
+final class OrderTimeSlotOptionConsumer implements rx.b.b_2 {
+    private final OrderTimeFragment fragment;
+    private final LoyaltyPoints slot;
+    private final OrderDraft orderService;
+
+    private OrderTimeSlotOptionConsumer(OrderTimeFragment orderTimeFragment, LoyaltyPoints slotOption, OrderDraft orderService) {
+        this.fragment = orderTimeFragment;
+        this.slot = slotOption;
+        this.orderService = orderService;
+    }
+
+    public static rx.b.b_2 create(OrderTimeFragment orderTimeFragment, LoyaltyPoints option, OrderDraft orderService) {
+        return new OrderTimeSlotOptionConsumer(orderTimeFragment, option, orderService);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // A value that is not a Boolean throws ClassCastException before the fragment is called.
+        this.fragment.onBasketRedemptionChecked(this.slot, orderService, (Boolean) obj);
+    }
+}

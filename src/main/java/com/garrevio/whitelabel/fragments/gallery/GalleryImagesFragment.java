@@ -1,0 +1,94 @@
+package com.garrevio.whitelabel.fragments.gallery;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import javax.inject.Inject;
+
+import com.garrevio.milanopizza.R;
+import com.garrevio.whitelabel.activities.ImageDetailActivity;
+import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.fragments.BaseFragment;
+import com.garrevio.whitelabel.model.gallery.GalleryCategoryCache;
+import com.garrevio.whitelabel.model.gallery.GalleryCategoryImages;
+import com.garrevio.whitelabel.model.gallery.GalleryImage;
+import com.garrevio.whitelabel.navigation.NavigationBuilder;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Shows one category's images in a two-column grid and opens the detail screen on tap.
+ */
+public final class GalleryImagesFragment extends BaseFragment implements ImageClickListener
+{
+    private GalleryCategoryImages category;
+
+    @Inject Picasso picasso;
+    @Inject GalleryCategoryCache galleryData;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        AppComponent2.getInstance().inject(this);
+
+        Bundle args = getArgs();
+        // The key is written by GalleryCategoryFragment; the value indexes the shared cache array.
+        int index = args.getInt("galCatIdx");
+        GalleryCategoryImages category = galleryData.categories[index];
+        this.category = category;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View root = inflater.inflate(R.layout.gallery_images_fragment, container, false);
+
+        // setup RecyclerView
+        RecyclerView rv = (RecyclerView)root.findViewById(R.id.recyclerView);
+        GridLayoutManager lm = new GridLayoutManager(getActivityContext(), 2);
+        rv.setLayoutManager(lm);
+
+        GalleryImagesAdapter imagesAdapter = new GalleryImagesAdapter(getActivityContext(), picasso, this);
+        rv.setAdapter(imagesAdapter);
+        // Set before the first layout, so the adapter needs no change notification here.
+        imagesAdapter.setCategory(category);
+
+        setHeader(3, category.name);
+        return root;
+    }
+
+    @Override
+    public void onImageSelected(GalleryImage image, int position)
+    {
+        Intent intent = new Intent(getActivityContext(), ImageDetailActivity.class);
+        intent.putExtra("imgIdx", position);
+
+        GalleryCategoryImages[] categories = galleryData.categories;
+        // Matches by reference, so the index is found only while the cache holds the object read
+        // in onCreate; with no match, galleryIdx is left out.
+        for (int i = 0; i < categories.length; i++)
+        {
+            if(category == categories[i])
+            {
+                intent.putExtra("galleryIdx", i);
+            }
+        }
+
+        startIntent(intent);
+    }
+
+    @Override
+    public boolean onBackPressed()
+    {
+        NavigationBuilder b = new NavigationBuilder();
+        // Back navigates from the start at step 3, the step value used when this screen was
+        // opened.
+        navigate(b.start().setStep(3));
+        return true;
+    }
+}

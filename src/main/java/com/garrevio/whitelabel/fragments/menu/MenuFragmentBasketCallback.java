@@ -1,0 +1,22 @@
+package com.garrevio.whitelabel.fragments.menu;
+
+import com.garrevio.whitelabel.catalog.Item;
+import rx.b.b_2;
+
+final class MenuFragmentBasketCallback implements b_2 {
+	private final MenuFragment fragment;
+
+	private MenuFragmentBasketCallback(MenuFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public static b_2 create(MenuFragment fragment) {
+		return new MenuFragmentBasketCallback(fragment);
+	}
+
+	@Override
+	public void call(Object o) {
+		// Anything other than an Item or null makes this cast throw ClassCastException.
+		fragment.onItemFetched((Item) o);
+	}
+}

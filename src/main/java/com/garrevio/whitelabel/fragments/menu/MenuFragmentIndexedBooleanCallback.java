@@ -1,0 +1,26 @@
+package com.garrevio.whitelabel.fragments.menu;
+
+import rx.b.b_2;
+
+/**
+ * Captures the position at creation, so each result reaches onCategoryLoaded with the index it was
+ * created for.
+ */
+final class MenuFragmentIndexedBooleanCallback implements b_2 {
+	private final MenuFragment fragment;
+	private final int position;
+
+	private MenuFragmentIndexedBooleanCallback(MenuFragment fragment, int position) {
+		this.fragment = fragment;
+		this.position = position;
+	}
+
+	public static b_2 create(MenuFragment fragment, int position) {
+		return new MenuFragmentIndexedBooleanCallback(fragment, position);
+	}
+
+	@Override
+	public void call(Object o) {
+		fragment.onCategoryLoaded(position, (Boolean) o);
+	}
+}

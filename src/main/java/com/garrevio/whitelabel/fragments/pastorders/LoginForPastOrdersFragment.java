@@ -1,0 +1,147 @@
+package com.garrevio.whitelabel.fragments.pastorders;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import javax.inject.Inject;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.garrevio.milanopizza.R;
+import com.garrevio.whitelabel.AnalyticsTracker;
+import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.EditTextHelper;
+import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
+import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.fragments.BaseFragment;
+import com.garrevio.whitelabel.fragments.FieldFocusHelper;
+import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
+import com.garrevio.whitelabel.navigation.NavigationBuilder;
+
+/**
+ * Login gate for the past orders list. Leaving this screen is driven by the login status stream,
+ * not by the login request's callbacks.
+ */
+public final class LoginForPastOrdersFragment extends BaseFragment {
+
+    @BindView(R.id.etEmail)
+    EditText etEmail;
+    @BindView(R.id.etPassword)
+    EditText etPassword;
+    @BindView(R.id.tvForgotPassword)
+    TextView tvForgotPassword;
+
+    @Inject
+    Analytics            progressManager;
+    @Inject
+    AppComponent         config;
+    @Inject
+    CheckoutDetails      dataStore;
+    @Inject
+    UCUserLogin          userLogin;
+    @Inject
+    AnalyticsTracker    analytics;
+
+    private FieldFocusHelper fieldFocusHelper;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        final View layoutView = inflater.inflate(R.layout.past_login_fragment, container, false);
+
+        ButterKnife.bind(this,layoutView);
+        // Injection must run before config and analytics are read below.
+        AppComponent2.get().inject(this);
+
+        configureInputs(3, new TextView[]{etEmail, etPassword});
+
+        tintInputs(getResources().getInteger(R.integer.color_base_lighter), new EditText[]{etEmail, etPassword});
+
+        new EditTextHelper(j())
+                .setupFields(etEmail, etPassword);
+
+        tvForgotPassword.setTextColor(config.accentColor.get());
+
+        fieldFocusHelper = new FieldFocusHelper(this, 2, MyOrdersFragment.class);
+
+        this.analytics.trackScreen("Login for Past Orders");
+
+        return layoutView;
+    }
+
+    @Override
+    public void v() {
+        super.v();
+
+        // A true status from any source, including one already held when subscribing, replaces the
+        // stack with the orders list.
+        subscriptions.add(dataStore.observeLoginStatus()
+                .subscribe(this::onLoginResult)
+        );
+    }
+
+    void onLoginResult(Boolean result) {
+
+        // A false status leaves the user here with no message. The Boolean is unboxed, so a null
+        // value would throw.
+        if (result) {
+            navigateToMyOrders();
+        }
+    }
+
+    @OnClick(R.id.cbLogin)
+    void onLogin() {
+        // Grab the values from the fields
+        if (etEmail.getText().length() > 0 && etPassword.getText().length() > 0) {
+            // Fire off to an asynchronous login request
+            final UCUserLogin.Request request = new UCUserLogin.Request();
+
+            request.username = etEmail.getText().toString();
+            request.password = etPassword.getText().toString();
+
+            // The "login" tag must match the hide calls in both callbacks, or the indicator stays
+            // on screen.
+            progressManager.show(R.string.progress_login, "login");
+            userLogin.execute(request)
+                    .subscribe(this::onLoginFailed,true,
+                           this::onLoginFinished);
+
+        } else {
+            showErrorDialog(R.string.login_fragment_info_empty_fields_title,
+                    R.string.login_fragment_info_empty_fields_message);
+        }
+        // Tracked on every tap, including taps rejected for empty fields.
+        this.analytics.trackEvent("past_orders_login");
+    }
+
+
+    void onLoginFailed(Boolean error) {
+        progressManager.hide("login");
+    }
+
+    void onLoginFinished() {
+        progressManager.hide("login");
+    }
+
+    private void navigateToMyOrders() {
+        // Clearing the back stack stops Back from the orders list returning to this login page.
+        navigate(new NavigationBuilder()
+                .page(2)
+                .clearBackStack()
+                .target(MyOrdersFragment.class));
+    }
+
+    @OnClick(R.id.tvForgotPassword)
+    void onForgotPassword() {
+        // Get the email string and switch to the the forgot password page
+        fieldFocusHelper.openForgotPassword(etEmail);
+        this.analytics.trackEvent("past_orders_forgotten_password");
+    }
+}

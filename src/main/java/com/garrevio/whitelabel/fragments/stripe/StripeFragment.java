@@ -1,0 +1,244 @@
+package com.garrevio.whitelabel.fragments.stripe;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.garrevio.milanopizza.R;
+import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.di.Injector;
+import com.garrevio.whitelabel.fragments.BaseFragment;
+import com.garrevio.whitelabel.fragments.basket.BasketFragment;
+import com.garrevio.whitelabel.fragments.ordercomplete.OrderCompleteFragment;
+import com.garrevio.whitelabel.logic.usecases.basket.UCBasketGet;
+import com.garrevio.whitelabel.logic.usecases.orders.UCOrderVerifyPayment;
+import com.garrevio.whitelabel.model.FixedSurcharge;
+import com.garrevio.whitelabel.basket.Basket;
+import com.garrevio.whitelabel.basket.LoyaltyPoints;
+import com.garrevio.whitelabel.business.BusinessProfile;
+import com.garrevio.whitelabel.business.Store;
+import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
+import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
+import com.garrevio.whitelabel.navigation.NavigationBuilder;
+import com.stripe.android.Stripe;
+import com.stripe.android.TokenCallback;
+import com.stripe.android.model.Card;
+import com.stripe.android.model.Token;
+import com.stripe.android.view.CardInputWidget;
+
+import java.util.Locale;
+
+/**
+ * Card payment screen. It shows the basket total plus any Stripe surcharge, turns the card into a
+ * Stripe token, then verifies the payment for the selected order. Every progress show and dismiss
+ * uses the "stripe" tag.
+ */
+public final class StripeFragment extends BaseFragment {
+    Analytics progressDialog;
+
+    Basket basket;
+
+    BusinessProfile settings;
+
+    @BindView(R.id.cardInputWidget)
+    CardInputWidget cardInputWidget;
+
+    StoreDeliveryList sessionManager;
+
+    PastOrdersSubject order;
+
+    UCOrderVerifyPayment verifyPaymentUseCase;
+
+    UCBasketGet getBasketUseCase;
+
+    @BindView(R.id.tvTotalCost)
+    TextView tvTotalCost;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Fields are injected here, before onViewCreated and onStart read them.
+        Injector.get().inject(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.checkout_stripe_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Must run before updateTotalCost, which writes to tvTotalCost.
+        ButterKnife.bind(this, view);
+        view.setOnTouchListener(StripeFragmentTouchListener.create(this));
+        setToolbar(1, getString(R.string.stripe_fragment_title));
+        updateTotalCost();
+    }
+
+    /**
+     * Returns false so the touch is not consumed and the view still handles it normally.
+     */
+    boolean hideKeyboard(View view, MotionEvent event) {
+        InputMethodManager inputManager = (InputMethodManager) getActivityContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        return false;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Subscribes again on every start, so the total is refreshed whenever the basket emits.
+        this.subscriptions.add(this.basket.observe().subscribe(StripeBasketUpdateAction.create(this)));
+    }
+
+    void onBasketChanged(Basket basket) {
+        updateTotalCost();
+    }
+
+    // Basket total plus the Stripe gateway surcharge, if one is configured.
+    private void updateTotalCost() {
+        double cost = 0.0d;
+        FixedSurcharge[] surcharges = this.basket.paymentGatewaySurcharges;
+        if (surcharges != null) {
+            int length = surcharges.length;
+            int i = 0;
+            while (true) {
+                if (i >= length) {
+                    break;
+                }
+                FixedSurcharge surcharge = surcharges[i];
+                // The first surcharge named "stripe", in any case, wins. A null or empty array, or
+                // no match, leaves the surcharge at 0.
+                if (surcharge.name.equalsIgnoreCase("stripe")) {
+                    cost = surcharge.amount;
+                    break;
+                }
+                i++;
+            }
+        }
+        double cost2 = cost + this.basket.getTotal();
+        // For example, a basket of 12.50 with a 0.30 surcharge passes 12.8 to the resource
+        // pattern, formatted in the default locale.
+        this.tvTotalCost.setText(String.format(Locale.getDefault(), getString(R.string.price_pounds_2decimal_places), Double.valueOf(cost2)));
+    }
+
+    @OnClick
+    void onPayNow() {
+        Card card = this.cardInputWidget.getCard();
+        // A null card shows the invalid-details dialog and nothing is charged.
+        if (card != null) {
+            LoyaltyPoints redemptions = this.basket.loyaltyPoints;
+            // When points are redeemed, the basket is fetched again before charging, so the
+            // redemption can be checked against fresh state.
+            if (redemptions == null || redemptions.points <= 0) {
+                submitCard(card);
+            } else {
+                this.progressDialog.show(R.string.progress_basket_change, "stripe");
+                this.getBasketUseCase.buildResult(null).subscribe(StripeConfirmAction.create(this, redemptions, card), true, StripeDismissAction.create(this));
+            }
+        } else {
+            showErrorDialog(R.string.select_time_dialog_invalid_details_title, R.string.select_time_dialog_invalid_details_body);
+        }
+    }
+
+    /**
+     * A false result only dismisses the progress dialog. When the points still match, the card is
+     * submitted under the same progress tag.
+     */
+    void onRedemptionCheck(LoyaltyPoints confirmation, Card card, Boolean result) {
+        if (result.booleanValue()) {
+            LoyaltyPoints redemptions = this.basket.loyaltyPoints;
+            // The redeemed points changed while the basket was refreshed.
+            if (redemptions == null || redemptions.points != confirmation.points) {
+                navigate(new NavigationBuilder().setLevel(1).clearBackStack().to(BasketFragment.class));
+                showDialog(getString(R.string.order_redemptions_conflict), getString(R.string.order_redemptions_conflict_body, this.settings.loyaltyPointsName), null);
+                return;
+            }
+            submitCard(card);
+            return;
+        }
+        this.progressDialog.dismiss("stripe");
+    }
+
+    void dismissProgress() {
+        this.progressDialog.dismiss("stripe");
+    }
+
+    private void submitCard(Card card) {
+        String key;
+        // A store's own Stripe key takes precedence over the business-wide key.
+        // primaryDelivery.store must be non-null here.
+        Store selectedStore = this.sessionManager.primaryDelivery.store;
+        if (selectedStore.hasStripeKey()) {
+            key = selectedStore.stripeKeyPublic;
+        } else {
+            key = this.settings.stripeKeyPublic;
+        }
+        if (card.validateCard()) {
+            Stripe stripe = new Stripe(getActivityContext());
+            final TokenCallback callback = new TokenCallback() {
+                @Override
+                public void onError(Exception error) {
+                    StripeFragment.this.progressDialog.dismiss("stripe");
+                    StripeFragment.this.showPaymentError(error);
+                }
+
+                @Override
+                public void onSuccess(Token token) {
+                    StripeFragment.this.verifyPayment(token);
+                }
+            };
+            // Token creation is asynchronous. onError dismisses this progress dialog and shows the
+            // error, while onSuccess moves on to verifyPayment.
+            stripe.createToken(card, key, callback);
+            this.progressDialog.show(R.string.progress_creating_payment, "stripe");
+            return;
+        }
+        showErrorDialog(R.string.select_time_dialog_invalid_details_title, R.string.select_time_dialog_invalid_details_body);
+    }
+
+    private void showPaymentError(Exception error) {
+        showDialog(getString(R.string.stripe_error_title), error.getLocalizedMessage(), null);
+    }
+
+    private void verifyPayment(Token token) {
+        UCOrderVerifyPayment.Request request = new UCOrderVerifyPayment.Request();
+        // The Stripe token id is sent as the gateway reference for the selected order.
+        request.paymentGatewayRef = token.getId();
+        request.orderId = this.order.selectedId;
+        this.progressDialog.show(R.string.progress_verifying_payment, "stripe");
+        this.verifyPaymentUseCase.buildResult(request).subscribe(StripeVerifiedAction.create(this), true, StripeVerifyFailedAction.create(this));
+    }
+
+    void onPaymentVerified(Boolean result) {
+        this.progressDialog.dismiss("stripe");
+        // A false result leaves the user on this screen with no message.
+        if (result.booleanValue()) {
+            navigateToOrderComplete();
+        }
+    }
+
+    void onVerifyFailed() {
+        this.progressDialog.dismiss("stripe");
+    }
+
+    private void navigateToOrderComplete() {
+        navigate(new NavigationBuilder().setLevel(1).from(this).withHost(getHost()).to(OrderCompleteFragment.class));
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Back always resets navigation to level 1 and consumes the event.
+        navigate(new NavigationBuilder().reset().setLevel(1));
+        return true;
+    }
+}

@@ -1,0 +1,58 @@
+package com.garrevio.whitelabel.gcm;
+
+import com.garrevio.whitelabel.activities.BaseActivity;
+import com.garrevio.whitelabel.core.ActivityProvider;
+import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
+import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
+/**
+ * Fills MyGcmListenerService fields. The tracker is fetched right away; the other two are stored
+ * as Lazy.
+ */
+public final class GcmListenerMembersInjector implements MembersInjector<MyGcmListenerService> {
+
+    private final Provider<ActivityProvider<BaseActivity>> trackerProvider;
+    private final Provider<CheckoutDetails> sessionProvider;
+    private final Provider<UCMyOrdersGet> ordersUseCaseProvider;
+
+    public GcmListenerMembersInjector(Provider<ActivityProvider<BaseActivity>> trackerProvider,
+                                      Provider<CheckoutDetails> sessionProvider,
+                                      Provider<UCMyOrdersGet> ordersUseCaseProvider) {
+
+        // Asserts run only when assertions are enabled. Otherwise a null provider fails later, in
+        // injectMembers.
+        assert trackerProvider != null;
+        this.trackerProvider = trackerProvider;
+
+        assert sessionProvider != null;
+        this.sessionProvider = sessionProvider;
+
+        assert ordersUseCaseProvider != null;
+        this.ordersUseCaseProvider = ordersUseCaseProvider;
+    }
+
+    @Override
+    public void injectMembers(MyGcmListenerService instance) {
+        // A null instance is rejected explicitly rather than failing on the first field write.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.activityTracker = trackerProvider.get();
+            // These fields are declared Lazy, so their providers go through a.a.a_2.b instead of
+            // get().
+            instance.session = a.a.a_2.b(sessionProvider);
+            instance.myOrdersUseCase = a.a.a_2.b(ordersUseCaseProvider);
+        }
+    }
+
+    public static MembersInjector<MyGcmListenerService> create(
+            Provider<ActivityProvider<BaseActivity>> trackerProvider,
+            Provider<CheckoutDetails> sessionProvider,
+            Provider<UCMyOrdersGet> ordersUseCaseProvider) {
+        return new GcmListenerMembersInjector(trackerProvider, sessionProvider, ordersUseCaseProvider);
+    }
+}

@@ -1,0 +1,20 @@
+package com.garrevio.whitelabel.gcm;
+
+import com.google.android.gms.iid.InstanceIDListenerService;
+import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.logic.ErrorHandler;
+
+/**
+ * Called when the instance ID token changes. Registration errors go to ErrorHandler, and the
+ * success result is ignored.
+ */
+public class HungrrrInstanceIDListener extends InstanceIDListenerService {
+
+    @Override
+    public void onTokenRefresh() {
+        // register the refreshed token with the server
+        new GcmRegistrar().register()
+                .subscribe(RegistrationResultAction.getInstance(),
+                        new ErrorHandler(AppComponent2.get().activityProvider(), false, null));
+    }
+}

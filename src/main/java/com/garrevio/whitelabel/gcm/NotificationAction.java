@@ -1,0 +1,37 @@
+package com.garrevio.whitelabel.gcm;
+
+import com.garrevio.milanopizza.R;
+import com.garrevio.whitelabel.activities.BaseActivity;
+import com.garrevio.whitelabel.views.DialogFactory;
+
+import rx.functions.Action1;
+
+/**
+ * Shows the push message in a dialog. call requires a BaseActivity argument.
+ */
+final class NotificationAction implements Action1 {
+
+    /**
+     * Holds the message text, which is null when the payload had no "text" key.
+     */
+    private final String token;
+
+    private NotificationAction(String token) {
+        this.token = token;
+    }
+
+    public static Action1 create(String token) {
+        return new NotificationAction(token);
+    }
+
+    @Override
+    public void call(Object o) {
+        DialogFactory
+                .createBuilder((BaseActivity) o)
+                .a(R.string.notification_title)
+                .b(token)
+                .e(R.string.ok)
+                .a(DismissDialogCallback.getInstance())
+                .d();
+    }
+}

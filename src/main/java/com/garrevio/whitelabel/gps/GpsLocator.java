@@ -1,0 +1,146 @@
+package com.garrevio.whitelabel.gps;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.f;
+import com.google.android.gms.location.g;
+import com.garrevio.milanopizza.R;
+import com.garrevio.whitelabel.activities.BaseActivity;
+import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.di.AppComponent2;
+
+import e.a.a_2;
+
+/**
+ * Connects to the location client only if the GPS provider is enabled, then delivers one fix or
+ * reports that it finished.
+ */
+public final class GpsLocator implements c_2.b_2, c_2.c_3, f {
+    private static final int ACCESS_LOCATION_REQUEST_CODE = 54927;
+
+    private final LocationRequest locationRequest = new LocationRequest()
+            .a(100L)
+            .a(100);
+    
+    private final BaseActivity activity;
+    private final GpsLocatorListener callback;
+    
+    private final c_2 apiClient;
+    
+    private boolean locationFound = false;
+    
+    Analytics analytics;
+    
+    public GpsLocator(BaseActivity activity, GpsLocatorListener callback) {
+        this.activity = activity;
+        this.callback = callback;
+        
+        // Must run before analytics is used below.
+        AppComponent2.get().inject(this);
+        
+        final LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        if ( locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ) {
+            apiClient = new c_2.a_2(activity)
+                    .a((c_2.b_2) this)
+                    .a((c_2.c_3) this)
+                    .a(g.a)
+                    .b();
+            analytics.showProgress(R.string.progress_gps, "gps");
+            apiClient.b();
+        } else {
+            // With GPS disabled, neither listener callback is ever called.
+            activity.showAlertFromResources(R.string.gps_dialog_location_disabled_title, R.string.gps_dialog_location_disabled_body, null);
+            apiClient = null;
+        }
+    }
+    
+    @Override
+    public void a(Bundle bundle) {
+        // Requests fine and coarse location before starting updates whenever fine location is not
+        // granted.
+        if ( android.support.v4.b.a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
+            final android.support.v4.app.a_2.a_3 listener = new android.support.v4.app.a_2.a_3() {
+                @Override
+                public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+                    // Results for other request codes belong to other listeners and are ignored.
+                    if ( requestCode == ACCESS_LOCATION_REQUEST_CODE ) {
+                        // Both permissions must be granted. A denial hides the progress and calls
+                        // neither listener callback.
+                        if ( grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED )
+                            requestLocationUpdates();
+                        else
+                            onPermissionDenied();
+                        // Removed after its own result so it handles only one request.
+                        activity.removePermissionListener(this);
+                    }
+                }
+            };
+            activity.addPermissionListener(listener);
+            android.support.v4.app.a_2.a(activity,
+                             new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION},
+                             ACCESS_LOCATION_REQUEST_CODE);
+        } else {
+            requestLocationUpdates();
+        }
+    }
+
+    private void requestLocationUpdates() {
+        g.b.a(apiClient, locationRequest, this);
+        // A cached location completes at once. Otherwise, after 10 seconds, the locator gives up
+        // unless a fix arrived.
+        final Location lastLocation = g.b.a(apiClient);
+        if ( lastLocation != null )
+            a(lastLocation);
+        else
+            new Handler(Looper.getMainLooper()).postDelayed(GpsLocatorRetry.create(this), 10000);
+    }
+
+    void fallbackIfNoFix() {
+        if ( !locationFound )
+            giveUp();
+    }
+
+    @Override
+    public void a(int i) {
+        // Stops updates when the connection is suspended.
+        g.b.a(apiClient, this);
+    }
+
+    private void onPermissionDenied() {
+        analytics.hideProgress("gps");
+        activity.showAlertFromResources(R.string.gps_dialog_denied_title, R.string.gps_dialog_denied_body, null);
+    }
+
+    @Override
+    public void a(com.google.android.gms.common.a_2 connectionResult) {
+        giveUp();
+    }
+
+    private void giveUp() {
+        try {
+            // Removal failures are logged so that onLocatorFinished still runs.
+            g.b.a(apiClient, this);
+        } catch (Exception e) {
+            a_2.a(e);
+        }
+        callback.onLocatorFinished();
+    }
+
+    @Override
+    public void a(Location location) {
+        // Read by the delayed check so it does not give up after a fix.
+        locationFound = true;
+        // Stops updates right after the first fix.
+        g.b.a(apiClient, this);
+        callback.onLocationFound(location);
+    }
+}

@@ -1,0 +1,110 @@
+package com.garrevio.whitelabel.logic.usecases;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.gson.Gson;
+import com.garrevio.whitelabel.AppConfig;
+import com.garrevio.whitelabel.AppContext;
+import com.garrevio.whitelabel.activities.BaseActivity;
+import com.garrevio.whitelabel.core.ActivityProvider;
+import com.garrevio.whitelabel.data.SessionStore;
+import com.garrevio.whitelabel.logic.Api;
+import com.garrevio.whitelabel.logic.BaseResponse;
+import com.garrevio.whitelabel.logic.ErrorHandler;
+import com.garrevio.whitelabel.logic.NoNetworkException;
+import com.garrevio.whitelabel.logic.SubscriptionBuilder;
+
+import rx.Single;
+
+/**
+ * Base for server calls: T is the input of execute, and R is what the returned Single emits. Each
+ * subclass passes an endpoint file name, which is appended to the base URL.
+ */
+public abstract class BaseUseCase<T, R> {
+
+    protected final AppContext                      appContext;
+    protected final Api                             api;
+	protected final Gson                            gson;
+	protected final ActivityProvider<BaseActivity>  activityProvider;
+	protected final AppConfig                       serverConfig;
+	protected final a.a_2<SessionStore>  sessionStore;
+
+	private final String                  simpleName = getClass().getSimpleName();
+	private final String                  endpoint;
+	private final ConnectivityManager     connectivityManager;
+
+	public BaseUseCase(UseCaseDependencies dependencies, String endpoint) {
+        this.appContext = dependencies.appContext;
+        this.api = dependencies.api;
+        this.gson = dependencies.gson;
+        this.activityProvider = dependencies.activityProvider;
+        this.serverConfig     = dependencies.serverConfig;
+        this.sessionStore     = dependencies.sessionStore;
+        this.endpoint         = endpoint;
+        this.connectivityManager = dependencies.connectivityManager;
+    }
+
+	public abstract Single<R> execute(T input);
+
+	public SubscriptionBuilder<R> buildResult(T input) {
+		return SubscriptionBuilder.of(executeIfOnline(input), createDefaultProgressHandler());
+	}
+
+    /**
+     * Checks connectivity before building the call. With no active network, or one neither
+     * connected nor connecting, execute is never invoked and the returned Single carries a
+     * NoNetworkException.
+     */
+    public Single<R> executeIfOnline(T input) {
+        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+        if (info != null && info.isConnectedOrConnecting()) {
+            return execute(input)
+				.b(rx.f.a_2.b())
+				.a(rx.a.b.a_2.a());
+        }
+        return Single.a(new NoNetworkException());
+    }
+
+    protected final String getNonceUrl() {
+        // The nonce endpoint is fixed and does not depend on the subclass endpoint.
+        return serverConfig.getBaseUrl() + "getNonce.json";
+    }
+
+    protected final String getEndpointUrl() {
+        return serverConfig.getBaseUrl() + endpoint;
+    }
+
+	protected final void onResponseReceived(Object response) {
+		// No-op hook.
+	}
+
+	protected final void onRequestPrepared(Object response) {
+		// No-op hook.
+	}
+
+	protected final void saveSessionToken(BaseResponse response) {
+		// A null token in the response keeps the previously stored one.
+		if (response.sessionToken != null) sessionStore.b().setSessionToken(response.sessionToken);
+	}
+
+	// True when the server requires a newer app version than this one.
+	protected final boolean checkAppVersion(BaseResponse response) {
+		// Compared with a fixed version code. Only a strictly larger minimum means an upgrade:
+		// 1030601 gives true, 1030600 gives false. When true, progress on the current activity is
+		// dismissed.
+		final boolean upgradeRequired = response.minAndroidAppVersion > 1030600;
+		if (upgradeRequired) {
+			activityProvider.get().a(ProgressDismisser.get());
+		}
+		return upgradeRequired;
+	}
+
+	public ErrorHandler createDefaultProgressHandler() {
+		return new ErrorHandler(activityProvider);
+	}
+
+	public ErrorHandler createProgressHandler(boolean dismissProgress, rx.b.a_2 responseHandler) {
+		return new ErrorHandler(activityProvider, dismissProgress, responseHandler);
+	}
+}

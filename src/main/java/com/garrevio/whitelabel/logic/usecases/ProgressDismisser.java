@@ -1,0 +1,22 @@
+package com.garrevio.whitelabel.logic.usecases;
+
+import com.garrevio.whitelabel.activities.BaseActivity;
+import com.garrevio.whitelabel.helpers.ProgressDialogs;
+
+/**
+ * Holds no state, so one shared instance is enough. The argument must be a BaseActivity or the
+ * cast throws.
+ */
+final class ProgressDismisser implements rx.b.b_2 {
+	private static final ProgressDismisser INSTANCE = new ProgressDismisser();
+
+	private ProgressDismisser() {  }
+
+	public static rx.b.b_2 get() { 
+		return INSTANCE;
+	}
+  
+	@Override public void call(Object o) { 
+		ProgressDialogs.dismiss((BaseActivity) o, true);
+	}
+}

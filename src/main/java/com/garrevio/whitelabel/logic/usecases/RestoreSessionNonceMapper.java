@@ -1,0 +1,25 @@
+package com.garrevio.whitelabel.logic.usecases;
+
+import com.garrevio.whitelabel.logic.NonceResponse;
+
+/**
+ * Keeps the request built in execute so the nonce lands in that same object. The result is the
+ * restore call's Single, not a parsed response.
+ */
+final class RestoreSessionNonceMapper implements rx.b.e_2 {
+	private final UCRestoreSession session;
+    private final UCRestoreSession.Request request;
+
+    private RestoreSessionNonceMapper(UCRestoreSession RestoreSession, UCRestoreSession.Request request) { 
+		this.session = RestoreSession;
+        this.request = request;
+	}
+
+	public static rx.b.e_2 create(UCRestoreSession RestoreSession, UCRestoreSession.Request request) { 
+		return new RestoreSessionNonceMapper(RestoreSession, request);
+	}
+  
+	@Override public Object a(Object response) { 
+		return session.restoreWithNonce(request, (NonceResponse) response);
+	}
+}

@@ -1,0 +1,21 @@
+package com.garrevio.whitelabel.logic.usecases;
+
+/**
+ * Turns a UCRestoreSession.Response into the Boolean from handleResponse; any other type throws
+ * ClassCastException.
+ */
+final class RestoreSessionResponseMapper implements rx.b.e_2 {
+	private final UCRestoreSession session;
+
+	private RestoreSessionResponseMapper(UCRestoreSession RestoreSession) { 
+		this.session = RestoreSession;
+	}
+
+	public static rx.b.e_2 create(UCRestoreSession RestoreSession) { 
+		return new RestoreSessionResponseMapper(RestoreSession);
+	}
+  
+	@Override public Object a(Object response) { 
+		return session.handleResponse((UCRestoreSession.Response) response);
+	}
+}

@@ -1,0 +1,39 @@
+package com.garrevio.whitelabel.logic.usecases.basket;
+
+import com.garrevio.whitelabel.data.SessionStore;
+import com.garrevio.whitelabel.basket.Basket;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+public final class BasketRemoveLineMembersInjector implements MembersInjector<UCBasketRemoveLine> {
+  private final Provider<Basket> apiProvider;
+
+  private final Provider<SessionStore> sessionProvider;
+
+  public BasketRemoveLineMembersInjector(Provider<Basket> apiProvider,
+      Provider<SessionStore> sessionProvider) {
+    // Both asserts run only with assertions enabled; otherwise a null provider surfaces as an NPE
+    // on injection.
+    assert apiProvider != null;
+    this.apiProvider = apiProvider;
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static MembersInjector<UCBasketRemoveLine> create(Provider<Basket> apiProvider,
+      Provider<SessionStore> sessionProvider) {
+    return new BasketRemoveLineMembersInjector(apiProvider, sessionProvider);
+  }
+
+  @Override
+  public void injectMembers(UCBasketRemoveLine instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each field gets its own get() per injection; if the session provider throws, basketStore
+    // stays assigned.
+    instance.basketStore = apiProvider.get();
+    instance.sessionManager = sessionProvider.get();
+  }
+}

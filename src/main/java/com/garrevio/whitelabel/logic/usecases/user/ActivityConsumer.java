@@ -1,0 +1,26 @@
+package com.garrevio.whitelabel.logic.usecases.user;
+
+import com.garrevio.whitelabel.activities.BaseActivity;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless Action1 that hands each emitted BaseActivity to UCUserSetLocation.handleHostActivity,
+ * so one shared instance is enough.
+ */
+final class ActivityConsumer implements Action1 {
+
+    private static final ActivityConsumer INSTANCE = new ActivityConsumer();
+
+    private ActivityConsumer() {}
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        // An emission that is not a BaseActivity throws ClassCastException.
+        UCUserSetLocation.handleHostActivity((BaseActivity) o);
+    }
+}

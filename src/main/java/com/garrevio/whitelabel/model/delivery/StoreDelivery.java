@@ -1,0 +1,144 @@
+package com.garrevio.whitelabel.model.delivery;
+
+import com.garrevio.whitelabel.business.DaySchedule;
+import com.garrevio.whitelabel.business.DeliveryTimeModel;
+import com.garrevio.whitelabel.business.Store;
+import com.garrevio.whitelabel.business.TimeRange;
+import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
+
+import org.joda.time.b_2;
+
+public final class StoreDelivery {
+
+    public final int storeId;
+
+    public final double minSpend;
+
+    public final String distanceDisplay;
+
+    public final double distance;
+    public final int distanceMetres;
+
+    public final boolean canDeliver;
+
+    private final int deliveryTimeMins;
+    private final int buildTimeMins;
+
+    public final double deliveryCost;
+
+    public final Store schedule;
+
+    public StoreDelivery(UCUserSetLocation.JStoreDeliveryInformation info, Store schedule) {
+
+        this.storeId = info.id;
+
+        this.minSpend = info.delivery_min_spend;
+
+        this.distanceDisplay = info.distance_display_metric;
+
+        this.distance = info.distance;
+        this.distanceMetres = info.distance_m;
+
+        this.canDeliver = info.can_deliver;
+
+        this.deliveryTimeMins = info.delivery_time_mins;
+        this.buildTimeMins = info.build_time_mins;
+
+        this.deliveryCost = info.delivery_cost;
+
+        this.schedule = schedule;
+    }
+
+    // build time, plus the delivery time when the order is delivered
+    public int getLeadMinutes(boolean isDelivery) {
+
+        int lead = this.buildTimeMins;
+        if (isDelivery) {
+            lead += this.deliveryTimeMins;
+        }
+        return lead;
+    }
+
+    public boolean isAvailable(boolean isDelivery, b_2 when) {
+
+        Store schedule = this.schedule;
+        if (schedule.hasTimeTableNote()) return false;
+
+        int lead = getLeadMinutes(isDelivery);
+        boolean canOrder = isDelivery ? this.schedule.hasDelivery && this.canDeliver : this.schedule.hasCollection;
+        if (!canOrder) return false;
+
+        b_2 leadTime = when.b(lead);
+        switch (schedule.timeModel) {
+            case PREORDER_SAME_DAY:
+                return schedule.timeTable != null && schedule.timeTable.isAvailableAt(isDelivery, when);
+
+            case PREORDER_NEXT_SEGMENT:
+                return schedule.timeTable != null && schedule.timeTable.getSegmentAt(isDelivery, when) != null;
+
+            case NEXT_WORKING_DAYS:
+                return schedule.dayTimeTables != null && schedule.dayTimeTables.getTimeTableAt(isDelivery, lead) != null;
+
+            default:
+                return schedule.isOpenAt(isDelivery, when) && schedule.isOpenAt(isDelivery, leadTime);
+        }
+    }
+
+    public boolean canDeliverAt(boolean isDelivery, b_2 when) {
+
+        int lead = getLeadMinutes(isDelivery);
+        boolean canOrder = isDelivery ? this.schedule.hasDelivery && this.canDeliver : this.schedule.hasCollection;
+        if (!canOrder) return false;
+
+        b_2 leadTime = when.b(lead);
+        if (schedule.timeModel == DeliveryTimeModel.NEXT_WORKING_DAYS) {
+            DaySchedule daySchedule = schedule.dayTimeTables.getTimeTableAt(isDelivery, lead);
+            return daySchedule != null && daySchedule.isOpenAt(isDelivery, leadTime);
+        }
+        else {
+            DaySchedule daySchedule = schedule.timeTable;
+            return daySchedule != null && daySchedule.isAvailableAt(isDelivery, leadTime);
+        }
+    }
+
+    public b_2 getEarliestTime(boolean isDelivery) {
+
+        int lead = getLeadMinutes(isDelivery);
+        DaySchedule slots = this.schedule.getTimeTableAt(isDelivery, lead);
+
+        return slots != null ? slots.getNextOpenTime(isDelivery) : null;
+    }
+
+    public b_2 getSlot(boolean isDelivery, DeliveryTimeModel timeModel) {
+
+        int lead = getLeadMinutes(isDelivery);
+        DaySchedule slots = this.schedule.getTimeTableAt(isDelivery, lead);
+
+        return slots != null ? slots.getNextOpenTimeFrom(isDelivery, lead, timeModel) : null;
+    }
+
+    public TimeRange getDeliveryTime(boolean isDelivery) {
+
+        int lead = getLeadMinutes(isDelivery);
+        b_2 leadTime = b_2.a().b(lead);
+
+        DaySchedule slots = this.schedule.getTimeTableFor(isDelivery, leadTime);
+        return slots != null ? slots.getSegmentAt(isDelivery, leadTime) : null;
+    }
+
+    public double getDistanceMiles() {
+
+        return "mile".equals(distanceDisplay) ?
+                distanceMetres * 0.00062137
+                :
+                distanceMetres * 0.001;
+    }
+
+    @Override
+    public String toString() {
+        return  "{storeId=" + this.storeId +
+                ", distanceMetres=" + this.distanceMetres +
+                ", canDeliver=" + this.canDeliver +
+                '}';
+    }
+}

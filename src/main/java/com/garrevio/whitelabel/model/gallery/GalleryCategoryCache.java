@@ -1,0 +1,8 @@
+package com.garrevio.whitelabel.model.gallery;
+
+public final class GalleryCategoryCache {
+
+    public volatile GalleryCategoryImages[] categories;
+
+    public GalleryCategoryCache() { }
+}

@@ -1,0 +1,64 @@
+package com.garrevio.whitelabel.model.orders;
+
+import com.garrevio.whitelabel.model.FixedSurcharge;
+import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
+
+import rx.Observable;
+
+public final class PastOrdersSubject extends rx.h.b_2<Integer, Integer> {
+
+    public volatile PastOrder[] orders;
+
+    public volatile Integer selectedId;
+
+    public volatile FixedSurcharge filter;
+
+    private volatile boolean errorFlag = false;
+    private volatile int errorCode = 0;
+
+    public PastOrdersSubject() {
+        super(rx.h.a_2.a());
+    }
+
+    public boolean hasError() {
+        return errorFlag;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void clearError() {
+
+        this.errorFlag = false;
+        this.errorCode = 0;
+    }
+
+    public void setError(int code) {
+
+        this.errorFlag = true;
+        this.errorCode = code;
+
+        this.onNext(0);
+    }
+
+    public void setOrders(UCMyOrdersGet.JPastOrder[] source) {
+
+        int numOrders = source.length;
+
+        PastOrder[] orders = new PastOrder[numOrders];
+        for(int i = 0; i < numOrders; ++i) {
+
+            PastOrder o = new PastOrder(source[i]);
+            orders[i] = o;
+        }
+
+        this.orders = orders;
+
+        this.onNext(1);
+    }
+
+    public Observable<Integer> observeOrders() {
+        return this.a(rx.a.b.a_2.a());
+    }
+}

@@ -1,0 +1,85 @@
+package com.garrevio.whitelabel.views;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppResources;
+import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.model.style.ApiClient;
+import com.garrevio.whitelabel.model.style.StyleColor;
+
+/**
+ * TextView whose color comes from either a selected/unselected pair (indexes 2 and 3) or a single
+ * catalog color (index 1). The font comes from index 0.
+ */
+public final class TextViewStyled extends TextView {
+
+    ApiClient styleCatalog;
+    AppComponent colorPalette;
+
+    public TextViewStyled(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        loadAttributes(context, attrs);
+    }
+
+    public TextViewStyled(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        loadAttributes(context, attrs);
+    }
+
+    private void loadAttributes(Context context, AttributeSet attrs) {
+        // Injection comes first because styleCatalog is read in the index 1 branch.
+        AppComponent2.getComponent().inject(this);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.TextViewStyled);
+
+        setFont(a.getInt(0, 0));
+
+        boolean hasSelectedColor = a.hasValue(2);
+        boolean hasUnselectedColor = a.hasValue(3);
+
+        // Both indexes must be present. If only one of 2 or 3 is set, the pair is ignored and
+        // index 1 is used instead.
+        if (hasSelectedColor && hasUnselectedColor) {
+            int selectedColorIndex = a.getInt(2, 0);
+            int unselectedColorIndex = a.getInt(3, 0);
+
+            // The pair goes through ViewUtils.getColor, while index 1 is looked up in
+            // styleCatalog.
+            int selectedDefaultColor = ViewUtils.getColor(selectedColorIndex, 0);
+            int unselectedDefaultColor = ViewUtils.getColor(unselectedColorIndex, 0);
+
+            // States are matched in order, so the selected color applies when the view is selected
+            // and the other color applies otherwise.
+            int[][] states = new int[][] {new int[] {android.R.attr.state_selected}, new int[] {-android.R.attr.state_selected}};
+
+            int[] colors = new int[] {selectedDefaultColor, unselectedDefaultColor};
+
+            setTextColor(new ColorStateList(states, colors));
+        } else if (a.hasValue(1)) {
+            int textColorIndex = a.getInt(1, 0);
+
+            // 0 means unset. An index with no catalog entry keeps the current text color.
+            if (textColorIndex != 0) {
+                StyleColor textColor = styleCatalog.styleColors.get(textColorIndex, null);
+
+                if (textColor != null) {
+                    setTextColor(textColor.color);
+                }
+            }
+        }
+
+        a.recycle();
+    }
+
+    private void setFont(int fontId) {
+        Typeface t = ViewUtils.getTypeface(fontId, getContext());
+
+        if (t != null) setTypeface(t);
+    }
+}

@@ -1,0 +1,98 @@
+package com.garrevio.whitelabel.views;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+import com.garrevio.whitelabel.AppResources;
+import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.model.style.ApiClient;
+
+/**
+ * ImageView whose color filter follows its drawable state through a ColorStateList. Catalog colors
+ * for selected and unselected can override the list.
+ */
+public class TintableImageView extends AppCompatImageView {
+
+    ApiClient styleCatalog;
+    private ColorStateList tintColors;
+
+    public TintableImageView(Context context) {
+        super(context);
+
+        // Without attributes tintColors stays null, so state changes never retint the view.
+        AppComponent2.getComponent().inject(this);
+    }
+
+    public TintableImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // Injection must come before loadAttributes because resolveColor reads styleCatalog.
+        AppComponent2.getComponent().inject(this);
+
+        loadAttributes(context, attrs, 0);
+    }
+
+    public TintableImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        AppComponent2.getComponent().inject(this);
+
+        loadAttributes(context, attrs, defStyleAttr);
+    }
+
+    private void loadAttributes(Context ctx, AttributeSet attrs, int defStyle) {
+        TypedArray a = ctx.obtainStyledAttributes(attrs, AppResources.Styleable.TintableImageView, defStyle, 0);
+
+        // Null when index 0 is not set.
+        tintColors = a.getColorStateList(0);
+
+        Integer selectedColor = a.hasValue(1) ? resolveColor(a.getInt(1, 0)) : null;
+        Integer unselectedColor = a.hasValue(2) ? resolveColor(a.getInt(2, 0)) : null;
+
+        if (selectedColor != null || unselectedColor != null) {
+            int[] stateSelected = new int[] {android.R.attr.state_selected};
+            int[] stateUnselected = new int[] {-android.R.attr.state_selected};
+            int[][] states = new int[][] {stateSelected, stateUnselected};
+
+            // When only one override is given, the other color is taken from tintColors (white by
+            // default), so index 0 must be set in that case.
+            int selectedColorValue = selectedColor != null ? selectedColor : tintColors.getColorForState(stateSelected, Color.WHITE);
+            int unselectedColorValue = unselectedColor != null ? unselectedColor : tintColors.getColorForState(stateUnselected, Color.WHITE);
+
+            int[] colors = new int[] {selectedColorValue, unselectedColorValue};
+
+            tintColors = new ColorStateList(states, colors);
+        }
+
+        a.recycle();
+    }
+
+    private int resolveColor(int colorRef) {
+        // Precondition: colorRef must have an entry in styleColors.
+        return styleCatalog.styleColors.get(colorRef).color;
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        // Only a stateful list can change color with state, so other lists are not recomputed.
+        if (tintColors != null && tintColors.isStateful()) updateTint();
+    }
+
+    /**
+     * Replaces the list and applies its color for the current state right away, using 0 when no
+     * state matches. colors must be non-null.
+     */
+    public void setColorFilter(ColorStateList colors) {
+        tintColors = colors;
+        super.setColorFilter(colors.getColorForState(getDrawableState(), 0));
+    }
+
+    private void updateTint() {
+        setColorFilter(tintColors.getColorForState(getDrawableState(), 0));
+    }
+}
