@@ -24,7 +24,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class BaseActivity extends android.support.v7.app.AppCompatActivity
 {
 private final rx.functions.Action1<String> progressMessageHandler = ProgressMessageConsumer.forActivity(this);
-protected rx.i.b_2 subscriptions;
+protected rx.subscriptions.CompositeSubscription subscriptions;
 com.facebook.CallbackManager facebookCallbackManager;
 public ActivityProvider<BaseActivity> activityTracker;
 public Analytics storeSelection;
@@ -42,11 +42,11 @@ private void showProgressDialog(final String message)
 	dismissProgressDialog();
 
 	progressDialog = DialogFactory.createBuilder(this)
-			.b(false)
-			.a(false)
-			.a(true, 0)
-			.b(message)
-			.d();
+			.canceledOnTouchOutside(false)
+			.cancelable(false)
+			.progress(true, 0)
+			.content(message)
+			.show();
 }
 
 /**
@@ -93,13 +93,13 @@ protected void onResume()
 	activityTracker.register(this);
 
 	// onPause nulls this container, so a fresh one is created on each resume.
-	final rx.i.b_2 subscriptions = this.subscriptions != null ? this.subscriptions :
-			(this.subscriptions = new rx.i.b_2());
+	final rx.subscriptions.CompositeSubscription subscriptions = this.subscriptions != null ? this.subscriptions :
+			(this.subscriptions = new rx.subscriptions.CompositeSubscription());
 
 	// Delivered on the main thread because the handler creates and dismisses dialogs.
-	subscriptions.a(storeSelection.observeStoreId()
-			.a(AndroidSchedulers.mainThread())
-			.a(progressMessageHandler));
+	subscriptions.add(storeSelection.observeStoreId()
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(progressMessageHandler));
 
 	final String storeId = storeSelection.getStoreId();
 
@@ -140,12 +140,12 @@ public final void showAlert(
 		final rx.functions.Action1<BaseActivity> triggerOk)
 {
 	DialogFactory.createBuilder(this)
-			.a(title)
-			.b(message)
-			.e(R.string.ok)
-			.a(ActivityDialogCallback
+			.title(title)
+			.content(message)
+			.positiveText(R.string.ok)
+			.onPositive(ActivityDialogCallback
 					.create(this, triggerOk))
-			.d();
+			.show();
 }
 
 /**

@@ -17,12 +17,12 @@ public final class BaseActivityMembersInjector
 
   private final Provider<ActivityProvider<BaseActivity>> baseInjectorProvider;
 
-  private final Provider<com.facebook.e_2> facebookSdkProvider;
+  private final Provider<com.facebook.CallbackManager> facebookSdkProvider;
   
   public BaseActivityMembersInjector(
       Provider<Analytics> preferencesProvider,
       Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
-      Provider<com.facebook.e_2> facebookSdkProvider) {  
+      Provider<com.facebook.CallbackManager> facebookSdkProvider) {  
     assert preferencesProvider != null;
     this.preferencesProvider = preferencesProvider;  
     assert baseInjectorProvider != null;
@@ -34,7 +34,7 @@ public final class BaseActivityMembersInjector
   public static MembersInjector<BaseActivity> create(
       Provider<Analytics> preferencesProvider,
       Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
-      Provider<com.facebook.e_2> facebookSdkProvider) {
+      Provider<com.facebook.CallbackManager> facebookSdkProvider) {
     return new BaseActivityMembersInjector(preferencesProvider, baseInjectorProvider, facebookSdkProvider);
   }
 

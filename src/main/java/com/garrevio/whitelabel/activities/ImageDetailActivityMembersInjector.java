@@ -18,14 +18,14 @@ public final class ImageDetailActivityMembersInjector
 
   private final Provider<ActivityProvider<BaseActivity>> baseInjectorProvider;
 
-  private final Provider<com.facebook.e_2> facebookSdkProvider;
+  private final Provider<com.facebook.CallbackManager> facebookSdkProvider;
 
   private final Provider<GalleryCategoryCache> mapProvider;
   
   public ImageDetailActivityMembersInjector(
       Provider<Analytics> preferencesProvider,
       Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
-      Provider<com.facebook.e_2> facebookSdkProvider,
+      Provider<com.facebook.CallbackManager> facebookSdkProvider,
       Provider<GalleryCategoryCache> mapProvider) {  
     // These checks run only when assertions are enabled. Otherwise a null provider is not caught
     // at construction.
@@ -42,7 +42,7 @@ public final class ImageDetailActivityMembersInjector
   public static MembersInjector<ImageDetailActivity> create(
       Provider<Analytics> preferencesProvider,
       Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
-      Provider<com.facebook.e_2> facebookSdkProvider,
+      Provider<com.facebook.CallbackManager> facebookSdkProvider,
       Provider<GalleryCategoryCache> mapProvider
       ) {
     return new ImageDetailActivityMembersInjector(preferencesProvider, baseInjectorProvider, facebookSdkProvider, mapProvider);

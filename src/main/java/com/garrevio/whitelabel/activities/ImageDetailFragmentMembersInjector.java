@@ -9,14 +9,14 @@ import javax.inject.Provider;
  */
 public final class ImageDetailFragmentMembersInjector
     implements MembersInjector<ImageDetailActivity.ImageDetailFragment> {
-  private final Provider<com.squareup.picasso.s> imageLoader;
+  private final Provider<com.squareup.picasso.Picasso> imageLoader;
   
-  public ImageDetailFragmentMembersInjector(Provider<com.squareup.picasso.s> imageLoader) {  
+  public ImageDetailFragmentMembersInjector(Provider<com.squareup.picasso.Picasso> imageLoader) {  
     assert imageLoader != null;
     this.imageLoader = imageLoader;
   }
 
-  public static MembersInjector<ImageDetailActivity.ImageDetailFragment> create(Provider<com.squareup.picasso.s> imageLoader) {
+  public static MembersInjector<ImageDetailActivity.ImageDetailFragment> create(Provider<com.squareup.picasso.Picasso> imageLoader) {
     return new ImageDetailFragmentMembersInjector(imageLoader);
   }
 

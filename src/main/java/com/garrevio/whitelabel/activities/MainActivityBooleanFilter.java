@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.activities;
 
-final class MainActivityBooleanFilter implements rx.b.e_2 {
+final class MainActivityBooleanFilter implements rx.functions.Func1 {
 
   private final MainActivity activity;
 
@@ -8,12 +8,12 @@ final class MainActivityBooleanFilter implements rx.b.e_2 {
       this.activity = activity;
   }
 
-  public static rx.b.e_2 create(MainActivity activity) {
+  public static rx.functions.Func1 create(MainActivity activity) {
     return new MainActivityBooleanFilter(activity);
   }
 
   @Override 
-  public Object a(final Object value) {
+  public Object call(final Object value) {
     // A non-Boolean value throws ClassCastException here. The result of isChoiceOk is returned
     // unchanged.
     return activity.isChoiceOk((Boolean) value);

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.activities;
 
-final class MainActivityBooleanMapper implements rx.b.e_2 {
+final class MainActivityBooleanMapper implements rx.functions.Func1 {
 
   private final MainActivity activity;
 
@@ -8,12 +8,12 @@ final class MainActivityBooleanMapper implements rx.b.e_2 {
       this.activity = activity;
   }
 
-  public static rx.b.e_2 create(MainActivity activity) {
+  public static rx.functions.Func1 create(MainActivity activity) {
     return new MainActivityBooleanMapper(activity);
   }
 
   @Override 
-  public Object a(final Object value) {
+  public Object call(final Object value) {
     // A non-Boolean value throws ClassCastException here. The result of setLocationIfEnabled is
     // returned unchanged.
     return activity.setLocationIfEnabled((Boolean) value);

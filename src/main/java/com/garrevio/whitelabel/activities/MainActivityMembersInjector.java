@@ -19,22 +19,22 @@ import com.garrevio.whitelabel.tracking.Analytics;
  * supply or where it is stored. For example, cachePreferencesProvider yields Analytics, which
  * lands in storeSelection. Follow the types, not the names.
  */
-public final class MainActivityMembersInjector implements a.b_2<MainActivity> {
-  private final javax.a.a_2<Analytics> cachePreferencesProvider;
-  private final javax.a.a_2<ActivityProvider<BaseActivity>> cacheProvider;
-  private final javax.a.a_2<com.facebook.e_2> facebookSdkProvider;
-  private final javax.a.a_2<com.squareup.picasso.s> picassoProvider;
-  private final javax.a.a_2<ApiClient> apiProvider;
-  private final javax.a.a_2<AppSettings> appSettingsProvider;
-  private final javax.a.a_2<BusinessProfile> sessionProvider;
-  private final javax.a.a_2<CheckoutDetails> storeProvider;
-  private final javax.a.a_2<StoreDeliveryList> menuProvider;
-  private final javax.a.a_2<Basket> basketProvider;
-  private final javax.a.a_2<CatalogCache> orderProvider;
-  private final javax.a.a_2<ActivityLifecycleManager> loggerProvider;
-  private final javax.a.a_2<UCGetBusinessProfile> getBusinessProfileUseCaseProvider;
-  private final javax.a.a_2<UCUserSetLocation> setLocationUseCaseProvider;
-  private final javax.a.a_2<UCBasketClear> clearBasketUseCaseProvider;
+public final class MainActivityMembersInjector implements dagger.MembersInjector<MainActivity> {
+  private final javax.inject.Provider<Analytics> cachePreferencesProvider;
+  private final javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider;
+  private final javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider;
+  private final javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider;
+  private final javax.inject.Provider<ApiClient> apiProvider;
+  private final javax.inject.Provider<AppSettings> appSettingsProvider;
+  private final javax.inject.Provider<BusinessProfile> sessionProvider;
+  private final javax.inject.Provider<CheckoutDetails> storeProvider;
+  private final javax.inject.Provider<StoreDeliveryList> menuProvider;
+  private final javax.inject.Provider<Basket> basketProvider;
+  private final javax.inject.Provider<CatalogCache> orderProvider;
+  private final javax.inject.Provider<ActivityLifecycleManager> loggerProvider;
+  private final javax.inject.Provider<UCGetBusinessProfile> getBusinessProfileUseCaseProvider;
+  private final javax.inject.Provider<UCUserSetLocation> setLocationUseCaseProvider;
+  private final javax.inject.Provider<UCBasketClear> clearBasketUseCaseProvider;
 
   /**
    * Parameters are positional and must stay in the same order as in create and the field list.
@@ -42,21 +42,21 @@ public final class MainActivityMembersInjector implements a.b_2<MainActivity> {
    * a().
    */
   public MainActivityMembersInjector(
-      javax.a.a_2<Analytics> cachePreferencesProvider,
-      javax.a.a_2<ActivityProvider<BaseActivity>> cacheProvider,
-      javax.a.a_2<com.facebook.e_2> facebookSdkProvider,
-      javax.a.a_2<com.squareup.picasso.s> picassoProvider,
-      javax.a.a_2<ApiClient> apiProvider,
-      javax.a.a_2<AppSettings> appSettingsProvider,
-      javax.a.a_2<BusinessProfile> sessionProvider,
-      javax.a.a_2<CheckoutDetails> storeProvider,
-      javax.a.a_2<StoreDeliveryList> menuProvider,
-      javax.a.a_2<Basket> basketProvider,
-      javax.a.a_2<CatalogCache> orderProvider,
-      javax.a.a_2<ActivityLifecycleManager> loggerProvider,
-      javax.a.a_2<UCGetBusinessProfile> getBusinessProfileUseCaseProvider,
-      javax.a.a_2<UCUserSetLocation> setLocationUseCaseProvider,
-      javax.a.a_2<UCBasketClear> clearBasketUseCaseProvider) {  
+      javax.inject.Provider<Analytics> cachePreferencesProvider,
+      javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider,
+      javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider,
+      javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider,
+      javax.inject.Provider<ApiClient> apiProvider,
+      javax.inject.Provider<AppSettings> appSettingsProvider,
+      javax.inject.Provider<BusinessProfile> sessionProvider,
+      javax.inject.Provider<CheckoutDetails> storeProvider,
+      javax.inject.Provider<StoreDeliveryList> menuProvider,
+      javax.inject.Provider<Basket> basketProvider,
+      javax.inject.Provider<CatalogCache> orderProvider,
+      javax.inject.Provider<ActivityLifecycleManager> loggerProvider,
+      javax.inject.Provider<UCGetBusinessProfile> getBusinessProfileUseCaseProvider,
+      javax.inject.Provider<UCUserSetLocation> setLocationUseCaseProvider,
+      javax.inject.Provider<UCBasketClear> clearBasketUseCaseProvider) {  
     // These checks run only when assertions are enabled. Otherwise a null provider is stored here
     // and only fails later, when a() calls b() on it.
     assert cachePreferencesProvider != null;
@@ -91,47 +91,47 @@ public final class MainActivityMembersInjector implements a.b_2<MainActivity> {
     this.clearBasketUseCaseProvider = clearBasketUseCaseProvider;
   }
 
-  public static a.b_2<MainActivity> create(
-      javax.a.a_2<Analytics> cachePreferencesProvider,
-      javax.a.a_2<ActivityProvider<BaseActivity>> cacheProvider,
-      javax.a.a_2<com.facebook.e_2> facebookSdkProvider,
-      javax.a.a_2<com.squareup.picasso.s> picassoProvider,
-      javax.a.a_2<ApiClient> apiProvider,
-      javax.a.a_2<AppSettings> appSettingsProvider,
-      javax.a.a_2<BusinessProfile> sessionProvider,
-      javax.a.a_2<CheckoutDetails> storeProvider,
-      javax.a.a_2<StoreDeliveryList> menuProvider,
-      javax.a.a_2<Basket> basketProvider,
-      javax.a.a_2<CatalogCache> orderProvider,
-      javax.a.a_2<ActivityLifecycleManager> loggerProvider,
-      javax.a.a_2<UCGetBusinessProfile> getBusinessProfileUseCaseProvider,
-      javax.a.a_2<UCUserSetLocation> setLocationUseCaseProvider,
-      javax.a.a_2<UCBasketClear> clearBasketUseCaseProvider) {  
+  public static dagger.MembersInjector<MainActivity> create(
+      javax.inject.Provider<Analytics> cachePreferencesProvider,
+      javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider,
+      javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider,
+      javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider,
+      javax.inject.Provider<ApiClient> apiProvider,
+      javax.inject.Provider<AppSettings> appSettingsProvider,
+      javax.inject.Provider<BusinessProfile> sessionProvider,
+      javax.inject.Provider<CheckoutDetails> storeProvider,
+      javax.inject.Provider<StoreDeliveryList> menuProvider,
+      javax.inject.Provider<Basket> basketProvider,
+      javax.inject.Provider<CatalogCache> orderProvider,
+      javax.inject.Provider<ActivityLifecycleManager> loggerProvider,
+      javax.inject.Provider<UCGetBusinessProfile> getBusinessProfileUseCaseProvider,
+      javax.inject.Provider<UCUserSetLocation> setLocationUseCaseProvider,
+      javax.inject.Provider<UCBasketClear> clearBasketUseCaseProvider) {  
       return new MainActivityMembersInjector(cachePreferencesProvider, cacheProvider, facebookSdkProvider, picassoProvider, apiProvider, appSettingsProvider, sessionProvider, storeProvider, menuProvider, basketProvider, orderProvider, loggerProvider, getBusinessProfileUseCaseProvider, setLocationUseCaseProvider, clearBasketUseCaseProvider);
   }
 
   @Override
-  public void a(MainActivity instance) {
+  public void injectMembers(MainActivity instance) {
     // Rejects null before any field is touched, so a null target never ends up partly injected.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each provider's b() is called once per call to a(), in this order. If one throws, fields
     // assigned above it stay set and fields below it keep their earlier values.
-    instance.storeSelection = cachePreferencesProvider.b();
-    instance.activityTracker = cacheProvider.b();
-    instance.facebookCallbackManager = facebookSdkProvider.b();
-    instance.picasso = picassoProvider.b();
-    instance.storeLogos = apiProvider.b();
-    instance.theme = appSettingsProvider.b();
-    instance.featureConfig = sessionProvider.b();
-    instance.userSession = storeProvider.b();
-    instance.storeAvailability = menuProvider.b();
-    instance.basketState = basketProvider.b();
-    instance.basketCache = orderProvider.b();
-    instance.lifecycleManager = loggerProvider.b();
-    instance.getBusinessProfile = getBusinessProfileUseCaseProvider.b();
-    instance.setUserLocation = setLocationUseCaseProvider.b();
-    instance.clearBasket = clearBasketUseCaseProvider.b();
+    instance.storeSelection = cachePreferencesProvider.get();
+    instance.activityTracker = cacheProvider.get();
+    instance.facebookCallbackManager = facebookSdkProvider.get();
+    instance.picasso = picassoProvider.get();
+    instance.storeLogos = apiProvider.get();
+    instance.theme = appSettingsProvider.get();
+    instance.featureConfig = sessionProvider.get();
+    instance.userSession = storeProvider.get();
+    instance.storeAvailability = menuProvider.get();
+    instance.basketState = basketProvider.get();
+    instance.basketCache = orderProvider.get();
+    instance.lifecycleManager = loggerProvider.get();
+    instance.getBusinessProfile = getBusinessProfileUseCaseProvider.get();
+    instance.setUserLocation = setLocationUseCaseProvider.get();
+    instance.clearBasket = clearBasketUseCaseProvider.get();
   }
 }

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.activities;
 /**
  * Holds one activity and calls its dismissProgress on each invocation.
  */
-final class MainActivityRefreshAction implements rx.b.a_2 {
+final class MainActivityRefreshAction implements rx.functions.Action0 {
 
   private final MainActivity activity;
 
@@ -11,12 +11,12 @@ final class MainActivityRefreshAction implements rx.b.a_2 {
       this.activity = activity;
   }
 
-  public static rx.b.a_2 create(MainActivity activity) {
+  public static rx.functions.Action0 create(MainActivity activity) {
     return new MainActivityRefreshAction(activity);
   }
 
   @Override 
-  public void a() {
+  public void call() {
     activity.dismissProgress();
   }
 }

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.activities;
 
-final class MainActivityVolumeAction implements rx.b.b_2 {
+final class MainActivityVolumeAction implements rx.functions.Action1 {
   
   /**
    * Holds no state, so one shared instance serves every caller.
@@ -10,7 +10,7 @@ final class MainActivityVolumeAction implements rx.b.b_2 {
   private MainActivityVolumeAction() {
   }
 
-  public static rx.b.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.activities;
 /**
  * Bound to one MainActivity. The dialog and which go to its onClearBasketConfirmed unchanged.
  */
-final class MainDialogCallback implements com.afollestad.materialdialogs.f.j {
+final class MainDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
   private final MainActivity activity;
 
@@ -11,12 +11,12 @@ final class MainDialogCallback implements com.afollestad.materialdialogs.f.j {
     this.activity = activity;
   }
 
-  public static com.afollestad.materialdialogs.f.j create(MainActivity activity) {
+  public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(MainActivity activity) {
     return new MainDialogCallback(activity);
   }
 
   @Override 
-  public void a(final com.afollestad.materialdialogs.f dialog, final com.afollestad.materialdialogs.b_2 which) {
+  public void onClick(final com.afollestad.materialdialogs.MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction which) {
     activity.onClearBasketConfirmed(dialog, which);
   }
 }

@@ -4,7 +4,7 @@ package com.garrevio.whitelabel.activities;
  * Stateless, so one shared instance is reused. Results go to the static
  * MainActivity.handleDialogResult.
  */
-final class MainDialogCallbackSingleton implements com.afollestad.materialdialogs.f.j {
+final class MainDialogCallbackSingleton implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
   private static final MainDialogCallbackSingleton INSTANCE =
       new MainDialogCallbackSingleton();
@@ -12,12 +12,12 @@ final class MainDialogCallbackSingleton implements com.afollestad.materialdialog
   private MainDialogCallbackSingleton() {
   }
 
-  public static com.afollestad.materialdialogs.f.j getInstance() {
+  public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback getInstance() {
     return INSTANCE;
   }
 
   @Override 
-  public void a(final com.afollestad.materialdialogs.f dialog, final com.afollestad.materialdialogs.b_2 which) {
+  public void onClick(final com.afollestad.materialdialogs.MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction which) {
     MainActivity.handleDialogResult(dialog, which);
   }
 }

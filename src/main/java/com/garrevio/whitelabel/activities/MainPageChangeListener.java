@@ -6,7 +6,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
  * The enabled flag is fixed at creation. Each page change passes it, with the new position, to
  * selectTab.
  */
-final class MainPageChangeListener implements SmartTabLayout.d_2 {
+final class MainPageChangeListener implements SmartTabLayout.OnTabClickListener {
 
   private final MainActivity activity;
 
@@ -17,12 +17,12 @@ final class MainPageChangeListener implements SmartTabLayout.d_2 {
     this.enabled = enabled;
   }
 
-  public static SmartTabLayout.d_2 create(MainActivity activity, boolean enabled) {
+  public static SmartTabLayout.OnTabClickListener create(MainActivity activity, boolean enabled) {
     return new MainPageChangeListener(activity, enabled);
   }
 
   @Override
-  public void a(int position) {
+  public void onTabClicked(int position) {
     activity.selectTab(enabled, position);
   }
 }

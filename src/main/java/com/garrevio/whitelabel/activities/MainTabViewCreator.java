@@ -10,7 +10,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
  * The inflater and the enabled flag are captured once at creation. Every tab view built later uses
  * those same values.
  */
-final class MainTabViewCreator implements SmartTabLayout.g {
+final class MainTabViewCreator implements SmartTabLayout.TabProvider {
 
   private final MainActivity activity;
 
@@ -28,13 +28,13 @@ final class MainTabViewCreator implements SmartTabLayout.g {
 
   }
 
-  public static SmartTabLayout.g create(MainActivity activity, LayoutInflater inflater,
+  public static SmartTabLayout.TabProvider create(MainActivity activity, LayoutInflater inflater,
       boolean enabled) {
     return new MainTabViewCreator(activity, inflater, enabled);
   }
 
   @Override 
-  public View a(final ViewGroup container, final int position, final android.support.v4.view.aa adapter) {
+  public View createTabView(final ViewGroup container, final int position, final android.support.v4.view.PagerAdapter adapter) {
     // Container, position and adapter come from each call. They follow the captured inflater and
     // flag into createTabView.
     return activity.createTabView(inflater, enabled, container, position, adapter);

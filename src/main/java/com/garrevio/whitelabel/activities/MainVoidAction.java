@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.activities;
 
-final class MainVoidAction implements rx.b.b_2 {
+final class MainVoidAction implements rx.functions.Action1 {
 
   private final MainActivity activity;
 
@@ -8,7 +8,7 @@ final class MainVoidAction implements rx.b.b_2 {
       this.activity = activity;
   }
 
-  public static rx.b.b_2 create(MainActivity activity) {
+  public static rx.functions.Action1 create(MainActivity activity) {
     return new MainVoidAction(activity);
   }
 

@@ -110,20 +110,20 @@ public final class StartActivity extends BaseActivity {
      * Set by the gallery step's result, or directly when the profile has no gallery.
      */
     static boolean basketRestored = false;
-    a.a_2<UCGetVersionUrl> versionUrlUseCase;
-    a.a_2<UCGetBusinessProfile> businessProfileUseCase;
-    a.a_2<UCAppStyleCheckUpdate> appStyleUpdateUseCase;
-    a.a_2<UCUserSetLocation> setLocationUseCase;
-    a.a_2<StoreSelectionUseCase> userSessionUseCase;
-    a.a_2<UCRestoreSession> restoreSessionUseCase;
-    a.a_2<UCItemGetCategories> categoriesUseCase;
+    dagger.Lazy<UCGetVersionUrl> versionUrlUseCase;
+    dagger.Lazy<UCGetBusinessProfile> businessProfileUseCase;
+    dagger.Lazy<UCAppStyleCheckUpdate> appStyleUpdateUseCase;
+    dagger.Lazy<UCUserSetLocation> setLocationUseCase;
+    dagger.Lazy<StoreSelectionUseCase> userSessionUseCase;
+    dagger.Lazy<UCRestoreSession> restoreSessionUseCase;
+    dagger.Lazy<UCItemGetCategories> categoriesUseCase;
 
-    a.a_2<UCGalleryGet> galleryUseCase;
+    dagger.Lazy<UCGalleryGet> galleryUseCase;
 
-    a.a_2<UCBasketClear> clearBasketUseCase;
-    a.a_2<UCUserChangeSelectedStore> changeStoreUseCase;
+    dagger.Lazy<UCBasketClear> clearBasketUseCase;
+    dagger.Lazy<UCUserChangeSelectedStore> changeStoreUseCase;
 
-    a.a_2<CatalogCache> basketRefreshUseCase;
+    dagger.Lazy<CatalogCache> basketRefreshUseCase;
     @BindView
     TextView availabilityBodyText;
     @BindView
@@ -145,9 +145,9 @@ public final class StartActivity extends BaseActivity {
     @BindView
     ImageView ivStoreLogo;
 
-    a.a_2<AnalyticsTracker> analyticsTracker;
-    a.a_2<AddressGeocoder> geocoderUseCase;
-    a.a_2<Picasso> imageLoader;
+    dagger.Lazy<AnalyticsTracker> analyticsTracker;
+    dagger.Lazy<AddressGeocoder> geocoderUseCase;
+    dagger.Lazy<Picasso> imageLoader;
 
     @BindView
     ProgressBar pbSearchingForStore;
@@ -181,7 +181,7 @@ public final class StartActivity extends BaseActivity {
     /**
      * Runs once a session has been established
      */
-    rx.b.a_2 pendingSessionCallback = null;
+    rx.functions.Action0 pendingSessionCallback = null;
     /**
      * Menu group id of the basket, captured before the session load.
      */
@@ -192,15 +192,15 @@ public final class StartActivity extends BaseActivity {
      */
     private boolean sessionRetryStarted = false;
 
-    a.a_2<BusinessProfile> startupConfigProvider;
+    dagger.Lazy<BusinessProfile> startupConfigProvider;
 
-    a.a_2<ApiClient> appStyleProvider;
+    dagger.Lazy<ApiClient> appStyleProvider;
 
-    a.a_2<StoreDeliveryList> storeListProvider;
+    dagger.Lazy<StoreDeliveryList> storeListProvider;
 
-    a.a_2<Basket> basketProvider;
+    dagger.Lazy<Basket> basketProvider;
 
-    a.a_2<CheckoutDetails> selectedStoreHolder;
+    dagger.Lazy<CheckoutDetails> selectedStoreHolder;
 
     AppContext networkMonitor;
 
@@ -242,11 +242,11 @@ public final class StartActivity extends BaseActivity {
                 final int width = backgroundView.getWidth();
                 final int height = backgroundView.getHeight();
                 //callable to do work on another thread
-                Single<Bitmap> businessBackgroundResize = Single.a(() -> decodeBitmap(width, height, resources));
+                Single<Bitmap> businessBackgroundResize = Single.fromCallable(() -> decodeBitmap(width, height, resources));
                 //run on another thread
-                businessBackgroundResize.b(rx.f.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(backgroundView::setImageBitmap);
+                businessBackgroundResize.subscribeOn(rx.schedulers.Schedulers.computation())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(backgroundView::setImageBitmap);
             }
 
             // Two passes. The first reads only the image size, and the second decodes at the
@@ -275,7 +275,7 @@ public final class StartActivity extends BaseActivity {
      */
     int calculateInSampleSize(int reqWidth, int reqHeight, int width, int height) {
         int inSampleSize = 1;
-        e.a.a_2.b("reqWidth=%s, reqHeight=%s, width=%s, height=%s", reqWidth, reqHeight, width, height);
+        timber.log.Timber.i("reqWidth=%s, reqHeight=%s, width=%s, height=%s", reqWidth, reqHeight, width, height);
         // A requested width or height of zero or less, or an image already no larger than the
         // view, gives 1, which means a full-size decode.
         if (reqWidth > 0 && reqHeight >0 && (height > reqHeight || width > reqWidth)) {
@@ -286,7 +286,7 @@ public final class StartActivity extends BaseActivity {
             // height and width larger than the requested height and width.
             while ((halfHeight / inSampleSize) >= reqHeight && (halfWidth / inSampleSize) >= reqWidth) {
                 inSampleSize *= 2;
-                e.a.a_2.b("inSampleSize=%s", inSampleSize);
+                timber.log.Timber.i("inSampleSize=%s", inSampleSize);
             }
         }
 
@@ -334,20 +334,20 @@ public final class StartActivity extends BaseActivity {
             // The network-change subscription is made only once while offline. cancelNetworkWait
             // drops it as soon as a network is found.
             if (networkSubscription == null) {
-                networkSubscription = networkMonitor.observeNetworkChanges(rx.a.b.a_2.a())
-                    .a(newNetworkInfo -> onNetworkChanged(networkInfo, newNetworkInfo));
+                networkSubscription = networkMonitor.observeNetworkChanges(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(newNetworkInfo -> onNetworkChanged(networkInfo, newNetworkInfo));
             }
             // Replaces any earlier dialog, so at most one connection dialog is open.
             if (connectionDialog != null) {
                 connectionDialog.dismiss();
             }
             connectionDialog = DialogFactory.createBuilder(this)
-                .a(R.string.internet_connection_error_dialog_title)
-                .b(R.string.internet_connection_error_dialog_body)
-                .e(R.string.internet_connection_error_dialog_settings)
-                .a((dialog, which) -> openWifiSettings(dialog, which))
-                .a(dialogInterface -> onNoConnectionDismissed(connectivityManager, dialogInterface))
-                .d();
+                .title(R.string.internet_connection_error_dialog_title)
+                .content(R.string.internet_connection_error_dialog_body)
+                .positiveText(R.string.internet_connection_error_dialog_settings)
+                .onPositive((dialog, which) -> openWifiSettings(dialog, which))
+                .cancelListener(dialogInterface -> onNoConnectionDismissed(connectivityManager, dialogInterface))
+                .show();
         }
     }
 
@@ -381,15 +381,15 @@ public final class StartActivity extends BaseActivity {
     void fetchVersionUrl() {
         // Set before the version request so that onResume does not start a second check.
         sessionStarted = true;
-        Single<UCGetVersionUrl> versionCallable = Single.a(() -> getVersionUrl());
+        Single<UCGetVersionUrl> versionCallable = Single.fromCallable(() -> getVersionUrl());
         versionCallable
-            .b(rx.f.a_2.b())
-            .a(rx.a.b.a_2.a())
-            .a(useCase -> checkVersion(useCase));
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(useCase -> checkVersion(useCase));
     }
 
     UCGetVersionUrl getVersionUrl() throws Exception {
-        return versionUrlUseCase.b();
+        return versionUrlUseCase.get();
     }
 
     void checkVersion(UCGetVersionUrl useCase) {
@@ -403,13 +403,13 @@ public final class StartActivity extends BaseActivity {
 
     void showNetworkErrorDialog(UCGetVersionUrl useCase) {
         new MaterialDialog.Builder(this)
-            .a(R.string.error_network_title)
-            .b(R.string.error_network_startup)
-            .e(R.string.retry)
-            .h(R.string.exit)
-            .a((dialog, which) -> onRetryNetworkError(useCase, dialog, which))
-            .b((dialog, which) -> System.exit(0))
-            .d();
+            .title(R.string.error_network_title)
+            .content(R.string.error_network_startup)
+            .positiveText(R.string.retry)
+            .negativeText(R.string.exit)
+            .onPositive((dialog, which) -> onRetryNetworkError(useCase, dialog, which))
+            .onNegative((dialog, which) -> System.exit(0))
+            .show();
     }
 
     /**
@@ -425,8 +425,8 @@ public final class StartActivity extends BaseActivity {
      * makes sure it is inflated once.
      */
     void loadBusinessData() {
-        UCGetBusinessProfile businessProfileUseCase = this.businessProfileUseCase.b();
-        UCAppStyleCheckUpdate appStyleUpdateUseCase = this.appStyleUpdateUseCase.b();
+        UCGetBusinessProfile businessProfileUseCase = this.businessProfileUseCase.get();
+        UCAppStyleCheckUpdate appStyleUpdateUseCase = this.appStyleUpdateUseCase.get();
         appStyleUpdateUseCase.execute(null)
             .subscribe(result -> onAppStyleCheckResult(result), true, null);
         businessProfileUseCase.execute(null)
@@ -465,12 +465,12 @@ public final class StartActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         ImageView ivLogo = ButterKnife.findById(this, R.id.ivLogo);
-        imageLoader.b()
-            .a(appStyleProvider.b().images.get(1))
-            .a(ivLogo);
+        imageLoader.get()
+            .load(appStyleProvider.get().images.get(1))
+            .into(ivLogo);
 
         {
-            final BusinessProfile businessProfile = startupConfigProvider.b();
+            final BusinessProfile businessProfile = startupConfigProvider.get();
 
             if (businessProfile.privacyPolicyLink != null) {
                 tvPrivacyPolicyLink.setOnClickListener(view -> openPrivacyPolicy(businessProfile, view));
@@ -544,7 +544,7 @@ public final class StartActivity extends BaseActivity {
         try {
             startActivity(intent);
         } catch (Exception ex) {
-            e.a.a_2.a(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -552,7 +552,7 @@ public final class StartActivity extends BaseActivity {
         // Unlike the search button, the keyboard action does not check the minimum postcode
         // length.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            analyticsTracker.b().trackAction("search_stores_with_postcode");
+            analyticsTracker.get().trackAction("search_stores_with_postcode");
             String postcode = textView.getText().toString();
             showProgressDialog(postcode);
         }
@@ -561,7 +561,7 @@ public final class StartActivity extends BaseActivity {
     }
 
     void onProceedToMenu(View view) {
-        analyticsTracker.b().trackAction("continue_order_from_find_store");
+        analyticsTracker.get().trackAction("continue_order_from_find_store");
 
         Intent intent = new Intent(this, MainActivity.class);
         // Clearing the task keeps Back from returning to this screen.
@@ -581,17 +581,17 @@ public final class StartActivity extends BaseActivity {
         if (isNewAppInstall) {
             sharedPreferences.edit().putBoolean("isFirstRun", false).apply();
         }
-        analyticsTracker.b().trackEvent("app_action", "app_opened", action, null);
+        analyticsTracker.get().trackEvent("app_action", "app_opened", action, null);
 
         //set the screen view
-        analyticsTracker.b().trackScreen("Find nearest store");
+        analyticsTracker.get().trackScreen("Find nearest store");
     }
 
     @OnClick
     void onSearchForPostcode() {
         String postcode = postcodeInput.getText().toString();
         if (postcode.length() > 0) {
-            int minAddresslimit = startupConfigProvider.b().getMinimumPostcodeLength();
+            int minAddresslimit = startupConfigProvider.get().getMinimumPostcodeLength();
 
             // Whitespace is ignored for the length check. Example: "AB1 2CD" counts as 6.
             if (postcode.replaceAll("\\s+","").length() >= minAddresslimit) {
@@ -605,7 +605,7 @@ public final class StartActivity extends BaseActivity {
             Toast.makeText(this, "Search field is empty!", Toast.LENGTH_SHORT).show();
         }
         // Tracked on every tap, including empty or too-short input.
-        analyticsTracker.b().trackAction("search_stores_with_postcode");
+        analyticsTracker.get().trackAction("search_stores_with_postcode");
     }
 
     @OnClick
@@ -614,14 +614,14 @@ public final class StartActivity extends BaseActivity {
 
             @Override
             public void onLocationFound(Location location) {
-                Single<List> geocoder = Single.a(() -> geocode(location));
-                geocoder.b(rx.f.a_2.b())
-                    .a(rx.a.b.a_2.a())
-                    .a(addresses -> onAddressesFound(addresses), error -> onGeocodeError(error));
+                Single<List> geocoder = Single.fromCallable(() -> geocode(location));
+                geocoder.subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(addresses -> onAddressesFound(addresses), error -> onGeocodeError(error));
             }
 
             List geocode(Location l) throws Exception {
-                return geocoderUseCase.b().findAddresses(l);
+                return geocoderUseCase.get().findAddresses(l);
             }
 
             void onAddressesFound(List addresses) {
@@ -634,7 +634,7 @@ public final class StartActivity extends BaseActivity {
                     postcodeInput.setText(postCode);
 
                     // warn when only an approximate postcode was found
-                    int minAddresslimit = startupConfigProvider.b().getMinimumPostcodeLength();
+                    int minAddresslimit = startupConfigProvider.get().getMinimumPostcodeLength();
 
                     if (postCode.replaceAll("\\s+","").length() < minAddresslimit) {
                         showAlertFromResources(R.string.startup_approximate_postcode, R.string.startup_approximate_postcode_body, null);
@@ -643,7 +643,7 @@ public final class StartActivity extends BaseActivity {
             }
 
             void onGeocodeError(Throwable error) {
-                e.a.a_2.a(error, "error occurred during geocoding from location");
+                timber.log.Timber.e(error, "error occurred during geocoding from location");
                 storeSelection.hideProgress("gps");
             }
 
@@ -653,7 +653,7 @@ public final class StartActivity extends BaseActivity {
             }
         });
 
-        analyticsTracker.b().trackAction("search_stores_using_location");
+        analyticsTracker.get().trackAction("search_stores_using_location");
     }
 
     private void hideKeyboard(View view) {
@@ -664,7 +664,7 @@ public final class StartActivity extends BaseActivity {
     private void showProgressDialog(String txt) {
         // The lookup is started first. Progress then replaces the result area, the menu button and
         // the share button until the result arrives.
-        setLocationUseCase.b().execute(txt)
+        setLocationUseCase.get().execute(txt)
             .subscribe(result -> onPostcodeResult(txt, result), true, () -> hideProgressAfterLookup());
         hideKeyboard(postcodeInput);
         nestedScrollView.setVisibility(View.VISIBLE);
@@ -676,7 +676,7 @@ public final class StartActivity extends BaseActivity {
 
     void onPostcodeResult(String text, Boolean result) {
         if (result) {
-            selectedStoreHolder.b().searchPostcode = text;
+            selectedStoreHolder.get().searchPostcode = text;
             // The session is not ready until hasShownTutorial is set. Loading now would run ahead
             // of the restore, so the load is deferred to pendingSessionCallback.
             if (ActivityFlags.hasShownTutorial == true) {
@@ -698,10 +698,10 @@ public final class StartActivity extends BaseActivity {
     void loadUserSession() {
         // The basket's menu group is recorded before the session load changes the store selection.
         // applyStoreAvailability compares it with the new primary store.
-        if (startupConfigProvider.b().useMenuGroups) {
-            basketStoreId = basketProvider.b().menuGroupId;
+        if (startupConfigProvider.get().useMenuGroups) {
+            basketStoreId = basketProvider.get().menuGroupId;
         }
-        userSessionUseCase.b().execute(null)
+        userSessionUseCase.get().execute(null)
             .subscribe(result -> onSessionLoaded(result), true, () -> hideProgressAfterFailure());
     }
 
@@ -719,22 +719,22 @@ public final class StartActivity extends BaseActivity {
         StorePickerFragment storePickerFragment = new StorePickerFragment();
         storePickerFragment.enableStatusBarMargin();
         // Closing the picker refreshes the availability text.
-        storePickerFragment.show(() -> updateAvailabilityUi(), e());
+        storePickerFragment.show(() -> updateAvailabilityUi(), getSupportFragmentManager());
     }
 
     void applyStoreAvailability(StoreSelectionUseCase.StoreSelectionResult result) {
-        BusinessProfile businessProfile = startupConfigProvider.b();
+        BusinessProfile businessProfile = startupConfigProvider.get();
         updateAvailabilityUi();
         if (businessProfile.useMenuGroups) {
             //first, check basket if any and compare store with the one restored to basket
-            StoreDeliveryList dataSource = storeListProvider.b();
+            StoreDeliveryList dataSource = storeListProvider.get();
             StoreDelivery primaryDelivery = dataSource.primaryDelivery;
-            Basket basket = basketProvider.b();
+            Basket basket = basketProvider.get();
 
             BasketLine[] lines = basket.lines;
             // Cleared on every result when menu groups are in use, whether or not the basket is
             // touched.
-            basketRefreshUseCase.b().clear();
+            basketRefreshUseCase.get().clear();
             if (primaryDelivery != null && lines != null && lines.length > 0) {
 
                 // If the basket belongs to another menu group than the nearest store, the basket
@@ -742,17 +742,17 @@ public final class StartActivity extends BaseActivity {
                 // from the fallback store, the user is offered a switch to the preferred store.
                 if (basketStoreId != primaryDelivery.schedule.menuGroupId) {
                     storeSelection.showProgress(R.string.progress_basket_change,"clearanannBasketzztr");
-                    clearBasketUseCase.b().execute(null)
+                    clearBasketUseCase.get().execute(null)
                         .subscribe(aVoid -> onBasketClearError(aVoid), true, () -> hideBasketProgress());
                 } else if (result.fallbackStore != result.preferredStore && result.preferredStore != null && !basket.delivery.isDelivery) {
                     DialogFactory.createBuilder(this)
-                        .a(R.string.menu_groups_incompatible_basket_and_location)
-                        .e(R.string.ok)
-                        .a((dialog, which) -> dialog.dismiss())
-                        .b(R.string.menu_groups_compatible_collection_not_nearest)
-                        .h(R.string.menu_groups_nearest_location)
-                        .b((dialog, which) -> onStoreChangeConfirmed(result, dialog, which))
-                        .d();
+                        .title(R.string.menu_groups_incompatible_basket_and_location)
+                        .positiveText(R.string.ok)
+                        .onPositive((dialog, which) -> dialog.dismiss())
+                        .content(R.string.menu_groups_compatible_collection_not_nearest)
+                        .negativeText(R.string.menu_groups_nearest_location)
+                        .onNegative((dialog, which) -> onStoreChangeConfirmed(result, dialog, which))
+                        .show();
                 }
             }
 
@@ -766,11 +766,11 @@ public final class StartActivity extends BaseActivity {
     void onBasketClearError(Void aVoid) {
         storeSelection.hideProgress("clearanannBasketzztr");
         DialogFactory.createBuilder(this)
-            .a(R.string.menu_groups_incompatible_basket_and_location)
-            .e(R.string.ok)
-            .b(R.string.menu_groups_incompatible_location)
-            .a((dialog, which) -> dialog.dismiss())
-            .d();
+            .title(R.string.menu_groups_incompatible_basket_and_location)
+            .positiveText(R.string.ok)
+            .content(R.string.menu_groups_incompatible_location)
+            .onPositive((dialog, which) -> dialog.dismiss())
+            .show();
     }
 
     void hideBasketProgress() {
@@ -786,13 +786,13 @@ public final class StartActivity extends BaseActivity {
         //show progress during update
         storeSelection.showProgress(R.string.progress_selecting_store,"changanStoreYo");
         // Order: change the store, then clear the basket, then refresh the availability text.
-        changeStoreUseCase.b()
+        changeStoreUseCase.get()
             .execute(request)
             .subscribe(changed -> clearBasket(changed), true, () -> logStoreChangeError());
     }
 
     void clearBasket(Boolean result) {
-        clearBasketUseCase.b()
+        clearBasketUseCase.get()
             .execute(null)
             .subscribe(aVoid -> onStoreChanged(aVoid), true, () -> logStoreChangeFailure());
 
@@ -818,14 +818,14 @@ public final class StartActivity extends BaseActivity {
         int headerText;
         StringBuilder availabilityAppend = new StringBuilder();
 
-        StoreDeliveryList dataSource = storeListProvider.b();
+        StoreDeliveryList dataSource = storeListProvider.get();
         StoreDelivery primaryDelivery = dataSource.primaryDelivery;
-        BusinessProfile businessProfile = startupConfigProvider.b();
+        BusinessProfile businessProfile = startupConfigProvider.get();
 
         Resources resources = getResources();
 
         //Concatenates the info into one string builder, and then Html.fromHtml at the end
-        org.joda.time.b_2 now = org.joda.time.b_2.a();
+        org.joda.time.DateTime now = org.joda.time.DateTime.now();
         int proceedToMenuVisible = View.VISIBLE;
         String proceedTitle;
         // A store shows availability only if it has an active schedule and can take a delivery or
@@ -895,13 +895,13 @@ public final class StartActivity extends BaseActivity {
                     availabilityAppend.append(" &#128222;");
                 }
                 if (primaryDelivery.schedule.logoUrl != null && primaryDelivery.schedule.logoUrl.length() > 0) {
-                    imageLoader.b()
-                        .a(primaryDelivery.schedule.logoUrl)
-                        .a(ivStoreLogo);
+                    imageLoader.get()
+                        .load(primaryDelivery.schedule.logoUrl)
+                        .into(ivStoreLogo);
                 } else {
-                    imageLoader.b()
-                        .a(appStyleProvider.b().images.get(8))
-                        .a(ivStoreLogo);
+                    imageLoader.get()
+                        .load(appStyleProvider.get().images.get(8))
+                        .into(ivStoreLogo);
                 }
                 if (deliveryAvailableNow) {
                     availabilityAppend.append("<br>")
@@ -939,31 +939,31 @@ public final class StartActivity extends BaseActivity {
                 availabilityAppend.append(isMile ? " miles" : " km");
             }
             //earliest possible time for this store.
-            DateTimeFormatter stringFormat = DateTimeFormat.a("HH:mm");
+            DateTimeFormatter stringFormat = DateTimeFormat.forPattern("HH:mm");
             DateTimeFormatter dateFormat;
             if (businessProfile.orderTimeModel == DeliveryTimeModel.NEXT_WORKING_DAYS) {
-                dateFormat = DateTimeFormat.b().withLocale(Locale.getDefault());
+                dateFormat = DateTimeFormat.shortDateTime().withLocale(Locale.getDefault());
             } else {
                 dateFormat = stringFormat;
             }
             // An earliest slot is shown for a mode that is available now, or that is available
             // later while nothing at all is available now.
             if (deliveryAvailableNow || (deliveryAvailableLater && nothingAvailableNow)) {
-                org.joda.time.b_2 minDeliverySlot = primaryDelivery.getSlot(true, businessProfile.orderTimeModel);
+                org.joda.time.DateTime minDeliverySlot = primaryDelivery.getSlot(true, businessProfile.orderTimeModel);
                 if (minDeliverySlot != null) {
-                    org.joda.time.b_2 minDeliverySlotRounded = AppUtils.roundUpToMinutes(minDeliverySlot, 5);
+                    org.joda.time.DateTime minDeliverySlotRounded = AppUtils.roundUpToMinutes(minDeliverySlot, 5);
                     // Adds "Today " or "Tomorrow " plus HH:mm when the slot matches now or
                     // now.a(1) on both compared fields. Otherwise it uses dateFormat, which is
                     // plain HH:mm unless the order time model is NEXT_WORKING_DAYS.
-                    availabilityAppend.append(resources.getString(R.string.startup_availability_earliest_delivery, now.f() == minDeliverySlotRounded.f() && now.h() == minDeliverySlotRounded.h() ? "Today " + stringFormat.a(minDeliverySlotRounded) : now.a(1).f() == minDeliverySlotRounded.f() && now.a(1).h() == minDeliverySlotRounded.h() ? "Tomorrow " + stringFormat.a(minDeliverySlotRounded) : dateFormat.a(minDeliverySlotRounded)));
+                    availabilityAppend.append(resources.getString(R.string.startup_availability_earliest_delivery, now.getYear() == minDeliverySlotRounded.getYear() && now.getDayOfYear() == minDeliverySlotRounded.getDayOfYear() ? "Today " + stringFormat.print(minDeliverySlotRounded) : now.plusDays(1).getYear() == minDeliverySlotRounded.getYear() && now.plusDays(1).getDayOfYear() == minDeliverySlotRounded.getDayOfYear() ? "Tomorrow " + stringFormat.print(minDeliverySlotRounded) : dateFormat.print(minDeliverySlotRounded)));
                 }
             }
             if (collectionAvailableNow || (collectionAvailableLater && nothingAvailableNow)) {
-                org.joda.time.b_2 minCollectionSlot = primaryDelivery.getSlot(false, businessProfile.orderTimeModel);
+                org.joda.time.DateTime minCollectionSlot = primaryDelivery.getSlot(false, businessProfile.orderTimeModel);
                 if (minCollectionSlot != null) {
-                    org.joda.time.b_2 minCollectionSlotRounded = AppUtils.roundUpToMinutes(minCollectionSlot, 5);
+                    org.joda.time.DateTime minCollectionSlotRounded = AppUtils.roundUpToMinutes(minCollectionSlot, 5);
 
-                    availabilityAppend.append(resources.getString(R.string.startup_availability_earliest_collection, now.f() == minCollectionSlotRounded.f() && now.h() == minCollectionSlotRounded.h() ? "Today " + stringFormat.a(minCollectionSlotRounded) : now.a(1).f() == minCollectionSlotRounded.f() && now.a(1).h() == minCollectionSlotRounded.h() ? "Tomorrow " + stringFormat.a(minCollectionSlotRounded) : dateFormat.a(minCollectionSlotRounded)));
+                    availabilityAppend.append(resources.getString(R.string.startup_availability_earliest_collection, now.getYear() == minCollectionSlotRounded.getYear() && now.getDayOfYear() == minCollectionSlotRounded.getDayOfYear() ? "Today " + stringFormat.print(minCollectionSlotRounded) : now.plusDays(1).getYear() == minCollectionSlotRounded.getYear() && now.plusDays(1).getDayOfYear() == minCollectionSlotRounded.getDayOfYear() ? "Tomorrow " + stringFormat.print(minCollectionSlotRounded) : dateFormat.print(minCollectionSlotRounded)));
 
                 }
             }
@@ -977,7 +977,7 @@ public final class StartActivity extends BaseActivity {
                     if (holidayMessage == null) {
                         holidayMessage = store.getTimeTableNote();
                     } else if (!holidayMessage.equals(store.getTimeTableNote())) {
-                        e.a.a_2.c("no stores are open, and stores also have different holiday messages");
+                        timber.log.Timber.w("no stores are open, and stores also have different holiday messages");
                     }
 
                 }
@@ -1009,15 +1009,15 @@ public final class StartActivity extends BaseActivity {
      */
     private boolean hasMultipleOpenStores() {
         boolean hasMultipleOpenStores = false;
-        BusinessProfile businessProfile = this.startupConfigProvider.b();
+        BusinessProfile businessProfile = this.startupConfigProvider.get();
         SparseArray<Store> stores = businessProfile.stores;
         int storeCount = stores.size();
         if (storeCount > 1) {
             int openLater = 0, openNow = 0;
-            org.joda.time.b_2 now = org.joda.time.b_2.a();
+            org.joda.time.DateTime now = org.joda.time.DateTime.now();
             for (int i = 0; i < storeCount; i++) {
                 Store store = stores.valueAt(i);
-                StoreDelivery storeDelivery = storeListProvider.b().findDeliveryById(store.id);
+                StoreDelivery storeDelivery = storeListProvider.get().findDeliveryById(store.id);
                 if (storeDelivery != null) {
                     openLater = storeDelivery.canDeliverAt(false, now) ? openLater + 1 : openLater;
                     // Capped at 1 because only openNow > 0 matters.
@@ -1040,9 +1040,9 @@ public final class StartActivity extends BaseActivity {
          * Runs the next startup step: restore the session, register for push,
          * load the categories, then load the gallery.
          */
-        final BusinessProfile businessProfile = startupConfigProvider.b();
+        final BusinessProfile businessProfile = startupConfigProvider.get();
         if (ActivityFlags.hasShownTutorial == false) {
-            restoreSessionUseCase.b()
+            restoreSessionUseCase.get()
                 .execute(true)
                 .subscribe(result -> onSessionResult(result), false, () -> hideProgressAfterError());
         } else if (ActivityFlags.updateChecked == false && !sessionRetryStarted) {
@@ -1052,12 +1052,12 @@ public final class StartActivity extends BaseActivity {
             // again.
             sessionRetryStarted = true;    //set in case this call fails.
         } else if (categoriesLoaded == false && businessProfile.useMenuGroups == false) {
-            categoriesUseCase.b()
+            categoriesUseCase.get()
                 .execute(0)
                 .subscribe(result -> onCategoriesResult(result), false, null);
         } else if (basketRestored == false) {
-            if (startupConfigProvider.b().hasGallery) {
-                galleryUseCase.b()
+            if (startupConfigProvider.get().hasGallery) {
+                galleryUseCase.get()
                     .execute(null)
                     .subscribe(result -> basketRestored = result, false, null);
 
@@ -1079,13 +1079,13 @@ public final class StartActivity extends BaseActivity {
             advanceStartup();
             // Run after advanceStartup and cleared straight away, so a deferred search runs once.
             if (pendingSessionCallback != null) {
-                pendingSessionCallback.a();
+                pendingSessionCallback.call();
                 pendingSessionCallback = null;
             }
         } else {
-            e.a.a_2.c("server does not want to give us session, force clearing");
+            timber.log.Timber.w("server does not want to give us session, force clearing");
 
-            restoreSessionUseCase.b()
+            restoreSessionUseCase.get()
                 .execute(false)
                 .subscribe(granted -> onSessionGranted(granted), false, () -> hideProgressAfterCancel());
         }
@@ -1095,7 +1095,7 @@ public final class StartActivity extends BaseActivity {
         ActivityFlags.hasShownTutorial = true;
         advanceStartup();
         if (pendingSessionCallback != null) {
-            pendingSessionCallback.a();
+            pendingSessionCallback.call();
             pendingSessionCallback = null;
         }
     }
@@ -1121,15 +1121,15 @@ public final class StartActivity extends BaseActivity {
         if (PlayServicesChecker.isPlayServicesAvailable(StartActivity.this)) {
             GcmRegistrar gcmRegistrar = new GcmRegistrar();
             gcmRegistrar.register()
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .a(registered -> onGcmRegistered(registered), new ErrorHandler(activityTracker, false, null));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(registered -> onGcmRegistered(registered), new ErrorHandler(activityTracker, false, null));
         }
     }
 
     void onGcmRegistered(Boolean aBoolean) {
         if (aBoolean == false) {
-            e.a.a_2.b("GCM registration failed, going forward, will retry later.");
+            timber.log.Timber.i("GCM registration failed, going forward, will retry later.");
         }
         // A failed registration stores false here, but sessionRetryStarted already blocks a second
         // attempt in this activity. The next call therefore goes on to the categories step.

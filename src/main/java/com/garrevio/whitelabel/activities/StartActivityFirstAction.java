@@ -1,18 +1,18 @@
 package com.garrevio.whitelabel.activities;
 
-final class StartActivityFirstAction implements rx.b.a_2 {
+final class StartActivityFirstAction implements rx.functions.Action0 {
     private final StartActivity activity;
 
     private StartActivityFirstAction(StartActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.b.a_2 create(StartActivity activity) {
+    public static rx.functions.Action0 create(StartActivity activity) {
         return new StartActivityFirstAction(activity);
     }
 
     @Override
-    public void a() {
+    public void call() {
         activity.hideProgressAfterLookup();
     }
 }

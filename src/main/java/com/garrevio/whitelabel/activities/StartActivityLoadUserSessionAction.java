@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.activities;
 /**
  * Parameterless action that forwards to the activity's loadUserSession.
  */
-final class StartActivityLoadUserSessionAction implements rx.b.a_2
+final class StartActivityLoadUserSessionAction implements rx.functions.Action0
 {
 private final StartActivity activity;
 
@@ -12,13 +12,13 @@ private StartActivityLoadUserSessionAction(final StartActivity activity)
 	this.activity = activity;
 }
 
-public static rx.b.a_2 create(final StartActivity activity)
+public static rx.functions.Action0 create(final StartActivity activity)
 {
 	return new StartActivityLoadUserSessionAction(activity);
 }
 
 @Override
-public void a()
+public void call()
 {
 	activity.loadUserSession();
 }

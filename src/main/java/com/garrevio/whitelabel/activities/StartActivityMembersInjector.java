@@ -42,13 +42,13 @@ public final class StartActivityMembersInjector
 
   private final Provider<ActivityProvider<BaseActivity>> baseInjectorProvider;
 
-  private final Provider<com.facebook.e_2> facebookSdkProvider;
+  private final Provider<com.facebook.CallbackManager> facebookSdkProvider;
 
   private final Provider<AnalyticsTracker> configProvider;
 
   private final Provider<AddressGeocoder> analyticsProvider;
 
-  private final Provider<com.squareup.picasso.s> imageLoaderProvider;
+  private final Provider<com.squareup.picasso.Picasso> imageLoaderProvider;
 
   private final Provider<BusinessProfile> catalogProvider;
 
@@ -87,10 +87,10 @@ public final class StartActivityMembersInjector
   public StartActivityMembersInjector(
       Provider<Analytics> preferencesProvider,
       Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
-      Provider<com.facebook.e_2> facebookSdkProvider,
+      Provider<com.facebook.CallbackManager> facebookSdkProvider,
       Provider<AnalyticsTracker> configProvider,
       Provider<AddressGeocoder> analyticsProvider,
-      Provider<com.squareup.picasso.s> imageLoaderProvider,
+      Provider<com.squareup.picasso.Picasso> imageLoaderProvider,
       Provider<BusinessProfile> catalogProvider,
       Provider<ApiClient> apiProvider,
       Provider<StoreDeliveryList> basketProvider,
@@ -165,10 +165,10 @@ public final class StartActivityMembersInjector
   public static MembersInjector<StartActivity> create(
       Provider<Analytics> preferencesProvider,
       Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
-      Provider<com.facebook.e_2> facebookSdkProvider,
+      Provider<com.facebook.CallbackManager> facebookSdkProvider,
       Provider<AnalyticsTracker> configProvider,
       Provider<AddressGeocoder> analyticsProvider,
-      Provider<com.squareup.picasso.s> imageLoaderProvider,
+      Provider<com.squareup.picasso.Picasso> imageLoaderProvider,
       Provider<BusinessProfile> catalogProvider,
       Provider<ApiClient> apiProvider,
       Provider<StoreDeliveryList> basketProvider,

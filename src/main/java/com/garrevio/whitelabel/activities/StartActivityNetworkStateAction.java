@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.activities;
 
 import android.net.NetworkInfo;
 
-final class StartActivityNetworkStateAction implements rx.b.b_2 {
+final class StartActivityNetworkStateAction implements rx.functions.Action1 {
     private final StartActivity activity;
     private final NetworkInfo networkInfo;
 
@@ -11,7 +11,7 @@ final class StartActivityNetworkStateAction implements rx.b.b_2 {
         this.networkInfo = networkInfo;
     }
 
-    public static rx.b.b_2 create(StartActivity activity, NetworkInfo networkInfo) {
+    public static rx.functions.Action1 create(StartActivity activity, NetworkInfo networkInfo) {
         return new StartActivityNetworkStateAction(activity, networkInfo);
     }
 

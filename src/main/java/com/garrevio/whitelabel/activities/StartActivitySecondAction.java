@@ -1,18 +1,18 @@
 package com.garrevio.whitelabel.activities;
 
-final class StartActivitySecondAction implements rx.b.a_2 {
+final class StartActivitySecondAction implements rx.functions.Action0 {
     private final StartActivity activity;
 
     private StartActivitySecondAction(StartActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.b.a_2 create(StartActivity activity) {
+    public static rx.functions.Action0 create(StartActivity activity) {
         return new StartActivitySecondAction(activity);
     }
 
     @Override
-    public void a() {
+    public void call() {
         activity.hideProgressAfterFailure();
     }
 }

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.activities;
 /**
  * Each a() call forwards to onStepComplete; there is no state besides the activity.
  */
-final class StartActivityStepCompleteAction implements rx.b.a_2
+final class StartActivityStepCompleteAction implements rx.functions.Action0
 {
 private final StartActivity activity;
 
@@ -12,13 +12,13 @@ private StartActivityStepCompleteAction(final StartActivity activity)
 	this.activity = activity;
 }
 
-public static rx.b.a_2 create(final StartActivity activity)
+public static rx.functions.Action0 create(final StartActivity activity)
 {
 	return new StartActivityStepCompleteAction(activity);
 }
 
 @Override
-public void a()
+public void call()
 {
 	activity.onStepComplete();
 }

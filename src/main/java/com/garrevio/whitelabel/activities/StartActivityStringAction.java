@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.activities;
 
-final class StartActivityStringAction implements rx.b.b_2 {
+final class StartActivityStringAction implements rx.functions.Action1 {
     private final StartActivity activity;
     private final String postcode;
 
@@ -9,7 +9,7 @@ final class StartActivityStringAction implements rx.b.b_2 {
         this.postcode = postcode;
     }
 
-    public static rx.b.b_2 create(StartActivity activity, String postcode) {
+    public static rx.functions.Action1 create(StartActivity activity, String postcode) {
         return new StartActivityStringAction(activity, postcode);
     }
 

@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.logic.usecases.UCGetVersionUrl;
  * Keeps the UCGetVersionUrl given at creation and passes it to showNetworkErrorDialog on each a()
  * call.
  */
-final class StartActivityVersionAlertStep implements rx.b.a_2
+final class StartActivityVersionAlertStep implements rx.functions.Action0
 {
 private final StartActivity activity;
 private final UCGetVersionUrl versionUrl;
@@ -17,13 +17,13 @@ private StartActivityVersionAlertStep(final StartActivity activity, final UCGetV
 	this.versionUrl = versionUrl;
 }
 
-public static rx.b.a_2 create(final StartActivity activity, final UCGetVersionUrl versionUrl)
+public static rx.functions.Action0 create(final StartActivity activity, final UCGetVersionUrl versionUrl)
 {
 	return new StartActivityVersionAlertStep(activity, versionUrl);
 }
 
 @Override
-public void a()
+public void call()
 {
 	activity.showNetworkErrorDialog(versionUrl);
 }

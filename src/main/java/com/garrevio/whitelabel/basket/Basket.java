@@ -17,7 +17,7 @@ import rx.Observable;
  * Observable basket state. update() replaces it from a server response and clear() empties it;
  * both end by pushing this Basket to observers.
  */
-public final class Basket extends rx.h.b_2<Basket,Basket>
+public final class Basket extends rx.subjects.SerializedSubject<Basket,Basket>
 {
     /**
      * Collection of Basket baskets lines. Can be set to null
@@ -92,7 +92,7 @@ public final class Basket extends rx.h.b_2<Basket,Basket>
      * Create a new Basket object.
      */
     public Basket(CheckoutDetails customerDetails, StoreDeliveryList storeSelection) {
-        super(rx.h.a_2.a());
+        super(rx.subjects.BehaviorSubject.create());
         this.customerDetails = customerDetails;
         this.storeSelection = storeSelection;
     }
@@ -101,7 +101,7 @@ public final class Basket extends rx.h.b_2<Basket,Basket>
      * Get an observable for observing the changes to this Basket.
      */
     public Observable<Basket> observe() {
-        return a(rx.a.b.a_2.a());
+        return observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -158,7 +158,7 @@ public final class Basket extends rx.h.b_2<Basket,Basket>
         if(hasTimeRestrictedLines()) {
             TimeRange timeRestriction = store.saleTimeRestriction;
             if (timeRestriction != null)
-                timeRangeMet = timeRestriction.contains(org.joda.time.b_2.a());
+                timeRangeMet = timeRestriction.contains(org.joda.time.DateTime.now());
         }
         return timeRangeMet;
     }

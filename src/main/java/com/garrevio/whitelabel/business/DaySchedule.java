@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.business;
 
 import com.garrevio.whitelabel.logic.usecases.UCGetBusinessProfile;
 
-import org.joda.time.l;
+import org.joda.time.LocalDate;
 
 /**
  *
@@ -11,7 +11,7 @@ import org.joda.time.l;
  *
  */
 public final class DaySchedule {
-    public final l date;
+    public final LocalDate date;
     public final String holidayMessage;
     public final TimeRange[] deliverySegments, collectionSegments;
 
@@ -20,7 +20,7 @@ public final class DaySchedule {
      * Returns true only if a segment of the chosen kind contains pickTime. A null segment array
      * means no times were supplied, so the answer is false.
      */
-    public boolean isOpenAt(boolean isDelivery, org.joda.time.b_2 pickTime) {
+    public boolean isOpenAt(boolean isDelivery, org.joda.time.DateTime pickTime) {
         final TimeRange[] src = isDelivery ? deliverySegments : collectionSegments;
         if (src != null) {
             for (TimeRange r : src) {
@@ -36,7 +36,7 @@ public final class DaySchedule {
      * This is looser than isOpenAt. A segment also matches when its isBeforeEnd check passes, not
      * only when it contains pickTime.
      */
-    public boolean isAvailableAt(boolean isDelivery, org.joda.time.b_2 pickTime) {
+    public boolean isAvailableAt(boolean isDelivery, org.joda.time.DateTime pickTime) {
         final TimeRange[] src = isDelivery ? deliverySegments : collectionSegments;
         if (src != null) {
             for (TimeRange r : src) {
@@ -49,12 +49,12 @@ public final class DaySchedule {
     }
 
     /**
-     * Same as {@link #findSegmentAt(boolean, org.joda.time.b_2)}.
+     * Same as {@link #findSegmentAt(boolean, org.joda.time.DateTime)}.
      *
      * @param pickTime queried pick time.
      * @return the first matching segment, or null if there is none.
      */
-    public TimeRange getSegmentAt(boolean isDeliverySegment, org.joda.time.b_2 pickTime) {
+    public TimeRange getSegmentAt(boolean isDeliverySegment, org.joda.time.DateTime pickTime) {
         return findSegmentAt(isDeliverySegment, pickTime);
     }
 
@@ -63,7 +63,7 @@ public final class DaySchedule {
      * passes. That order therefore decides which segment wins. Returns null when the kind has no
      * segments.
      */
-    public TimeRange findSegmentAt(boolean isDeliverySegment, org.joda.time.b_2 pickTime) {
+    public TimeRange findSegmentAt(boolean isDeliverySegment, org.joda.time.DateTime pickTime) {
         final TimeRange[] src = isDeliverySegment ? deliverySegments : collectionSegments;
         if (src != null) {
             for (TimeRange r : src) {
@@ -81,18 +81,18 @@ public final class DaySchedule {
 
     /**
      * For NEXT_WORKING_DAYS the result is the segment start or targetDay, chosen by
-     * start.a(targetDay). For any other model it is targetDay when the segment contains both today
-     * and targetDay, otherwise start.b(daysAhead). Returns null when no segment matches targetDay.
+     * start.isBefore(targetDay). For any other model it is targetDay when the segment contains both today
+     * and targetDay, otherwise start.plusMinutes(daysAhead). Returns null when no segment matches targetDay.
      */
-    public org.joda.time.b_2 getNextOpenTimeFrom(boolean isDeliveryTime, final int daysAhead, final DeliveryTimeModel model) {
-        org.joda.time.b_2 today = org.joda.time.b_2.a();
-        org.joda.time.b_2 targetDay = today.b(daysAhead);
-        org.joda.time.b_2 nextOpenTime;
+    public org.joda.time.DateTime getNextOpenTimeFrom(boolean isDeliveryTime, final int daysAhead, final DeliveryTimeModel model) {
+        org.joda.time.DateTime today = org.joda.time.DateTime.now();
+        org.joda.time.DateTime targetDay = today.plusMinutes(daysAhead);
+        org.joda.time.DateTime nextOpenTime;
         final TimeRange t0 = findSegmentAt(isDeliveryTime, targetDay);
         if (t0 != null) {
             final TimeRange t = t0;
             if (model == DeliveryTimeModel.NEXT_WORKING_DAYS) {
-                if (!t.start.a(targetDay))
+                if (!t.start.isBefore(targetDay))
                     nextOpenTime = t.start;
                 else
                     nextOpenTime = targetDay;
@@ -102,7 +102,7 @@ public final class DaySchedule {
                     nextOpenTime = targetDay;
                 }
                 else {
-                    nextOpenTime = t.start.b(daysAhead);
+                    nextOpenTime = t.start.plusMinutes(daysAhead);
                 }
             }
         }
@@ -114,15 +114,15 @@ public final class DaySchedule {
     }
 
     /**
-     * Returns the matching segment's start, or now when start.a(now) holds. Returns null when no
+     * Returns the matching segment's start, or now when start.isBefore(now) holds. Returns null when no
      * segment matches.
      */
-    public org.joda.time.b_2 getNextOpenTime(boolean isDeliverySlot) {
-        org.joda.time.b_2 now = org.joda.time.b_2.a();
+    public org.joda.time.DateTime getNextOpenTime(boolean isDeliverySlot) {
+        org.joda.time.DateTime now = org.joda.time.DateTime.now();
         final TimeRange t0 = findSegmentAt(isDeliverySlot, now);
-        final org.joda.time.b_2 nextOpenTime;
+        final org.joda.time.DateTime nextOpenTime;
         if (t0 != null) {
-            if (!t0.start.a(now))
+            if (!t0.start.isBefore(now))
                 nextOpenTime = t0.start;
             else
                 nextOpenTime = now;
@@ -139,7 +139,7 @@ public final class DaySchedule {
      * hasSegments is the one place that checks length as well.
      */
     DaySchedule(UCGetBusinessProfile.JStoreTimeTableNormal normal) {
-        date = new l(normal.date);
+        date = new LocalDate(normal.date);
         holidayMessage = normal.holidayMessage;
         if (normal.deliveryTimes != null && normal.deliveryTimes.length > 0) {
             deliverySegments = new TimeRange[normal.deliveryTimes.length];

@@ -177,7 +177,7 @@ public final class Store
      * Returns whether this store is open at the provided date. Without a single time table
      * the first day schedule is checked.
      */
-    public boolean isOpenAt(boolean forDelivery, org.joda.time.b_2 dateTime) {
+    public boolean isOpenAt(boolean forDelivery, org.joda.time.DateTime dateTime) {
         // Without a single timetable, only the first day schedule is consulted, whatever the date.
         if(this.timeTable == null)
             return dayTimeTables.days[0].isOpenAt(forDelivery, dateTime);
@@ -191,11 +191,11 @@ public final class Store
      * @param dateOffset The number of days into the future to lookup.
      */
     public DaySchedule getTimeTableAt(boolean forDelivery, int dateOffset) {
-        org.joda.time.b_2 checkDate = org.joda.time.b_2.a().b(dateOffset);
+        org.joda.time.DateTime checkDate = org.joda.time.DateTime.now().plusMinutes(dateOffset);
         return getTimeTableFor(forDelivery, checkDate);
     }
 
-    public DaySchedule getTimeTableFor(boolean forDelivery, org.joda.time.b_2 checkDate) {
+    public DaySchedule getTimeTableFor(boolean forDelivery, org.joda.time.DateTime checkDate) {
         // With a single timetable, it is returned only if it has a segment at that date. Otherwise
         // the per-day lookup decides.
         if(this.timeTable != null) {
@@ -315,7 +315,7 @@ public final class Store
         }
         else {
             // A store without timetables is still built, with both timetable fields null.
-            e.a.a_2.a(new IllegalArgumentException("Store(id=" + this.id + ") doesn't have any timeTables!"));
+            timber.log.Timber.e(new IllegalArgumentException("Store(id=" + this.id + ") doesn't have any timeTables!"));
             timeTable = null;
             dayTimeTables = null;
         }

@@ -9,11 +9,11 @@ public final class StoreTimetable {
     public final DaySchedule[] days;
 
     /**
-     * Searches with today.b(daysAhead). Returns null when no day has a matching segment.
+     * Searches with today.plusMinutes(daysAhead). Returns null when no day has a matching segment.
      */
     public DaySchedule getDaySchedule(boolean isDeliverySegment, int daysAhead) {
-        org.joda.time.b_2 today = org.joda.time.b_2.a();
-        org.joda.time.b_2 searchDay = today.b(daysAhead);
+        org.joda.time.DateTime today = org.joda.time.DateTime.now();
+        org.joda.time.DateTime searchDay = today.plusMinutes(daysAhead);
 
         return findDaySchedule(isDeliverySegment, searchDay);
     }
@@ -22,7 +22,7 @@ public final class StoreTimetable {
      * Returns the first day, in timetable order, for which findSegmentAt yields a segment. Later
      * days are never consulted.
      */
-    public DaySchedule findDaySchedule(boolean isDeliverySegment, org.joda.time.b_2 searchDay) {
+    public DaySchedule findDaySchedule(boolean isDeliverySegment, org.joda.time.DateTime searchDay) {
         for (DaySchedule day : days) {
             final TimeRange result = day.findSegmentAt(isDeliverySegment, searchDay);
             if (result != null)

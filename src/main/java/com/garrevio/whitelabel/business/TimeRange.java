@@ -8,32 +8,32 @@ import com.garrevio.whitelabel.logic.usecases.UCGetBusinessProfile;
  */
 public final class TimeRange
 {
-    public final org.joda.time.b_2 start, end;
+    public final org.joda.time.DateTime start, end;
 
     public final boolean crossesMidnight;
 
-    public boolean contains(org.joda.time.b_2 time) {
-        return (start.a(time) || start.d(time))
-            && (end.c(time) || end.d(time));
+    public boolean contains(org.joda.time.DateTime time) {
+        return (start.isBefore(time) || start.isEqual(time))
+            && (end.isAfter(time) || end.isEqual(time));
     }
 
-    public boolean isBeforeEnd(org.joda.time.b_2 time) {
-        return end.c(time);
+    public boolean isBeforeEnd(org.joda.time.DateTime time) {
+        return end.isAfter(time);
     }
 
     public TimeRange(String start, String end) {
-        this.start = new org.joda.time.b_2(start);
-        this.end = new org.joda.time.b_2(end);
-        crossesMidnight = this.start.i() != this.end.i();
+        this.start = new org.joda.time.DateTime(start);
+        this.end = new org.joda.time.DateTime(end);
+        crossesMidnight = this.start.getDayOfYear() != this.end.getDayOfYear();
     }
 
     /**
      * Builds the range from a store time segment, parsed the same way as the string constructor.
      */
     public TimeRange(UCGetBusinessProfile.JStoreTimeSegment segment) {
-        this.start = new org.joda.time.b_2(segment.startTime);
-        this.end = new org.joda.time.b_2(segment.endTime);
-        crossesMidnight = this.start.i() != this.end.i();
+        this.start = new org.joda.time.DateTime(segment.startTime);
+        this.end = new org.joda.time.DateTime(segment.endTime);
+        crossesMidnight = this.start.getDayOfYear() != this.end.getDayOfYear();
     }
 
 	@Override

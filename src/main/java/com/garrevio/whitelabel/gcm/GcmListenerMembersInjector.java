@@ -42,10 +42,10 @@ public final class GcmListenerMembersInjector implements MembersInjector<MyGcmLi
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             instance.activityTracker = trackerProvider.get();
-            // These fields are declared Lazy, so their providers go through a.a.a_2.b instead of
+            // These fields are declared Lazy, so their providers go through DoubleCheck.lazy instead of
             // get().
-            instance.session = a.a.a_2.b(sessionProvider);
-            instance.myOrdersUseCase = a.a.a_2.b(ordersUseCaseProvider);
+            instance.session = dagger.internal.DoubleCheck.lazy(sessionProvider);
+            instance.myOrdersUseCase = dagger.internal.DoubleCheck.lazy(ordersUseCaseProvider);
         }
     }
 

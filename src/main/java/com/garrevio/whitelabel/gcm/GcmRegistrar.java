@@ -46,7 +46,7 @@ public final class GcmRegistrar {
             registrationToken = instanceID
                     .getToken(config.gcmSenderId, GoogleCloudMessaging.INSTANCE_ID_SCOPE);
         } catch (Exception ex) {
-            e.a.a_2.a(ex, "GCM registration token could not be obtained");
+            timber.log.Timber.e(ex, "GCM registration token could not be obtained");
         }
         return registrationToken;
     }

@@ -57,17 +57,17 @@ public final class MyGcmListenerService extends GcmListenerService {
         // Read once, so the log lines and the branch below see the same activity.
         BaseActivity activity = activityTracker.getCurrentActivity();
 
-        e.a.a_2.a("From: %s", from);
-        e.a.a_2.a("Message: %s", message);
+        timber.log.Timber.d("From: %s", from);
+        timber.log.Timber.d("Message: %s", message);
 
         if (activity != null) {
-            e.a.a_2.a("app is visible, no notification will be shown");
+            timber.log.Timber.d("app is visible, no notification will be shown");
         } else {
-            e.a.a_2.a("app is not visible, notification will be shown");
+            timber.log.Timber.d("app is not visible, notification will be shown");
         }
 
         // show the message in a dialog on the current activity
-        activityTracker.nextActivity().a(NotificationAction.create(message));
+        activityTracker.nextActivity().subscribe(NotificationAction.create(message));
 
         // Show a notification only if no activity is visible.
         if (activity == null) {

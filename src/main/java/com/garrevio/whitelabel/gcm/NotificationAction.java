@@ -28,10 +28,10 @@ final class NotificationAction implements Action1 {
     public void call(Object o) {
         DialogFactory
                 .createBuilder((BaseActivity) o)
-                .a(R.string.notification_title)
-                .b(token)
-                .e(R.string.ok)
-                .a(DismissDialogCallback.getInstance())
-                .d();
+                .title(R.string.notification_title)
+                .content(token)
+                .positiveText(R.string.ok)
+                .onPositive(DismissDialogCallback.getInstance())
+                .show();
     }
 }

@@ -29,13 +29,13 @@ public final class PlayServicesChecker {
                         PLAY_SERVICES_RESOLUTION_REQUEST).show();
             }
 
-            e.a.a_2.a(new Exception("Google Play Services not available"),
+            timber.log.Timber.e(new Exception("Google Play Services not available"),
                     "Google Play Services not available");
             // show an alert on the current activity; the app exits afterwards
             AppComponent2.get()
                     .activityProvider()
                     .nextActivity()
-                    .a(PlayServicesErrorAction.getInstance());
+                    .subscribe(PlayServicesErrorAction.getInstance());
         } else {
             ret = true;
         }

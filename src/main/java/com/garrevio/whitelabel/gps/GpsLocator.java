@@ -9,32 +9,32 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.f;
-import com.google.android.gms.location.g;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.activities.BaseActivity;
 import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.di.AppComponent2;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 /**
  * Connects to the location client only if the GPS provider is enabled, then delivers one fix or
  * reports that it finished.
  */
-public final class GpsLocator implements c_2.b_2, c_2.c_3, f {
+public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
     private static final int ACCESS_LOCATION_REQUEST_CODE = 54927;
 
     private final LocationRequest locationRequest = new LocationRequest()
-            .a(100L)
-            .a(100);
+            .setInterval(100L)
+            .setPriority(100);
     
     private final BaseActivity activity;
     private final GpsLocatorListener callback;
     
-    private final c_2 apiClient;
+    private final GoogleApiClient apiClient;
     
     private boolean locationFound = false;
     
@@ -49,13 +49,13 @@ public final class GpsLocator implements c_2.b_2, c_2.c_3, f {
         
         final LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         if ( locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ) {
-            apiClient = new c_2.a_2(activity)
-                    .a((c_2.b_2) this)
-                    .a((c_2.c_3) this)
-                    .a(g.a)
-                    .b();
+            apiClient = new GoogleApiClient.Builder(activity)
+                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addApi(LocationServices.API)
+                    .build();
             analytics.showProgress(R.string.progress_gps, "gps");
-            apiClient.b();
+            apiClient.connect();
         } else {
             // With GPS disabled, neither listener callback is ever called.
             activity.showAlertFromResources(R.string.gps_dialog_location_disabled_title, R.string.gps_dialog_location_disabled_body, null);
@@ -64,11 +64,11 @@ public final class GpsLocator implements c_2.b_2, c_2.c_3, f {
     }
     
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         // Requests fine and coarse location before starting updates whenever fine location is not
         // granted.
-        if ( android.support.v4.b.a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
-            final android.support.v4.app.a_2.a_3 listener = new android.support.v4.app.a_2.a_3() {
+        if ( android.support.v4.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
+            final android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback listener = new android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback() {
                 @Override
                 public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
                     // Results for other request codes belong to other listeners and are ignored.
@@ -85,7 +85,7 @@ public final class GpsLocator implements c_2.b_2, c_2.c_3, f {
                 }
             };
             activity.addPermissionListener(listener);
-            android.support.v4.app.a_2.a(activity,
+            android.support.v4.app.ActivityCompat.requestPermissions(activity,
                              new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION},
                              ACCESS_LOCATION_REQUEST_CODE);
         } else {
@@ -94,12 +94,12 @@ public final class GpsLocator implements c_2.b_2, c_2.c_3, f {
     }
 
     private void requestLocationUpdates() {
-        g.b.a(apiClient, locationRequest, this);
+        LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         // A cached location completes at once. Otherwise, after 10 seconds, the locator gives up
         // unless a fix arrived.
-        final Location lastLocation = g.b.a(apiClient);
+        final Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         if ( lastLocation != null )
-            a(lastLocation);
+            onLocationChanged(lastLocation);
         else
             new Handler(Looper.getMainLooper()).postDelayed(GpsLocatorRetry.create(this), 10000);
     }
@@ -110,9 +110,9 @@ public final class GpsLocator implements c_2.b_2, c_2.c_3, f {
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
         // Stops updates when the connection is suspended.
-        g.b.a(apiClient, this);
+        LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
     }
 
     private void onPermissionDenied() {
@@ -121,26 +121,26 @@ public final class GpsLocator implements c_2.b_2, c_2.c_3, f {
     }
 
     @Override
-    public void a(com.google.android.gms.common.a_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
         giveUp();
     }
 
     private void giveUp() {
         try {
             // Removal failures are logged so that onLocatorFinished still runs.
-            g.b.a(apiClient, this);
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
         callback.onLocatorFinished();
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationChanged(Location location) {
         // Read by the delayed check so it does not give up after a fix.
         locationFound = true;
         // Stops updates right after the first fix.
-        g.b.a(apiClient, this);
+        LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         callback.onLocationFound(location);
     }
 }

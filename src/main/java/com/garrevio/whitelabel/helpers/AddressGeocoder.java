@@ -6,7 +6,7 @@ import android.location.Location;
 
 import com.garrevio.whitelabel.WhitelabelApp;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.List;
@@ -30,8 +30,8 @@ public final class AddressGeocoder {
                 // Asks for at most one result.
                 return geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             } catch (IOException e) {
-                a_2.a(e, "geocoder failed with message: %s", e.getMessage());
-                a_2.c("attempts remaining: %s", (1 - i));
+                Timber.e(e, "geocoder failed with message: %s", e.getMessage());
+                Timber.w("attempts remaining: %s", (1 - i));
             }
         }
         // Reached only when both attempts threw, so callers must handle null.

@@ -13,13 +13,13 @@ import com.garrevio.whitelabel.catalog.Item;
 import com.garrevio.whitelabel.catalog.ItemOption;
 import com.garrevio.whitelabel.model.delivery.StoreDelivery;
 
-import e.a.a_2;
+import timber.log.Timber;
 
-import org.joda.time.g;
+import org.joda.time.Duration;
 
 public final class AppUtils {
 
-    public static final org.joda.time.e.b_2 formatter = org.joda.time.e.a_2.a();
+    public static final org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.shortTime();
 
     /**
      * A single shared static builder, so describeLine must not run on two threads at once.
@@ -32,17 +32,17 @@ public final class AppUtils {
     /**
      * Rounds up to the next multiple of minutes counted from startOfDay.
      */
-    public static org.joda.time.b_2 roundUpToInterval(org.joda.time.b_2 value, int minutes) {
+    public static org.joda.time.DateTime roundUpToInterval(org.joda.time.DateTime value, int minutes) {
         // Only divisors of 60 are accepted: 15 passes, 7 and 0 throw.
         if ( minutes < 1 || 60 % minutes != 0 )
             throw new IllegalArgumentException("minutes must be a factor of 60");
         
-        org.joda.time.b_2 startOfDay = value.n_().d();
+        org.joda.time.DateTime startOfDay = value.toLocalDate().toDateTimeAtStartOfDay();
         
-        double millis = new g(startOfDay, value).a();
+        double millis = new Duration(startOfDay, value).getMillis();
         // With 607.5 elapsed minutes and minutes=15, ceil(40.5)=41 gives 615. An exact 600 stays
         // at 600, while a 30-second remainder moves it up to 615.
-        return startOfDay.b(((int) Math.ceil((millis / (60000 /* 60 * 1000 */)) / minutes)) * minutes);
+        return startOfDay.plusMinutes(((int) Math.ceil((millis / (60000 /* 60 * 1000 */)) / minutes)) * minutes);
     }
     
     public static boolean isValidEmail(CharSequence text) {
@@ -120,7 +120,7 @@ public final class AppUtils {
         else if ( businessProfile.stores.size() > 0 )
             currencySymbol = businessProfile.stores.valueAt(0).currencySymbol;
         else
-            a_2.b("asking for preferred currency symbol, yet businessProfile has no stores!");
+            Timber.i("asking for preferred currency symbol, yet businessProfile has no stores!");
 
         return currencySymbol;
     }

@@ -2,14 +2,14 @@ package com.garrevio.whitelabel.helpers;
 
 import android.content.Context;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Passes the dialog and button to ProgressDialogs.show, along with the context captured at
  * creation.
  */
-final class MaterialDialogCallback implements f.j {
+final class MaterialDialogCallback implements MaterialDialog.SingleButtonCallback {
     private final Context context;
     
     private MaterialDialogCallback(Context context) {
@@ -19,12 +19,12 @@ final class MaterialDialogCallback implements f.j {
     /**
      * The constructor is private, so instances are made only through this factory.
      */
-    public static f.j create(Context context) {
+    public static MaterialDialog.SingleButtonCallback create(Context context) {
         return new MaterialDialogCallback(context);
     }
     
     @Override
-    public void a(f dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         ProgressDialogs.show(context, dialog, which);
     }
 }

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.helpers;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -31,6 +31,6 @@ public final class TimingLog {
             start = timestamps[index];
         }
         // Converts nanoseconds to milliseconds, e.g. 2,500,000 ns gives 2.5 ms.
-        a_2.b("%s: %s ms", message, ((now - start) * 1e-6));
+        Timber.i("%s: %s ms", message, ((now - start) * 1e-6));
     }
 }

@@ -49,23 +49,23 @@ public final class ErrorHandler implements Action1<Throwable> {
         // Network failures arrive as IOException, while HTTP error statuses arrive as
         // HttpException.
         if (throwable instanceof IOException) {
-            e.a.a_2.b("swallowing ioexception=%s, message=%s",
+            timber.log.Timber.i("swallowing ioexception=%s, message=%s",
                     throwable,
                     throwable.getMessage());
 
             showErrorDialog(R.string.error_network_title, R.string.error_network_body);
         } else if (throwable instanceof HttpException) {
-            e.a.a_2.a(throwable, "handling server error");
+            timber.log.Timber.e(throwable, "handling server error");
             showErrorDialog(R.string.error_server, R.string.error_server_body);
         } else if (throwable instanceof LogicException) {
-            e.a.a_2.a(throwable, "inner logic exception occurred");
+            timber.log.Timber.e(throwable, "inner logic exception occurred");
             LogicException exception = (LogicException)throwable;
             // A LogicException missing either resource id shows no dialog, only a log entry.
             if (exception.titleRes != null && exception.bodyRes != null) {
                 showErrorDialog(exception.titleRes, exception.bodyRes);
             }
         } else {
-            e.a.a_2.a(throwable, "handling unknown error");
+            timber.log.Timber.e(throwable, "handling unknown error");
             showErrorDialog(R.string.error_unknown, R.string.error_unknown_body);
         }
 

@@ -19,11 +19,11 @@ public final class DialogFactory {
 
         return new MaterialDialog.Builder(c)
             .typeface(ViewUtils.getTypeface(4, c), ViewUtils.getTypeface(3, c))
-            .d(Color.BLACK)
-            .c(Color.BLACK)
-            .f(backgroundColor)
-            .g(backgroundColor)
-            .i(backgroundColor);
+            .itemsColor(Color.BLACK)
+            .contentColor(Color.BLACK)
+            .positiveColor(backgroundColor)
+            .negativeColor(backgroundColor)
+            .widgetColor(backgroundColor);
     }
 
     public static MaterialDialog createDialog(Context c, CharSequence title, CharSequence message, CharSequence positive, MaterialDialog.SingleButtonCallback positiveCallback) {
@@ -33,12 +33,12 @@ public final class DialogFactory {
         if (positiveCallback == null) positiveCallback = DialogDismissAction.getInstance();
 
         return createBuilder(c)
-                .b(false)
-                .a(false)
-                .a(title)
-                .b(message)
-                .c(positive)
-                .a(positiveCallback)
-                .d();
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .title(title)
+                .content(message)
+                .positiveText(positive)
+                .onPositive(positiveCallback)
+                .show();
     }
 }

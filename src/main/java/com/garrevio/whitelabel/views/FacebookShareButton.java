@@ -114,9 +114,9 @@ public final class FacebookShareButton extends FrameLayout {
     }
 
     void shareContent() {
-        // A click without a host activity is reported through e.a.a_2 and ignored.
+        // A click without a host activity is reported through Timber and ignored.
         if (hostActivity == null) {
-            e.a.a_2.a(new NullPointerException("Share button clicked without host activity been set!"));
+            timber.log.Timber.e(new NullPointerException("Share button clicked without host activity been set!"));
             return;
         }
 
@@ -126,15 +126,15 @@ public final class FacebookShareButton extends FrameLayout {
         // Only the share URL is required. The image, title and description are added only when
         // they are non-null.
         if (bp.facebookShareUrl == null) {
-            e.a.a_2.a(new NullPointerException("Share button pressed, but no data to share in business profile!"));
+            timber.log.Timber.e(new NullPointerException("Share button pressed, but no data to share in business profile!"));
             return;
         }
 
-        builder.a(Uri.parse(bp.facebookShareUrl));
+        builder.setContentUrl(Uri.parse(bp.facebookShareUrl));
 
-        if (bp.facebookShareImageUrl != null) builder.b(Uri.parse(bp.facebookShareImageUrl));
-        if (bp.facebookShareTitle != null) builder.d(bp.facebookShareTitle);
-        if (bp.facebookShareDescription != null) builder.c(bp.facebookShareDescription);
+        if (bp.facebookShareImageUrl != null) builder.setImageUrl(Uri.parse(bp.facebookShareImageUrl));
+        if (bp.facebookShareTitle != null) builder.setContentTitle(bp.facebookShareTitle);
+        if (bp.facebookShareDescription != null) builder.setContentDescription(bp.facebookShareDescription);
 
         ShareLinkContent content = builder.build();
 
@@ -149,21 +149,21 @@ public final class FacebookShareButton extends FrameLayout {
                     // The use case's result is discarded through VoidCallback.
                     facebookShare.buildResult(null).execute(VoidCallback.getInstance(), false, null);
                 } else {
-                    e.a.a_2.c("user did not share anything");
+                    timber.log.Timber.w("user did not share anything");
                 }
             }
 
             @Override
             public void onCancel() {
-                e.a.a_2.c("user canceled facebook sharing operation");
+                timber.log.Timber.w("user canceled facebook sharing operation");
             }
 
             @Override
             public void onError(FacebookException error) {
-                e.a.a_2.a(error, "facebook error occurred during sharing");
+                timber.log.Timber.e(error, "facebook error occurred during sharing");
             }
         });
 
-        shareDialog.a(content);
+        shareDialog.show(content);
     }
 }

@@ -88,7 +88,7 @@ public final class AboutFragment extends BaseFragment implements OnStoreSelected
 
         if (config.showFacebookOnAbout) {
             facebookShareButton.setVisibility(View.VISIBLE);
-            facebookShareButton.setActivityBase(c());
+            facebookShareButton.setActivityBase((com.garrevio.whitelabel.activities.BaseActivity) getActivity());
         } else {
             facebookShareButton.setVisibility(View.GONE);
         }
@@ -120,7 +120,7 @@ public final class AboutFragment extends BaseFragment implements OnStoreSelected
         Intent privacyPolicyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(config.privacyPolicyLink));
         // Any exception here is reported instead of leaving the click handler.
         try {
-            a(privacyPolicyIntent);
+            startActivity(privacyPolicyIntent);
         } catch (Exception exception) {
             CrashReporter.report(exception);
         }
@@ -131,8 +131,8 @@ public final class AboutFragment extends BaseFragment implements OnStoreSelected
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             recyclerView.setNestedScrollingEnabled(false);
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
-        recyclerView.setAdapter(new AboutStoresAdapter(j(), config, storeRepository, this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(new AboutStoresAdapter(getContext(), config, storeRepository, this));
     }
 
     @Override

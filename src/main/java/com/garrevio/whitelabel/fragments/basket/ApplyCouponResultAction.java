@@ -4,10 +4,10 @@ package com.garrevio.whitelabel.fragments.basket;
  * Passes the coupon outcome flag unchanged to fragment.onApplyCouponResult, and keeps the fragment
  * referenced.
  */
-final class ApplyCouponResultAction implements rx.b.b_2<Boolean> {
+final class ApplyCouponResultAction implements rx.functions.Action1<Boolean> {
   private final BasketFragment fragment;
   private ApplyCouponResultAction(final BasketFragment fragment) { super(); this.fragment = fragment; }
-  public static rx.b.b_2<Boolean> create(final BasketFragment fragment) {
+  public static rx.functions.Action1<Boolean> create(final BasketFragment fragment) {
     return new ApplyCouponResultAction(
      fragment
     );

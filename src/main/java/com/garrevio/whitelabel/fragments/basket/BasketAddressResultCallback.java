@@ -6,14 +6,14 @@ import com.garrevio.whitelabel.logic.usecases.user.StoreSelectionUseCase.StoreSe
  * Hands each value to onSelectStoreResult; the value must be a StoreSelectionResult or the cast
  * throws ClassCastException.
  */
-final class BasketAddressResultCallback implements rx.b.b_2 {
+final class BasketAddressResultCallback implements rx.functions.Action1 {
     private final BasketFragment fragment;
 
     private BasketAddressResultCallback(BasketFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.b.b_2 create(BasketFragment fragment) {
+    public static rx.functions.Action1 create(BasketFragment fragment) {
         return new BasketAddressResultCallback(fragment);
     }
 

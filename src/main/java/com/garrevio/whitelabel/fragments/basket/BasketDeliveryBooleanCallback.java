@@ -4,14 +4,14 @@ package com.garrevio.whitelabel.fragments.basket;
  * Passes each value, cast to Boolean, to onRedeemLoyaltyResult; any other type throws
  * ClassCastException.
  */
-final class BasketDeliveryBooleanCallback implements rx.b.b_2 {
+final class BasketDeliveryBooleanCallback implements rx.functions.Action1 {
     private final BasketFragment fragment;
 
     private BasketDeliveryBooleanCallback(BasketFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.b.b_2 create(BasketFragment fragment) {
+    public static rx.functions.Action1 create(BasketFragment fragment) {
         return new BasketDeliveryBooleanCallback(fragment);
     }
 

@@ -4,16 +4,16 @@ package com.garrevio.whitelabel.fragments.basket;
  * Hands both dialog arguments unchanged to fragment.onRemoveRestrictedConfirmed, and keeps a
  * reference to the fragment while the dialog holds this callback.
  */
-final class BasketDialogCallback implements com.afollestad.materialdialogs.f.j {
+final class BasketDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   private final BasketFragment fragment;
   private BasketDialogCallback(final BasketFragment fragment) { super(); this.fragment = fragment; }
-  public static com.afollestad.materialdialogs.f.j create(final BasketFragment fragment) {
+  public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(final BasketFragment fragment) {
     return new BasketDialogCallback(
      fragment
     );
   }
   @Override
-  public void a(final com.afollestad.materialdialogs.f dialog, final com.afollestad.materialdialogs.b_2 which) {
+  public void onClick(final com.afollestad.materialdialogs.MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction which) {
     fragment.onRemoveRestrictedConfirmed(dialog, which);
   }
 }

@@ -4,14 +4,14 @@ package com.garrevio.whitelabel.fragments.basket;
  * Holds no state, so one shared instance serves every dialog. It forwards to the static
  * BasketFragment.dismissDialog.
  */
-final class BasketDismissCallback implements com.afollestad.materialdialogs.f.j {
-  private static final com.afollestad.materialdialogs.f.j INSTANCE = new BasketDismissCallback();
+final class BasketDismissCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+  private static final com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback INSTANCE = new BasketDismissCallback();
   private BasketDismissCallback() { super(); }
-  public static com.afollestad.materialdialogs.f.j getInstance() {
+  public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback getInstance() {
     return BasketDismissCallback.INSTANCE;
   }
   @Override
-  public void a(final com.afollestad.materialdialogs.f dialog, final com.afollestad.materialdialogs.b_2 which) {
+  public void onClick(final com.afollestad.materialdialogs.MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction which) {
     BasketFragment.dismissDialog(dialog, which);
   }
 }

@@ -171,9 +171,9 @@ public final class BasketFragment extends BaseFragment
 			} else {
 				StoreDelivery[] stores = storeSelection.deliveries;
 				if (stores == null) {
-					e.a.a_2.a(new IllegalStateException("trying to pick collection, when there are no available stores!"));
+					timber.log.Timber.e(new IllegalStateException("trying to pick collection, when there are no available stores!"));
 				} else {
-					org.joda.time.b_2 now = org.joda.time.b_2.a();
+					org.joda.time.DateTime now = org.joda.time.DateTime.now();
 					boolean found = false;
 					for (StoreDelivery sd : stores) {
 						if (sd.canDeliverAt(false, now)) {
@@ -187,7 +187,7 @@ public final class BasketFragment extends BaseFragment
 					}
 
 					if (!found)
-						e.a.a_2.a(new IllegalStateException("trying to pick collection, but no suitable stores found, why was the option available?"));
+						timber.log.Timber.e(new IllegalStateException("trying to pick collection, but no suitable stores found, why was the option available?"));
 				}
 			}
 		}
@@ -221,7 +221,7 @@ public final class BasketFragment extends BaseFragment
 		EditText[] voucherEditTexts = { etVoucher };
 		applyEditTextColor(baseLightest, voucherEditTexts);
 
-		new EditTextHelper(j()).attach(etVoucher);
+		new EditTextHelper(getContext()).attach(etVoucher);
 
 		btnRemoveLoyalty.setColorFilter(appComponent.accentColor.get(),
 				PorterDuff.Mode.SRC_IN);
@@ -241,10 +241,10 @@ public final class BasketFragment extends BaseFragment
 			recyclerView.setNestedScrollingEnabled(false);
 
 		LinearLayoutManager layoutManager
-				= new LinearLayoutManager(j());
+				= new LinearLayoutManager(getContext());
 		recyclerView.setLayoutManager(layoutManager);
 
-		basketLinesAdapter = new BasketAdapter(j(), basket);
+		basketLinesAdapter = new BasketAdapter(getContext(), basket);
 		basketLinesAdapter.setListener(this);
 		recyclerView.setAdapter(basketLinesAdapter);
 	}
@@ -253,7 +253,7 @@ public final class BasketFragment extends BaseFragment
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			recyclerView.setNestedScrollingEnabled(false);
 
-		LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 		recyclerView.setLayoutManager(layoutManager);
 
 		surchargesAdapter = new SurchargesAdapter(this::toggleSurcharge);
@@ -283,8 +283,8 @@ public final class BasketFragment extends BaseFragment
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onResume() {
+		super.onResume();
 		subscriptions.add(basket.observeChanges()
 		               .subscribe(this::onBasketChanged));
 		subscriptions.add(userSession.loginStateChanges()
@@ -478,7 +478,7 @@ public final class BasketFragment extends BaseFragment
 	}
 
 	void showStorePicker() {
-		new StorePickerFragment().show(this::refreshBasket, m());
+		new StorePickerFragment().show(this::refreshBasket, getFragmentManager());
 	}
 
 	private void updateDeliveryPicker(BasketDelivery deliveryDetails) {
@@ -496,9 +496,9 @@ public final class BasketFragment extends BaseFragment
 			if (config.useMenuGroups) {
 				// Delivery also needs either the config flag or the primary store being the very
 				// same instance returned by findFirstAvailable (a reference comparison).
-				boolean canDeliver = primaryStore.isAvailable(true, org.joda.time.b_2.a())
+				boolean canDeliver = primaryStore.isAvailable(true, org.joda.time.DateTime.now())
 						&& (config.storePickerHasAllDeliveringStores || primaryStore == storeSelection.findFirstAvailable());
-				boolean canCollect = primaryStore.isAvailable(false, org.joda.time.b_2.a());
+				boolean canCollect = primaryStore.isAvailable(false, org.joda.time.DateTime.now());
 
 				// The delivery/collection toggle is shown only when both modes are possible. The
 				// two buttons always hold opposite states.
@@ -538,8 +538,8 @@ public final class BasketFragment extends BaseFragment
 					collectionStorePickerRoot.setVisibility(View.GONE);
 				}
 			} else {
-				boolean canCollect = primaryStore.isAvailable(false, org.joda.time.b_2.a());
-				boolean canDeliver = primaryStore.isAvailable(true, org.joda.time.b_2.a());
+				boolean canCollect = primaryStore.isAvailable(false, org.joda.time.DateTime.now());
+				boolean canDeliver = primaryStore.isAvailable(true, org.joda.time.DateTime.now());
 				boolean hasActiveDelivery = storeSelection.hasAvailableSlot(canDeliver);
 				int countCollectionAvailable = storeSelection.countAvailable(canCollect);
 
@@ -902,7 +902,7 @@ public final class BasketFragment extends BaseFragment
 
 		BasketDelivery deliveryDetails = basket.delivery;
 
-		org.joda.time.b_2 now = org.joda.time.b_2.a();
+		org.joda.time.DateTime now = org.joda.time.DateTime.now();
 		// A store that is closed now but can still take this order type gets a message with its
 		// earliest time. Only a store that is open right now reaches the checkout checks.
 		if (primaryStore != null && !primaryStore.isAvailable(deliveryDetails.isDelivery, now) && primaryStore.canDeliverAt(deliveryDetails.isDelivery, now)) {
@@ -913,7 +913,7 @@ public final class BasketFragment extends BaseFragment
 					primaryStore.schedule.name,
 					getString(getOrderTypeNameRes()),
 					deliveryDetails.isDelivery ? "delivery" : "collection",
-					AppUtils.formatter.format(primaryStore.getEarliestTime(deliveryDetails.isDelivery)));
+					AppUtils.formatter.print(primaryStore.getEarliestTime(deliveryDetails.isDelivery)));
 
 			showMessage(title, message, null);
 		} else if (primaryStore != null && primaryStore.isAvailable(deliveryDetails.isDelivery, now)) {
@@ -926,7 +926,7 @@ public final class BasketFragment extends BaseFragment
 				// restricted sale segment
 				TimeRange segment = primaryStore.schedule.saleTimeRestriction;
 				if (segment == null) {
-					e.a.a_2.c("impossible case: restricted item sale segment null, when basket said we're not ok to sell an item");
+					timber.log.Timber.w("impossible case: restricted item sale segment null, when basket said we're not ok to sell an item");
 					return;
 				}
 
@@ -934,19 +934,19 @@ public final class BasketFragment extends BaseFragment
 				// The end of the segment is passed before its start. This order must match the
 				// placeholders in the string resource.
 				String message = String.format(Locale.getDefault(), getString(R.string.basket_restricted_items_body),
-						AppUtils.formatter.format(segment.end),
-						AppUtils.formatter.format(segment.start));
+						AppUtils.formatter.print(segment.end),
+						AppUtils.formatter.print(segment.start));
 
-				DialogFactory.createBuilder(j())
-				                      .a(true)
-				                      .b(true)
-				                      .a(title)
-				                      .b(message)
-				                      .e(R.string.basket_restricted_items_remove)
-				                      .h(R.string.cancel)
-				                      .a(this::onRemoveRestrictedConfirmed)
-				                      .b((dialog, action) -> dialog.dismiss())
-				                      .d();
+				DialogFactory.createBuilder(getContext())
+				                      .cancelable(true)
+				                      .autoDismiss(true)
+				                      .title(title)
+				                      .content(message)
+				                      .positiveText(R.string.basket_restricted_items_remove)
+				                      .negativeText(R.string.cancel)
+				                      .onPositive(this::onRemoveRestrictedConfirmed)
+				                      .onNegative((dialog, action) -> dialog.dismiss())
+				                      .show();
 			} else {
 				// A logged-in user skips the login page.
 				Class nextPageClass = userSession.isLoggedIn() ? UserDetailsFragment.class : LoginFragment.class;

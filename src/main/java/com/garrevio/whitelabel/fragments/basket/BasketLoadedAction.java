@@ -6,10 +6,10 @@ import com.garrevio.whitelabel.basket.Basket;
  * Forwards each basket it receives to fragment.onBasketChanged, and keeps the fragment referenced
  * while it is held.
  */
-final class BasketLoadedAction implements rx.b.b_2<Basket> {
+final class BasketLoadedAction implements rx.functions.Action1<Basket> {
   private final BasketFragment fragment;
   private BasketLoadedAction(final BasketFragment fragment) { super(); this.fragment = fragment; }
-  public static rx.b.b_2<Basket> create(final BasketFragment fragment) {
+  public static rx.functions.Action1<Basket> create(final BasketFragment fragment) {
     return new BasketLoadedAction(
      fragment
     );

@@ -4,10 +4,10 @@ package com.garrevio.whitelabel.fragments.basket;
  * Forwards the refresh flag to fragment.onBasketRefreshed and holds a strong reference to the
  * fragment.
  */
-final class BasketRefreshedAction implements rx.b.b_2<Boolean> {
+final class BasketRefreshedAction implements rx.functions.Action1<Boolean> {
   private final BasketFragment fragment;
   private BasketRefreshedAction(final BasketFragment fragment) { super(); this.fragment = fragment; }
-  public static rx.b.b_2<Boolean> create(final BasketFragment fragment) {
+  public static rx.functions.Action1<Boolean> create(final BasketFragment fragment) {
     return new BasketRefreshedAction(
      fragment
     );

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.basket;
 
-final class BasketStaticBooleanCallback implements rx.b.b_2 {
+final class BasketStaticBooleanCallback implements rx.functions.Action1 {
     /**
      * One shared instance is enough because it holds no fragment and calls the static handler.
      */
@@ -9,7 +9,7 @@ final class BasketStaticBooleanCallback implements rx.b.b_2 {
     private BasketStaticBooleanCallback() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -6,10 +6,10 @@ import com.garrevio.whitelabel.logic.usecases.user.StoreSelectionUseCase;
  * Passes each StoreSelectionResult unchanged to fragment.onSelectStoreResult, and holds the
  * fragment strongly while this action is referenced.
  */
-final class BasketUserAction implements rx.b.b_2<StoreSelectionUseCase.StoreSelectionResult> {
+final class BasketUserAction implements rx.functions.Action1<StoreSelectionUseCase.StoreSelectionResult> {
   private final BasketFragment fragment;
   private BasketUserAction(final BasketFragment fragment) { super(); this.fragment = fragment; }
-  public static rx.b.b_2<StoreSelectionUseCase.StoreSelectionResult> create(final BasketFragment fragment) {
+  public static rx.functions.Action1<StoreSelectionUseCase.StoreSelectionResult> create(final BasketFragment fragment) {
     return new BasketUserAction(
      fragment
     );

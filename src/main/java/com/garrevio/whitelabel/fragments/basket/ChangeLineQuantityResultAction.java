@@ -4,10 +4,10 @@ package com.garrevio.whitelabel.fragments.basket;
  * Passes the quantity-change outcome flag unchanged to fragment.onChangeLineQuantityResult, and
  * keeps the fragment referenced.
  */
-final class ChangeLineQuantityResultAction implements rx.b.b_2<Boolean> {
+final class ChangeLineQuantityResultAction implements rx.functions.Action1<Boolean> {
   private final BasketFragment fragment;
   private ChangeLineQuantityResultAction(final BasketFragment fragment) { super(); this.fragment = fragment; }
-  public static rx.b.b_2<Boolean> create(final BasketFragment fragment) {
+  public static rx.functions.Action1<Boolean> create(final BasketFragment fragment) {
     return new ChangeLineQuantityResultAction(
      fragment
     );

@@ -4,14 +4,14 @@ package com.garrevio.whitelabel.fragments.basket;
  * Forwards each received value to onRemoveRestrictedResult; a non-Boolean value throws
  * ClassCastException.
  */
-final class RemoveRestrictedResultCallback implements rx.b.b_2 {
+final class RemoveRestrictedResultCallback implements rx.functions.Action1 {
     private final BasketFragment fragment;
 
     private RemoveRestrictedResultCallback(BasketFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.b.b_2 create(BasketFragment fragment) {
+    public static rx.functions.Action1 create(BasketFragment fragment) {
         return new RemoveRestrictedResultCallback(fragment);
     }
 

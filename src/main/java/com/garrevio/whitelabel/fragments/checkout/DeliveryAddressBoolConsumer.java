@@ -3,14 +3,14 @@ package com.garrevio.whitelabel.fragments.checkout;
 /**
  * Forwards each emitted value to onBasketAddressChecked on the fragment passed to create.
  */
-final class DeliveryAddressBoolConsumer implements rx.b.b_2 {
+final class DeliveryAddressBoolConsumer implements rx.functions.Action1 {
     private final DeliveryAddressFragment fragment;
 
     private DeliveryAddressBoolConsumer(DeliveryAddressFragment deliveryAddressFragment) {
         this.fragment = deliveryAddressFragment;
     }
 
-    public static rx.b.b_2 create(DeliveryAddressFragment deliveryAddressFragment) {
+    public static rx.functions.Action1 create(DeliveryAddressFragment deliveryAddressFragment) {
         return new DeliveryAddressBoolConsumer(deliveryAddressFragment);
     }
 

@@ -1,13 +1,13 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
-final class DeliveryAddressFlagConsumer implements rx.b.b_2 {
+final class DeliveryAddressFlagConsumer implements rx.functions.Action1 {
     private final DeliveryAddressFragment fragment;
 
     private DeliveryAddressFlagConsumer(DeliveryAddressFragment deliveryAddressFragment) {
         this.fragment = deliveryAddressFragment;
     }
 
-    public static rx.b.b_2 create(DeliveryAddressFragment deliveryAddressFragment) {
+    public static rx.functions.Action1 create(DeliveryAddressFragment deliveryAddressFragment) {
         return new DeliveryAddressFlagConsumer(deliveryAddressFragment);
     }
 

@@ -69,7 +69,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.checkout_delivery_fragment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Must come before fillAddressFields and trackScreen, which both read injected fields.
         AppComponent2.getInstance().inject(this);
         EditText[] editTexts = new EditText[]{this.etAddress1, this.etAddress2, this.etTown, this.etPostcode};
@@ -128,7 +128,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
         this.progressDialog.show(R.string.progress_geocode_address_from_location, "gps");
         // The "gps" progress shown here stays up until applyGeocodedAddress or the locator hides
         // it.
-        Single.a(DeliveryLocationCallable.create(this, location)).b(rx.f.a_2.b()).a(rx.a.b.a_2.a()).a(DeliveryAddressListConsumer.create(this));
+        Single.fromCallable(DeliveryLocationCallable.create(this, location)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(DeliveryAddressListConsumer.create(this));
     }
 
     List lookupAddresses(Location location) throws Exception {
@@ -156,7 +156,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
         // Whitespace is removed before counting, so with a minimum of 5, "AB1 2" counts 4 and gets
         // the approximate-postcode warning. The fields stay filled in.
         if (postcode == null || postcode.replaceAll("\\s+", "").length() < this.config.getMinimumPostcodeLength()) {
-            showDialogFromResources(R.string.startup_approximate_postcode, R.string.startup_approximate_postcode_body, (com.afollestad.materialdialogs.f.j) null);
+            showDialogFromResources(R.string.startup_approximate_postcode, R.string.startup_approximate_postcode_body, (com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null);
         }
     }
 
@@ -198,7 +198,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
             StoreDelivery selectedStoreDeliveryInfo = this.storeInfoHolder.primaryDelivery;
             if (selectedStoreDeliveryInfo == null) {
                 this.progressDialog.hide("delivery");
-                e.a.a_2.a(new NullPointerException("selectedStoreDeliveryInfo is null!"));
+                timber.log.Timber.e(new NullPointerException("selectedStoreDeliveryInfo is null!"));
                 return;
             }
             String minSpendBody;
@@ -259,7 +259,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
         if (deliveryInfo != null) {
             // One instant is used for every store, so all of them are checked against the same
             // time.
-            org.joda.time.b_2 now = org.joda.time.b_2.a();
+            org.joda.time.DateTime now = org.joda.time.DateTime.now();
             for (StoreDelivery storeDelivery : deliveryInfo) {
                 Store store = storeDelivery.schedule;
                 if (!store.hasTimeTableNote() && storeDelivery.isAvailable(true, now) && storeDelivery.canDeliver) {
@@ -317,7 +317,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
     /**
      * Dismisses the dialog before navigating, so it is not left over the next screen.
      */
-    void onCostDialogConfirmed(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+    void onCostDialogConfirmed(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.dismiss();
         navigateToOrderTime();
     }

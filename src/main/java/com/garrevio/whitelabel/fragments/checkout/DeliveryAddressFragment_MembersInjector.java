@@ -16,27 +16,27 @@ import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
  * and progressDialog supplies the Analytics. addressService supplies CheckoutDetails, and
  * timeSlotStore supplies the Basket.
  */
-public final class DeliveryAddressFragment_MembersInjector implements a.b_2<DeliveryAddressFragment> {
-    private final javax.a.a_2<BusinessProfile> appConfig;
-    private final javax.a.a_2<AnalyticsTracker> appContext;
-    private final javax.a.a_2<CheckoutDetails> addressService;
-    private final javax.a.a_2<StoreDeliveryList> addressStore;
-    private final javax.a.a_2<Basket> timeSlotStore;
-    private final javax.a.a_2<AddressGeocoder> locationService;
-    private final javax.a.a_2<Analytics> progressDialog;
-    private final javax.a.a_2<UCBasketSetAddress> setAddressUseCase;
-    private final javax.a.a_2<UCUserSetLocation> setLocationUseCase;
+public final class DeliveryAddressFragment_MembersInjector implements dagger.MembersInjector<DeliveryAddressFragment> {
+    private final javax.inject.Provider<BusinessProfile> appConfig;
+    private final javax.inject.Provider<AnalyticsTracker> appContext;
+    private final javax.inject.Provider<CheckoutDetails> addressService;
+    private final javax.inject.Provider<StoreDeliveryList> addressStore;
+    private final javax.inject.Provider<Basket> timeSlotStore;
+    private final javax.inject.Provider<AddressGeocoder> locationService;
+    private final javax.inject.Provider<Analytics> progressDialog;
+    private final javax.inject.Provider<UCBasketSetAddress> setAddressUseCase;
+    private final javax.inject.Provider<UCUserSetLocation> setLocationUseCase;
 
     /**
      * Parameter order differs from field order: progressDialog comes second, and
      * setLocationUseCase comes before setAddressUseCase. create depends on this order, so keep the
      * two in step.
      */
-    public DeliveryAddressFragment_MembersInjector(javax.a.a_2<BusinessProfile> appConfig, javax.a.a_2<Analytics> progressDialog,
-                                                   javax.a.a_2<AnalyticsTracker> appContext, javax.a.a_2<CheckoutDetails> addressService,
-                                                   javax.a.a_2<StoreDeliveryList> addressStore, javax.a.a_2<Basket> timeSlotStore,
-                                                   javax.a.a_2<AddressGeocoder> locationService, javax.a.a_2<UCUserSetLocation> setLocationUseCase,
-                                                   javax.a.a_2<UCBasketSetAddress> setAddressUseCase) {
+    public DeliveryAddressFragment_MembersInjector(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<Analytics> progressDialog,
+                                                   javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<CheckoutDetails> addressService,
+                                                   javax.inject.Provider<StoreDeliveryList> addressStore, javax.inject.Provider<Basket> timeSlotStore,
+                                                   javax.inject.Provider<AddressGeocoder> locationService, javax.inject.Provider<UCUserSetLocation> setLocationUseCase,
+                                                   javax.inject.Provider<UCBasketSetAddress> setAddressUseCase) {
         // These checks run only when assertions are enabled. Otherwise a null provider is stored
         // and fails later, at injection.
         assert  appConfig != null;
@@ -60,30 +60,30 @@ public final class DeliveryAddressFragment_MembersInjector implements a.b_2<Deli
 
     }
 
-    public static a.b_2<DeliveryAddressFragment> create(javax.a.a_2<BusinessProfile> appConfig, javax.a.a_2<Analytics> progressDialog,
-                                                        javax.a.a_2<AnalyticsTracker> appContext, javax.a.a_2<CheckoutDetails> addressService,
-                                                        javax.a.a_2<StoreDeliveryList> addressStore, javax.a.a_2<Basket> timeSlotStore,
-                                                        javax.a.a_2<AddressGeocoder> locationService, javax.a.a_2<UCUserSetLocation> setLocationUseCase,
-                                                        javax.a.a_2<UCBasketSetAddress> setAddressUseCase) {
+    public static dagger.MembersInjector<DeliveryAddressFragment> create(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<Analytics> progressDialog,
+                                                        javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<CheckoutDetails> addressService,
+                                                        javax.inject.Provider<StoreDeliveryList> addressStore, javax.inject.Provider<Basket> timeSlotStore,
+                                                        javax.inject.Provider<AddressGeocoder> locationService, javax.inject.Provider<UCUserSetLocation> setLocationUseCase,
+                                                        javax.inject.Provider<UCBasketSetAddress> setAddressUseCase) {
         return new DeliveryAddressFragment_MembersInjector(  appConfig, progressDialog, appContext, addressService, addressStore, timeSlotStore, locationService, setLocationUseCase, setAddressUseCase);
     }
 
     @Override
-    public void a(DeliveryAddressFragment instance) {
+    public void injectMembers(DeliveryAddressFragment instance) {
         // Rejects null before any field is written.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Every provider is queried again on each injection, in this order. If one throws, the
         // fields above keep their new values and the ones below keep their old ones.
-        instance.config = this.appConfig.b();
-        instance.progressDialog = this.progressDialog.b();
-        instance.analytics = this.appContext.b();
-        instance.deliveryInfoStore = this.addressService.b();
-        instance.storeInfoHolder = this.addressStore.b();
-        instance.basketHolder = this.timeSlotStore.b();
-        instance.geocoder = this.locationService.b();
-        instance.setLocationUseCase = this.setLocationUseCase.b();
-        instance.setAddressUseCase = this.setAddressUseCase.b();
+        instance.config = this.appConfig.get();
+        instance.progressDialog = this.progressDialog.get();
+        instance.analytics = this.appContext.get();
+        instance.deliveryInfoStore = this.addressService.get();
+        instance.storeInfoHolder = this.addressStore.get();
+        instance.basketHolder = this.timeSlotStore.get();
+        instance.geocoder = this.locationService.get();
+        instance.setLocationUseCase = this.setLocationUseCase.get();
+        instance.setAddressUseCase = this.setAddressUseCase.get();
     }
 }

@@ -18,31 +18,31 @@ public final class DeliveryAddressFragment_ViewBinding implements Unbinder {
 
     public DeliveryAddressFragment_ViewBinding(final DeliveryAddressFragment target, View source) {
         this.target = target;
-        target.etAddress1 = butterknife.a.b_2.a(source, R.id.etDeliveryAddress1, "field 'etAddress1'", EditText.class);
-        target.etAddress2 = butterknife.a.b_2.a(source, R.id.etDeliveryAddress2, "field 'etAddress2'", EditText.class);
-        target.etTown = butterknife.a.b_2.a(source, R.id.etDeliveryTown, "field 'etTown'", EditText.class);
-        target.etPostcode = butterknife.a.b_2.a(source, R.id.etDeliveryPostcode, "field 'etPostcode'", EditText.class);
-        View view = butterknife.a.b_2.a(source, R.id.cbUseBilling, "method 'onUseBillingAddress'");
+        target.etAddress1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etDeliveryAddress1, "field 'etAddress1'", EditText.class);
+        target.etAddress2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etDeliveryAddress2, "field 'etAddress2'", EditText.class);
+        target.etTown = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etDeliveryTown, "field 'etTown'", EditText.class);
+        target.etPostcode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etDeliveryPostcode, "field 'etPostcode'", EditText.class);
+        View view = butterknife.internal.Utils.findRequiredView(source, R.id.cbUseBilling, "method 'onUseBillingAddress'");
         this.useBillingView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onUseBillingAddress();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.cbUseCurrent, "method 'onUseCurrentLocation'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.cbUseCurrent, "method 'onUseCurrentLocation'");
         this.useCurrentView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onUseCurrentLocation();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.cbContinueToOrder, "method 'onContinueToOrder'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.cbContinueToOrder, "method 'onContinueToOrder'");
         this.continueToOrderView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onContinueToOrder();
             }
         });

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Forwards each emitted value to applyGeocodedAddress on the fragment passed to create.
  */
-final class DeliveryAddressListConsumer implements rx.b.b_2 {
+final class DeliveryAddressListConsumer implements rx.functions.Action1 {
     private final DeliveryAddressFragment fragment;
 
     private DeliveryAddressListConsumer(DeliveryAddressFragment deliveryAddressFragment) {
         this.fragment = deliveryAddressFragment;
     }
 
-    public static rx.b.b_2 create(DeliveryAddressFragment deliveryAddressFragment) {
+    public static rx.functions.Action1 create(DeliveryAddressFragment deliveryAddressFragment) {
         return new DeliveryAddressListConsumer(deliveryAddressFragment);
     }
 

@@ -4,19 +4,19 @@ package com.garrevio.whitelabel.fragments.checkout;
  * Parameterless callback whose only effect is dismissDeliveryProgress on the fragment passed to
  * create.
  */
-final class DeliveryAddressRunAction implements rx.b.a_2 {
+final class DeliveryAddressRunAction implements rx.functions.Action0 {
     private final DeliveryAddressFragment fragment;
 
     private DeliveryAddressRunAction(DeliveryAddressFragment deliveryAddressFragment) {
         this.fragment = deliveryAddressFragment;
     }
 
-    public static rx.b.a_2 create(DeliveryAddressFragment deliveryAddressFragment) {
+    public static rx.functions.Action0 create(DeliveryAddressFragment deliveryAddressFragment) {
         return new DeliveryAddressRunAction(deliveryAddressFragment);
     }
 
     @Override
-    public void a() {
+    public void call() {
         this.fragment.dismissDeliveryProgress();
     }
 }

@@ -3,14 +3,14 @@ package com.garrevio.whitelabel.fragments.checkout;
 /**
  * Forwards each emitted value to onLoginResult on the fragment passed to create.
  */
-final class LoginFlagConsumer implements rx.b.b_2 {
+final class LoginFlagConsumer implements rx.functions.Action1 {
     private final LoginFragment fragment;
 
     private LoginFlagConsumer(LoginFragment loginFragment) {
         this.fragment = loginFragment;
     }
 
-    public static rx.b.b_2 create(LoginFragment loginFragment) {
+    public static rx.functions.Action1 create(LoginFragment loginFragment) {
         return new LoginFlagConsumer(loginFragment);
     }
 

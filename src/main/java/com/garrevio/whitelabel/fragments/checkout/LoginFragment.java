@@ -51,7 +51,7 @@ public final class LoginFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.checkout_login_fragment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         AppComponent2.getInstance().inject(this);
         setImeOptions(3, new TextView[]{this.etEmail, this.etPassword});
         setHintColor(getResources().getInteger(R.integer.color_base_lighter), new EditText[]{this.etEmail, this.etPassword});

@@ -10,19 +10,19 @@ import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
  * Writes five provider-supplied dependencies into a LoginFragment. The AppComponent provider kept
  * in loginSettings fills the theme field, and appContext fills analytics.
  */
-public final class LoginFragment_MembersInjector implements a.b_2<LoginFragment> {
-    private final javax.a.a_2<BusinessProfile> appConfig;
-    private final javax.a.a_2<AnalyticsTracker> appContext;
-    private final javax.a.a_2<AppComponent> loginSettings;
-    private final javax.a.a_2<Analytics> progressDialog;
-    private final javax.a.a_2<UCUserLogin> loginUseCase;
+public final class LoginFragment_MembersInjector implements dagger.MembersInjector<LoginFragment> {
+    private final javax.inject.Provider<BusinessProfile> appConfig;
+    private final javax.inject.Provider<AnalyticsTracker> appContext;
+    private final javax.inject.Provider<AppComponent> loginSettings;
+    private final javax.inject.Provider<Analytics> progressDialog;
+    private final javax.inject.Provider<UCUserLogin> loginUseCase;
 
     /**
      * progressDialog is the second parameter but the fourth field. create passes arguments in this
      * parameter order.
      */
-    public LoginFragment_MembersInjector(javax.a.a_2<BusinessProfile> appConfig, javax.a.a_2<Analytics> progressDialog,
-                                         javax.a.a_2<AnalyticsTracker> appContext, javax.a.a_2<AppComponent> loginSettings, javax.a.a_2<UCUserLogin> loginUseCase) {
+    public LoginFragment_MembersInjector(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<Analytics> progressDialog,
+                                         javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<AppComponent> loginSettings, javax.inject.Provider<UCUserLogin> loginUseCase) {
 
         // Checked only when assertions are enabled. A null provider otherwise surfaces at
         // injection.
@@ -38,22 +38,22 @@ public final class LoginFragment_MembersInjector implements a.b_2<LoginFragment>
         this.loginUseCase = loginUseCase;
     }
 
-    public static a.b_2<LoginFragment> create(javax.a.a_2<BusinessProfile> appConfig, javax.a.a_2<Analytics> progressDialog,
-                                              javax.a.a_2<AnalyticsTracker> appContext, javax.a.a_2<AppComponent> loginSettings, javax.a.a_2<UCUserLogin> loginUseCase) {
+    public static dagger.MembersInjector<LoginFragment> create(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<Analytics> progressDialog,
+                                              javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<AppComponent> loginSettings, javax.inject.Provider<UCUserLogin> loginUseCase) {
         return new LoginFragment_MembersInjector(appConfig, progressDialog, appContext, loginSettings, loginUseCase);
     }
 
     @Override
-    public void a(LoginFragment instance) {
+    public void injectMembers(LoginFragment instance) {
         // Rejects null before any field is written.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Providers are queried on every injection, in this order.
-        instance.config = this.appConfig.b();
-        instance.progressDialog = this.progressDialog.b();
-        instance.analytics = this.appContext.b();
-        instance.theme = this.loginSettings.b();
-        instance.loginUseCase = this.loginUseCase.b();
+        instance.config = this.appConfig.get();
+        instance.progressDialog = this.progressDialog.get();
+        instance.analytics = this.appContext.get();
+        instance.theme = this.loginSettings.get();
+        instance.loginUseCase = this.loginUseCase.get();
     }
 }

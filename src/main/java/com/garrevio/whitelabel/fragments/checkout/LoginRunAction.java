@@ -3,19 +3,19 @@ package com.garrevio.whitelabel.fragments.checkout;
 /**
  * Parameterless callback whose only effect is hideProgress on the fragment passed to create.
  */
-final class LoginRunAction implements rx.b.a_2 {
+final class LoginRunAction implements rx.functions.Action0 {
     private final LoginFragment fragment;
 
     private LoginRunAction(LoginFragment loginFragment) {
         this.fragment = loginFragment;
     }
 
-    public static rx.b.a_2 create(LoginFragment loginFragment) {
+    public static rx.functions.Action0 create(LoginFragment loginFragment) {
         return new LoginRunAction(loginFragment);
     }
 
     @Override
-    public void a() {
+    public void call() {
         this.fragment.hideProgress();
     }
 }

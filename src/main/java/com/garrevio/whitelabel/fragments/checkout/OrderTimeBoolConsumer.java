@@ -4,14 +4,14 @@ package com.garrevio.whitelabel.fragments.checkout;
  * Forwards each emitted value to onOrderCreated. A value that is not a Boolean throws
  * ClassCastException.
  */
-final class OrderTimeBoolConsumer implements rx.b.b_2 {
+final class OrderTimeBoolConsumer implements rx.functions.Action1 {
     private final OrderTimeFragment fragment;
 
     private OrderTimeBoolConsumer(OrderTimeFragment orderTimeFragment) {
         this.fragment = orderTimeFragment;
     }
 
-    public static rx.b.b_2 create(OrderTimeFragment orderTimeFragment) {
+    public static rx.functions.Action1 create(OrderTimeFragment orderTimeFragment) {
         return new OrderTimeBoolConsumer(orderTimeFragment);
     }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * fires. selectedIndex is fixed at that moment. The lists and the DaySchedule array are stored as
  * references, not copies, so later changes to them are visible.
  */
-final class OrderTimeChoiceCallback implements com.afollestad.materialdialogs.f.j {
+final class OrderTimeChoiceCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     private final OrderTimeFragment fragment;
     private final ArrayList labels;
     private final int selectedIndex;
@@ -24,12 +24,12 @@ final class OrderTimeChoiceCallback implements com.afollestad.materialdialogs.f.
         this.selectedGroups = arrayList2;
     }
 
-    public static com.afollestad.materialdialogs.f.j create(OrderTimeFragment orderTimeFragment, ArrayList arrayList, int i, DaySchedule[] dayScheduleArr, ArrayList arrayList2) {
+    public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(OrderTimeFragment orderTimeFragment, ArrayList arrayList, int i, DaySchedule[] dayScheduleArr, ArrayList arrayList2) {
         return new OrderTimeChoiceCallback(orderTimeFragment, arrayList, i, dayScheduleArr, arrayList2);
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 action) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         this.fragment.onDateSelected(this.labels, this.selectedIndex, this.groups, this.selectedGroups, dialog, action);
     }
 }

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
-final class OrderTimeDismissCallback implements com.afollestad.materialdialogs.f.j {
+final class OrderTimeDismissCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     /**
      * Holds no state, so one shared instance serves every dialog. It forwards to the static
      * onDismissClicked.
@@ -11,12 +11,12 @@ final class OrderTimeDismissCallback implements com.afollestad.materialdialogs.f
 
     }
 
-    public static com.afollestad.materialdialogs.f.j getInstance() {
+    public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback getInstance() {
         return instance;
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 action) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         OrderTimeFragment.onDismissClicked(dialog, action);
     }
 }

@@ -69,14 +69,14 @@ public final class OrderTimeFragment extends BaseFragment {
     @Inject AnalyticsTracker analytics;
     @Inject ApiClient themeColors;
 
-    private static final org.joda.time.e.b_2 displayDateFormatter = org.joda.time.e.a_2.d().a(Locale.getDefault());
+    private static final org.joda.time.format.DateTimeFormatter displayDateFormatter = org.joda.time.format.DateTimeFormat.longDate().withLocale(Locale.getDefault());
     /**
      * Uses the same pattern as timeParser, so formatted slot times parse back through
      * parseSlotStart.
      */
-    private static final org.joda.time.e.b_2 timeFormatter = org.joda.time.e.a_2.a("HH:mm");
-    private static final org.joda.time.e.b_2 timeParser = org.joda.time.e.a_2.a("HH:mm");
-    private static final org.joda.time.e.b_2 isoDateFormatter = org.joda.time.e.a_2.a("YYYY-MM-dd");
+    private static final org.joda.time.format.DateTimeFormatter timeFormatter = org.joda.time.format.DateTimeFormat.forPattern("HH:mm");
+    private static final org.joda.time.format.DateTimeFormatter timeParser = org.joda.time.format.DateTimeFormat.forPattern("HH:mm");
+    private static final org.joda.time.format.DateTimeFormatter isoDateFormatter = org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd");
 
     @BindView(R.id.tv_time_period) TextView tvTimePeriod;
     @BindView(R.id.tv_selected_date) TextView tvSelectedDate;
@@ -102,7 +102,7 @@ public final class OrderTimeFragment extends BaseFragment {
      */
     private int selectedDateIndex = -1;
     private DeliveryTimeModel timetableType;
-    private org.joda.time.b_2 earliestOrderTime;
+    private org.joda.time.DateTime earliestOrderTime;
     private Bundle fragmentArguments = null;
     private OrderDraft selectedPaymentMethod;
     private String selectedTimePeriod;
@@ -114,19 +114,19 @@ public final class OrderTimeFragment extends BaseFragment {
 
     @Override public void onViewCreated(View view, Bundle sis) {
         // Views are bound and dependencies injected first, because every later step uses them.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         AppComponent2.a().a(this);
 
         applyTypeface(3, etAdditionalInformation);
-        final int textColorIndex = l().getInteger(R.integer.color_base_lighter);
+        final int textColorIndex = getResources().getInteger(R.integer.color_base_lighter);
         applyTextColor(textColorIndex, etAdditionalInformation);
-        new EditTextHelper(j()).attachTo(etAdditionalInformation);
+        new EditTextHelper(getContext()).attachTo(etAdditionalInformation);
 
         if (basket.hasSubstitutableLines()) {
             // The same resource integer selects the text color and indexes the theme color list.
             final int color = this.themeColors.colors.get(textColorIndex).color;
-            com.afollestad.materialdialogs.internal.b_2.a(cbAllowSubstitutions, color);
-            cbAllowSubstitutions.setTypeface(ViewUtils.getTypeface(3, j()));
+            com.afollestad.materialdialogs.internal.MDTintHelper.setTint(cbAllowSubstitutions, color);
+            cbAllowSubstitutions.setTypeface(ViewUtils.getTypeface(3, getContext()));
             cbAllowSubstitutions.setVisibility(View.VISIBLE);
         }
         timetableType = configuration.orderTimeModel;
@@ -135,7 +135,7 @@ public final class OrderTimeFragment extends BaseFragment {
         // Without a primary delivery the screen stays uninitialised; the error is logged, not
         // thrown.
         if (store == null) {
-            e.a.a_2.a(new IllegalStateException("no selectedStore in OrderTimeFragment!"));
+            timber.log.Timber.e(new IllegalStateException("no selectedStore in OrderTimeFragment!"));
             return;
         }
         selectedStore = store;
@@ -165,7 +165,7 @@ public final class OrderTimeFragment extends BaseFragment {
         }
         refreshTimeSelection(null);
 
-        setToolbarTitle(1, a(R.string.select_time_fragment_title));
+        setToolbarTitle(1, getString(R.string.select_time_fragment_title));
         analytics.trackScreen("Time Table and Payment");
     }
 
@@ -242,7 +242,7 @@ public final class OrderTimeFragment extends BaseFragment {
         // A zero or negative surcharge keeps the button's existing text. The format receives the
         // currency symbol first and the amount second.
         if (surcharge > 0) {
-            final String format = a(buttonTextResId);
+            final String format = getString(buttonTextResId);
             button.setText(String.format(Locale.getDefault(), format, currency, surcharge));
         }
     }
@@ -272,7 +272,7 @@ public final class OrderTimeFragment extends BaseFragment {
     private void refreshTimeSelection(final DaySchedule suggestedTimeTable) {
         DaySchedule timeTable;
         TimeRange deliveryTime;
-        org.joda.time.b_2 earliestCompletionTime;
+        org.joda.time.DateTime earliestCompletionTime;
         final StoreDelivery sdi = this.selectedStore;
         // Only the path without a suggested table updates earliestOrderTime. A re-check against a
         // chosen day keeps the original lower bound used by validateSelectedTime.
@@ -280,22 +280,22 @@ public final class OrderTimeFragment extends BaseFragment {
             // check only the suggested timetable
             final int earliestBuildTime = sdi.getLeadMinutes(isDelivery);
             timeTable = suggestedTimeTable;
-            org.joda.time.b_2 earliestFirst = timeTable.getNextOpenTimeFrom(isDelivery, earliestBuildTime,
+            org.joda.time.DateTime earliestFirst = timeTable.getNextOpenTimeFrom(isDelivery, earliestBuildTime,
                     configuration.orderTimeModel);
             if (earliestFirst == null) {
-                e.a.a_2.a(new NullPointerException("earliest order completion null for buildTime="
+                timber.log.Timber.e(new NullPointerException("earliest order completion null for buildTime="
                         + earliestBuildTime + ", table=" + timeTable));
                 return;
             }
             earliestCompletionTime = AppUtils.roundUpToInterval(earliestFirst, 5);
 
-            deliveryTime = timeTable.findSegmentAt(isDelivery, org.joda.time.b_2.a()
-                    .b(earliestBuildTime));
+            deliveryTime = timeTable.findSegmentAt(isDelivery, org.joda.time.DateTime.now()
+                    .plusMinutes(earliestBuildTime));
 
         } else {
             earliestCompletionTime = sdi.getSlot(isDelivery, configuration.orderTimeModel);
             if (earliestCompletionTime == null) {
-                e.a.a_2.a(new NullPointerException("earliest order completion null for sdi=" + sdi));
+                timber.log.Timber.e(new NullPointerException("earliest order completion null for sdi=" + sdi));
                 return;
             }
             earliestCompletionTime = AppUtils.roundUpToInterval(earliestCompletionTime, 5);
@@ -305,12 +305,12 @@ public final class OrderTimeFragment extends BaseFragment {
             deliveryTime = sdi.getDeliveryTime(isDelivery);
         }
 
-        if (deliveryTime != null && deliveryTime.end.c(earliestCompletionTime)) {
-            final org.joda.time.b_2 first = deliveryTime.start.a(earliestCompletionTime)
-                    ? new org.joda.time.b_2(earliestCompletionTime) : deliveryTime.start;
-            final org.joda.time.b_2 second = first.b(15);
+        if (deliveryTime != null && deliveryTime.end.isAfter(earliestCompletionTime)) {
+            final org.joda.time.DateTime first = deliveryTime.start.isBefore(earliestCompletionTime)
+                    ? new org.joda.time.DateTime(earliestCompletionTime) : deliveryTime.start;
+            final org.joda.time.DateTime second = first.plusMinutes(15);
 
-            String initialTimePeriod = timeFormatter.a(first) + " - " + timeFormatter.a(second);
+            String initialTimePeriod = timeFormatter.print(first) + " - " + timeFormatter.print(second);
             // The " (ASAP)" label here must match the one onTimePeriodTapped puts on its first
             // slot. The picker preselects by exact string equality, so any difference leaves
             // nothing preselected.
@@ -322,8 +322,8 @@ public final class OrderTimeFragment extends BaseFragment {
             // The day index is only looked up when the date picker is shown. If no day's date
             // equals the earliest completion date, selectedDateIndex keeps its previous value.
             if (llDatePicker.getVisibility() == View.VISIBLE) {
-                final org.joda.time.l date = earliestCompletionTime.m_();
-                this.selectedDate = earliestCompletionTime.a(displayDateFormatter);
+                final org.joda.time.LocalDate date = earliestCompletionTime.toLocalDate();
+                this.selectedDate = earliestCompletionTime.toString(displayDateFormatter);
                 tvSelectedDate.setText(this.selectedDate);
                 // get the index into the dayTimeTables array for this date
                 final DaySchedule[] tables = sdi.schedule.dayTimeTables.days;
@@ -338,10 +338,10 @@ public final class OrderTimeFragment extends BaseFragment {
         }
     }
 
-    @Override public void v() {
-        super.v();
+    @Override public void onResume() {
+        super.onResume();
         // Basket updates recompute the surcharge texts and button order.
-        this.subscriptions.a(this.basket.observe().a(OrderTimeSlotConsumer.create(this)));
+        this.subscriptions.add(this.basket.observe().subscribe(OrderTimeSlotConsumer.create(this)));
     }
 
     void onBasketChanged(Basket pojo) {
@@ -367,8 +367,8 @@ public final class OrderTimeFragment extends BaseFragment {
             }
 
             final int buildTimeInMinutes = sdi.getLeadMinutes(isDelivery);
-            final org.joda.time.b_2 earliest = AppUtils.roundUpToInterval(
-                    org.joda.time.b_2.a().b(buildTimeInMinutes), 5);
+            final org.joda.time.DateTime earliest = AppUtils.roundUpToInterval(
+                    org.joda.time.DateTime.now().plusMinutes(buildTimeInMinutes), 5);
 
             final TimeRange[] timeSegments = filterTimeSegments(timeTable, earliest);
             // A null result means no time can be offered; the tap is ignored without a message.
@@ -376,16 +376,16 @@ public final class OrderTimeFragment extends BaseFragment {
                 // (re)set the timeSlots list to the available options for the selected date
                 final ArrayList<String> timeSlots = new ArrayList<>(30);
                 for (TimeRange segment : timeSegments) {
-                    if (segment.end.c(earliest)) {
-                        org.joda.time.b_2 first = segment.start.a(earliest) ? new org.joda.time.b_2(earliest) : segment.start;
-                        org.joda.time.b_2 second = first.b(15);
+                    if (segment.end.isAfter(earliest)) {
+                        org.joda.time.DateTime first = segment.start.isBefore(earliest) ? new org.joda.time.DateTime(earliest) : segment.start;
+                        org.joda.time.DateTime second = first.plusMinutes(15);
                         // The first period of a qualifying segment is added before the loop
                         // condition is tested, so each such segment yields at least one entry.
                         do {
-                            timeSlots.add(timeFormatter.a(first) + " - " + timeFormatter.a(second));
-                            first = first.b(5);
-                            second = second.b(5);
-                        } while (segment.end.c(second));
+                            timeSlots.add(timeFormatter.print(first) + " - " + timeFormatter.print(second));
+                            first = first.plusMinutes(5);
+                            second = second.plusMinutes(5);
+                        } while (segment.end.isAfter(second));
                     }
                 }
 
@@ -406,32 +406,32 @@ public final class OrderTimeFragment extends BaseFragment {
                     }
                 }
 
-                DialogFactory.createBuilder(j())
-                        .a(R.string.select_time_picker_title)
-                        .a(timeSlots)
-                        .e(R.string.ok)
-                        .a(OrderTimeItemsDialogCallback.create(this, timeSlots))
-                        .h(R.string.cancel)
-                        .b(OrderTimeDismissCallback.getInstance())
-                        .a(selectedIndex, OrderTimeItemSelectCallback.getInstance())
-                        .d();
+                DialogFactory.createBuilder(getContext())
+                        .title(R.string.select_time_picker_title)
+                        .items(timeSlots)
+                        .positiveText(R.string.ok)
+                        .onPositive(OrderTimeItemsDialogCallback.create(this, timeSlots))
+                        .negativeText(R.string.cancel)
+                        .onNegative(OrderTimeDismissCallback.getInstance())
+                        .itemsCallbackSingleChoice(selectedIndex, OrderTimeItemSelectCallback.getInstance())
+                        .show();
             }
         }
     }
 
-    void onTimeSelected(ArrayList<String> timeSlots, com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
-        final int i = dialog.i();
+    void onTimeSelected(ArrayList<String> timeSlots, com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+        final int i = dialog.getSelectedIndex();
         // A -1 index leaves the current period unchanged.
         if (i != -1) {
             setSelectedTimePeriod(timeSlots.get(i));
         }
     }
 
-    static void cancelTimePicker(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+    static void cancelTimePicker(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.cancel();
     }
 
-    static boolean onTimeItemClicked(com.afollestad.materialdialogs.f dialog, View itemView, int position,
+    static boolean onTimeItemClicked(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int position,
                                      CharSequence text) {
         return true;
     }
@@ -443,7 +443,7 @@ public final class OrderTimeFragment extends BaseFragment {
      *
      * @return the time segments to present to the user.
      */
-    private TimeRange[] filterTimeSegments(DaySchedule timeTable, final org.joda.time.b_2 earliest) {
+    private TimeRange[] filterTimeSegments(DaySchedule timeTable, final org.joda.time.DateTime earliest) {
         // Reads the basket's delivery flag fresh and shadows the field of the same name.
         final boolean isDelivery = this.basket.delivery.isDelivery;
         TimeRange[] timeSegments = (isDelivery)
@@ -464,7 +464,7 @@ public final class OrderTimeFragment extends BaseFragment {
             default:
                 // keep only the segment that covers the earliest valid order time
                 if (timeSegments == null) {
-                    e.a.a_2.a(new NullPointerException(
+                    timber.log.Timber.e(new NullPointerException(
                             "timeSegments for " + (isDelivery ? "delivery" : "collection") + " are null!"));
                 } else {
                     boolean isAllowed = false;
@@ -494,7 +494,7 @@ public final class OrderTimeFragment extends BaseFragment {
     @OnClick void onDatePickerTapped() {
         final Store store = this.selectedStore.schedule;
         if (store.dayTimeTables == null) {
-            e.a.a_2.a(new NullPointerException("store.timeTableMultipleDays are null!"));
+            timber.log.Timber.e(new NullPointerException("store.timeTableMultipleDays are null!"));
         } else {
             this.analytics.trackEvent("checkout_time_picker");
             final DaySchedule[] dates = store.dayTimeTables.days;
@@ -503,7 +503,7 @@ public final class OrderTimeFragment extends BaseFragment {
             final ArrayList<String> timeDisplay = new ArrayList<>(count);
             final StoreDelivery sdi = this.selectedStore;
             final boolean isDelivery = this.basket.delivery.isDelivery;
-            final org.joda.time.b_2 earliest = sdi.getSlot(isDelivery, this.configuration.orderTimeModel);
+            final org.joda.time.DateTime earliest = sdi.getSlot(isDelivery, this.configuration.orderTimeModel);
 
             int selectedIndex = -1;
             int listItemIndex = 0;
@@ -512,7 +512,7 @@ public final class OrderTimeFragment extends BaseFragment {
             for (int i = 0; i < count; i++) {
                 final DaySchedule dayList = dates[i];
                 if (dayList.isAvailableAt(isDelivery, earliest)) {
-                    timeDisplay.add(dayList.date.a(displayDateFormatter));
+                    timeDisplay.add(dayList.date.toString(displayDateFormatter));
                     table.add(dayList);
                     if (i == this.selectedDateIndex) {
                         selectedIndex = listItemIndex;
@@ -521,22 +521,22 @@ public final class OrderTimeFragment extends BaseFragment {
                 }
             }
 
-            DialogFactory.createBuilder(j())
-                    .a(R.string.select_time_date_picker_title)
-                    .a(timeDisplay)
-                    .e(R.string.ok)
-                    .a(OrderTimeChoiceCallback.create(this, table, count, dates, timeDisplay))
-                    .h(R.string.cancel)
-                    .b(OrderTimeSingleChoiceCallback.getInstance())
-                    .a(selectedIndex, OrderTimeItemClickCallback.create(this, table))
-                    .d();
+            DialogFactory.createBuilder(getContext())
+                    .title(R.string.select_time_date_picker_title)
+                    .items(timeDisplay)
+                    .positiveText(R.string.ok)
+                    .onPositive(OrderTimeChoiceCallback.create(this, table, count, dates, timeDisplay))
+                    .negativeText(R.string.cancel)
+                    .onNegative(OrderTimeSingleChoiceCallback.getInstance())
+                    .itemsCallbackSingleChoice(selectedIndex, OrderTimeItemClickCallback.create(this, table))
+                    .show();
         }
     }
 
     void onDateSelected(ArrayList<DaySchedule> table, int tableLength,
                         DaySchedule[] dayTimeTables, ArrayList<String> timeDisplay,
-                        com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
-        final int i = dialog.i();
+                        com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+        final int i = dialog.getSelectedIndex();
         if (i != -1) {
             final DaySchedule model = table.get(i);
             for (int j = 0; j < tableLength; j++) {
@@ -553,12 +553,12 @@ public final class OrderTimeFragment extends BaseFragment {
         }
     }
 
-    static void cancelDatePicker(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+    static void cancelDatePicker(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.cancel();
     }
 
     boolean onTimeSlotChosen(ArrayList<DaySchedule> tables,
-                             com.afollestad.materialdialogs.f dialog,
+                             com.afollestad.materialdialogs.MaterialDialog dialog,
                              View itemView, int selectedIndex, CharSequence description) {
         // re-validate the chosen time period against the newly chosen day
         final DaySchedule timeTable = tables.get(selectedIndex);
@@ -568,14 +568,14 @@ public final class OrderTimeFragment extends BaseFragment {
 
     private void validateSelectedTime(final DaySchedule timeTable) {
         final String[] segments = this.selectedTimePeriod.split(" - ");
-        final org.joda.time.b_2 first = parseSlotStart(segments[0]);
-        final org.joda.time.b_2 second = parseSlotStart(segments[1]);
+        final org.joda.time.DateTime first = parseSlotStart(segments[0]);
+        final org.joda.time.DateTime second = parseSlotStart(segments[1]);
 
         // reset the time period if it no longer fits the chosen day
         if (!timeTable.isOpenAt(this.isDelivery, first)
                 || !timeTable.isOpenAt(this.isDelivery, second)
-                || first.k() || first.a(this.earliestOrderTime)) {
-            e.a.a_2.c("selected time period is no longer valid!");
+                || first.isBeforeNow() || first.isBefore(this.earliestOrderTime)) {
+            timber.log.Timber.w("selected time period is no longer valid!");
             refreshTimeSelection(timeTable);
         }
     }
@@ -583,16 +583,16 @@ public final class OrderTimeFragment extends BaseFragment {
     /**
      * Parses the timeslot to the first time in the slot.
      */
-    private org.joda.time.b_2 parseSlotStart(String timeSlot) {
+    private org.joda.time.DateTime parseSlotStart(String timeSlot) {
         // Only the end time carries the suffix: "12:00 - 12:15 (ASAP)" splits into "12:00" and
         // "12:15 (ASAP)", and only the second needs trimming to its first token.
         if (timeSlot.contains("(ASAP)")) {
             timeSlot = timeSlot.split("\\s+")[0]; // take everything before the space
         }
-        final org.joda.time.b_2 slotTime = timeParser.b(timeSlot);
+        final org.joda.time.DateTime slotTime = timeParser.parseDateTime(timeSlot);
 
         final Store store = this.selectedStore.schedule;
-        org.joda.time.l date;
+        org.joda.time.LocalDate date;
         if (store.dayTimeTables != null) {
             final DaySchedule[] tables = store.dayTimeTables.days;
             date = tables[this.selectedDateIndex].date;
@@ -601,7 +601,7 @@ public final class OrderTimeFragment extends BaseFragment {
         }
         // combine the slot time with the selected day
 
-        return slotTime.c(date.d()).d(date.e());
+        return slotTime.withYear(date.getYear()).withDayOfYear(date.getDayOfYear());
     }
 
     @OnClick void onPayWithPayPal() {
@@ -627,8 +627,8 @@ public final class OrderTimeFragment extends BaseFragment {
             // Cash is refused with an alert when the basket has time-restricted lines and the
             // restriction's isBeforeEnd check fails for the shifted current time.
             if (this.basket.hasTimeRestrictedLines() && saleTimeRestriction != null
-                    && !saleTimeRestriction.isBeforeEnd(org.joda.time.b_2.a()
-                            .b(this.selectedStore.schedule.earlyCashPaymentsEndMins))) {
+                    && !saleTimeRestriction.isBeforeEnd(org.joda.time.DateTime.now()
+                            .plusMinutes(this.selectedStore.schedule.earlyCashPaymentsEndMins))) {
                 showAlertFromResources(
                         R.string.order_time_restricted_items_cash_payment,
                         R.string.order_time_restricted_items_cash_payment_body);
@@ -690,7 +690,7 @@ public final class OrderTimeFragment extends BaseFragment {
                         .addToBackStack()
                         .toFragment(BasketFragment.class));
 
-                showAlert(a(R.string.order_redemptions_conflict),
+                showAlert(getString(R.string.order_redemptions_conflict),
                         getString(R.string.order_redemptions_conflict_body, configuration.loyaltyPointsName), null);
             }
 
@@ -732,8 +732,8 @@ public final class OrderTimeFragment extends BaseFragment {
         // is left unset.
         if (this.selectedDateIndex != -1 && this.selectedStore.schedule.dayTimeTables != null) {
             final DaySchedule[] dayTimeTables = this.selectedStore.schedule.dayTimeTables.days;
-            final org.joda.time.l date = dayTimeTables[this.selectedDateIndex].date;
-            request.orderDate = isoDateFormatter.a(date);
+            final org.joda.time.LocalDate date = dayTimeTables[this.selectedDateIndex].date;
+            request.orderDate = isoDateFormatter.print(date);
 
             args.putString("orderDatePls", request.orderDate);
         }
@@ -795,22 +795,22 @@ public final class OrderTimeFragment extends BaseFragment {
         final String clientId = (store.hasPaypalClientId())
                 ? store.paypalClientId : this.configuration.paypalClientId;
 
-        final com.paypal.android.sdk.payments.b_2 payPalConfig = new com.paypal.android.sdk.payments.b_2()
-                .a("live")
-                .b(clientId);
+        final com.paypal.android.sdk.payments.PayPalConfiguration payPalConfig = new com.paypal.android.sdk.payments.PayPalConfiguration()
+                .environment("live")
+                .clientId(clientId);
 
         // get payment
         final double total = this.basket.getTotal() + getSurcharge(OrderDraft.PAYPAL);
-        final com.paypal.android.sdk.payments.e_2 payment = new com.paypal.android.sdk.payments.e_2(
+        final com.paypal.android.sdk.payments.PayPalPayment payment = new com.paypal.android.sdk.payments.PayPalPayment(
                 new BigDecimal(total), store.currencyCode, "order with " + store.name, "sale");
 
         // start the paypal intent
-        Intent inten = new Intent(j(), PaymentActivity.class);
+        Intent inten = new Intent(getContext(), PaymentActivity.class);
         inten.putExtra("com.paypal.android.sdk.paypalConfiguration", payPalConfig);
         inten.putExtra("com.paypal.android.sdk.payment", payment);
 
         // let the MainActivity hand the PayPal result back to this fragment
-        ((MainActivity) k()).setOrderTimeFragment(this);
+        ((MainActivity) getActivity()).setOrderTimeFragment(this);
         startActivityForResult(inten, 0);
     }
 
@@ -818,22 +818,22 @@ public final class OrderTimeFragment extends BaseFragment {
         // Only an OK result with a confirmation leads to verification. A JSON parse failure is
         // logged and the order stays unverified.
         if (resultCode == Activity.RESULT_OK) {
-            final com.paypal.android.sdk.payments.g paymentConfirmation =
+            final com.paypal.android.sdk.payments.PaymentConfirmation paymentConfirmation =
                     data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
             if (paymentConfirmation != null) {
                 try {
-                    String paymentGatewayRef = paymentConfirmation.a()
+                    String paymentGatewayRef = paymentConfirmation.toJSONObject()
                             .getJSONObject("response")
                             .getString("id");
 
                     verifyPayPalPayment(paymentGatewayRef);
                 } catch (JSONException e) {
                     final String errorString = "parsing paypal json response failed";
-                    e.a.a_2.a(e, errorString);
+                    timber.log.Timber.e(e, errorString);
                 }
             }
         } else if (resultCode == 2) {
-            e.a.a_2.c("invalid paypal config was submitted, double check the code");
+            timber.log.Timber.w("invalid paypal config was submitted, double check the code");
         }
     }
 

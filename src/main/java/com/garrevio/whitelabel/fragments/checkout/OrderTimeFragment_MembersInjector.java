@@ -17,26 +17,26 @@ import com.garrevio.whitelabel.logic.usecases.orders.UCOrderVerifyPayment;
  * supplies ApiClient into themeColors. paymentRepository supplies PastOrdersSubject into
  * orderInfo, and sessionManager supplies BusinessProfile into configuration.
  */
-public final class OrderTimeFragment_MembersInjector implements a.b_2<OrderTimeFragment> {
-    private final javax.a.a_2<Basket> timeSlotStore;
-    private final javax.a.a_2<BusinessProfile> sessionManager;
-    private final javax.a.a_2<ApiClient> orderRepository;
-    private final javax.a.a_2<StoreDeliveryList> addressStore;
-    private final javax.a.a_2<Analytics> appConfig;
-    private final javax.a.a_2<PastOrdersSubject> paymentRepository;
-    private final javax.a.a_2<AnalyticsTracker> appContext;
-    private final javax.a.a_2<UCOrderCreate> createOrderUseCase;
-    private final javax.a.a_2<UCOrderVerifyPayment> verifyPaymentUseCase;
-    private final javax.a.a_2<UCBasketGet> basketGetUseCase;
+public final class OrderTimeFragment_MembersInjector implements dagger.MembersInjector<OrderTimeFragment> {
+    private final javax.inject.Provider<Basket> timeSlotStore;
+    private final javax.inject.Provider<BusinessProfile> sessionManager;
+    private final javax.inject.Provider<ApiClient> orderRepository;
+    private final javax.inject.Provider<StoreDeliveryList> addressStore;
+    private final javax.inject.Provider<Analytics> appConfig;
+    private final javax.inject.Provider<PastOrdersSubject> paymentRepository;
+    private final javax.inject.Provider<AnalyticsTracker> appContext;
+    private final javax.inject.Provider<UCOrderCreate> createOrderUseCase;
+    private final javax.inject.Provider<UCOrderVerifyPayment> verifyPaymentUseCase;
+    private final javax.inject.Provider<UCBasketGet> basketGetUseCase;
 
     /**
      * Here the parameter order matches the field order. create passes arguments in this order.
      */
-    public OrderTimeFragment_MembersInjector(javax.a.a_2<Basket> timeSlotStore, javax.a.a_2<BusinessProfile> sessionManager,
-                                             javax.a.a_2<ApiClient> orderRepository, javax.a.a_2<StoreDeliveryList> addressStore,
-                                             javax.a.a_2<Analytics> appConfig, javax.a.a_2<PastOrdersSubject> paymentRepository,
-                                             javax.a.a_2<AnalyticsTracker> appContext, javax.a.a_2<UCOrderCreate> createOrderUseCase,
-                                             javax.a.a_2<UCOrderVerifyPayment> verifyPaymentUseCase, javax.a.a_2<UCBasketGet> basketGetUseCase) {
+    public OrderTimeFragment_MembersInjector(javax.inject.Provider<Basket> timeSlotStore, javax.inject.Provider<BusinessProfile> sessionManager,
+                                             javax.inject.Provider<ApiClient> orderRepository, javax.inject.Provider<StoreDeliveryList> addressStore,
+                                             javax.inject.Provider<Analytics> appConfig, javax.inject.Provider<PastOrdersSubject> paymentRepository,
+                                             javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<UCOrderCreate> createOrderUseCase,
+                                             javax.inject.Provider<UCOrderVerifyPayment> verifyPaymentUseCase, javax.inject.Provider<UCBasketGet> basketGetUseCase) {
         // Checked only when assertions are enabled. Otherwise a null provider is stored and fails
         // at injection.
         assert  timeSlotStore != null;
@@ -61,31 +61,31 @@ public final class OrderTimeFragment_MembersInjector implements a.b_2<OrderTimeF
         this.basketGetUseCase = basketGetUseCase;
     }
 
-    public static a.b_2<OrderTimeFragment> create(javax.a.a_2<Basket> timeSlotStore, javax.a.a_2<BusinessProfile> sessionManager,
-                                                  javax.a.a_2<ApiClient> orderRepository, javax.a.a_2<StoreDeliveryList> addressStore,
-                                                  javax.a.a_2<Analytics> appConfig, javax.a.a_2<PastOrdersSubject> paymentRepository,
-                                                  javax.a.a_2<AnalyticsTracker> appContext, javax.a.a_2<UCOrderCreate> createOrderUseCase,
-                                                  javax.a.a_2<UCOrderVerifyPayment> verifyPaymentUseCase, javax.a.a_2<UCBasketGet> basketGetUseCase) {
+    public static dagger.MembersInjector<OrderTimeFragment> create(javax.inject.Provider<Basket> timeSlotStore, javax.inject.Provider<BusinessProfile> sessionManager,
+                                                  javax.inject.Provider<ApiClient> orderRepository, javax.inject.Provider<StoreDeliveryList> addressStore,
+                                                  javax.inject.Provider<Analytics> appConfig, javax.inject.Provider<PastOrdersSubject> paymentRepository,
+                                                  javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<UCOrderCreate> createOrderUseCase,
+                                                  javax.inject.Provider<UCOrderVerifyPayment> verifyPaymentUseCase, javax.inject.Provider<UCBasketGet> basketGetUseCase) {
         return new OrderTimeFragment_MembersInjector(timeSlotStore, sessionManager, orderRepository, addressStore, appConfig, paymentRepository, appContext, createOrderUseCase, verifyPaymentUseCase, basketGetUseCase);
     }
 
     @Override
-    public void a(OrderTimeFragment instance) {
+    public void injectMembers(OrderTimeFragment instance) {
         // Rejects null before any field is written.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Every provider is queried again on each injection, in this order. If one throws, the
         // fields above keep their new values.
-        instance.basket = this.timeSlotStore.b();
-        instance.configuration = this.sessionManager.b();
-        instance.themeColors = this.orderRepository.b();
-        instance.storeSelection = this.addressStore.b();
-        instance.progressDialogs = this.appConfig.b();
-        instance.orderInfo = this.paymentRepository.b();
-        instance.analytics = this.appContext.b();
-        instance.createOrderUseCase = this.createOrderUseCase.b();
-        instance.verifyPaymentUseCase = this.verifyPaymentUseCase.b();
-        instance.basketGetUseCase = this.basketGetUseCase.b();
+        instance.basket = this.timeSlotStore.get();
+        instance.configuration = this.sessionManager.get();
+        instance.themeColors = this.orderRepository.get();
+        instance.storeSelection = this.addressStore.get();
+        instance.progressDialogs = this.appConfig.get();
+        instance.orderInfo = this.paymentRepository.get();
+        instance.analytics = this.appContext.get();
+        instance.createOrderUseCase = this.createOrderUseCase.get();
+        instance.verifyPaymentUseCase = this.verifyPaymentUseCase.get();
+        instance.basketGetUseCase = this.basketGetUseCase.get();
     }
 }

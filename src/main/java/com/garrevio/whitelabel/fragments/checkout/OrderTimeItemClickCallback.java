@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Captures the list reference at creation. On each click it passes that list, with the position
  * and text, to onTimeSlotChosen and returns that method's result.
  */
-final class OrderTimeItemClickCallback implements com.afollestad.materialdialogs.f.g {
+final class OrderTimeItemClickCallback implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     private final OrderTimeFragment fragment;
     private final ArrayList items;
 
@@ -17,12 +17,12 @@ final class OrderTimeItemClickCallback implements com.afollestad.materialdialogs
         this.items = arrayList;
     }
 
-    public static com.afollestad.materialdialogs.f.g create(OrderTimeFragment orderTimeFragment, ArrayList arrayList) {
+    public static com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice create(OrderTimeFragment orderTimeFragment, ArrayList arrayList) {
         return new OrderTimeItemClickCallback(orderTimeFragment, arrayList);
     }
 
     @Override
-    public boolean a(com.afollestad.materialdialogs.f dialog, View view, int i, CharSequence charSequence) {
+    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int i, CharSequence charSequence) {
         return this.fragment.onTimeSlotChosen(this.items, dialog, view, i, charSequence);
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 /**
  * Holds no state, so one shared instance is reused. It forwards to the static onItemSelected.
  */
-final class OrderTimeItemSelectCallback implements com.afollestad.materialdialogs.f.g {
+final class OrderTimeItemSelectCallback implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     private static final OrderTimeItemSelectCallback instance = new OrderTimeItemSelectCallback();
 
     private OrderTimeItemSelectCallback() {
 
     }
 
-    public static com.afollestad.materialdialogs.f.g getInstance() {
+    public static com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice getInstance() {
         return instance;
     }
 
     @Override
-    public boolean a(com.afollestad.materialdialogs.f dialog, View view, int i, CharSequence charSequence) {
+    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int i, CharSequence charSequence) {
         // Returns the result of onItemSelected unchanged.
         return OrderTimeFragment.onItemSelected(dialog, view, i, charSequence);
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Keeps the list reference given to create, not a copy. Changes made to that list afterwards are
  * seen when onTimeSelected runs.
  */
-final class OrderTimeItemsDialogCallback implements com.afollestad.materialdialogs.f.j {
+final class OrderTimeItemsDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     private final OrderTimeFragment fragment;
     private final ArrayList items;
 
@@ -15,12 +15,12 @@ final class OrderTimeItemsDialogCallback implements com.afollestad.materialdialo
         this.items = arrayList;
     }
 
-    public static com.afollestad.materialdialogs.f.j create(OrderTimeFragment orderTimeFragment, ArrayList arrayList) {
+    public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(OrderTimeFragment orderTimeFragment, ArrayList arrayList) {
         return new OrderTimeItemsDialogCallback(orderTimeFragment, arrayList);
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 action) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         this.fragment.onTimeSelected(this.items, dialog, action);
     }
 }

@@ -4,19 +4,19 @@ package com.garrevio.whitelabel.fragments.checkout;
  * Parameterless callback whose only effect is dismissOrderProgress on the fragment passed to
  * create.
  */
-final class OrderTimeSecondRunAction implements rx.b.a_2 {
+final class OrderTimeSecondRunAction implements rx.functions.Action0 {
     private final OrderTimeFragment fragment;
 
     private OrderTimeSecondRunAction(OrderTimeFragment orderTimeFragment) {
         this.fragment = orderTimeFragment;
     }
 
-    public static rx.b.a_2 create(OrderTimeFragment orderTimeFragment) {
+    public static rx.functions.Action0 create(OrderTimeFragment orderTimeFragment) {
         return new OrderTimeSecondRunAction(orderTimeFragment);
     }
 
     @Override
-    public void a() {
+    public void call() {
         this.fragment.dismissOrderProgress();
     }
 }

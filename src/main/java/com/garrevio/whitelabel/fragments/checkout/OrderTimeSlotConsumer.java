@@ -5,14 +5,14 @@ import com.garrevio.whitelabel.basket.Basket;
 /**
  * Forwards each emitted Basket to getSurcharge on the fragment passed to create.
  */
-final class OrderTimeSlotConsumer implements rx.b.b_2 {
+final class OrderTimeSlotConsumer implements rx.functions.Action1 {
     private final OrderTimeFragment fragment;
 
     private OrderTimeSlotConsumer(OrderTimeFragment orderTimeFragment) {
         this.fragment = orderTimeFragment;
     }
 
-    public static rx.b.b_2 create(OrderTimeFragment orderTimeFragment) {
+    public static rx.functions.Action1 create(OrderTimeFragment orderTimeFragment) {
         return new OrderTimeSlotConsumer(orderTimeFragment);
     }
 

@@ -7,7 +7,7 @@ import com.garrevio.whitelabel.basket.LoyaltyPoints;
  * Binds one LoyaltyPoints and one OrderDraft at creation. Every emitted value is passed together
  * with that same pair to onBasketRedemptionChecked.
  */
-final class OrderTimeSlotOptionConsumer implements rx.b.b_2 {
+final class OrderTimeSlotOptionConsumer implements rx.functions.Action1 {
     private final OrderTimeFragment fragment;
     private final LoyaltyPoints slot;
     private final OrderDraft orderService;
@@ -18,7 +18,7 @@ final class OrderTimeSlotOptionConsumer implements rx.b.b_2 {
         this.orderService = orderService;
     }
 
-    public static rx.b.b_2 create(OrderTimeFragment orderTimeFragment, LoyaltyPoints option, OrderDraft orderService) {
+    public static rx.functions.Action1 create(OrderTimeFragment orderTimeFragment, LoyaltyPoints option, OrderDraft orderService) {
         return new OrderTimeSlotOptionConsumer(orderTimeFragment, option, orderService);
     }
 

@@ -4,14 +4,14 @@ package com.garrevio.whitelabel.fragments.checkout;
  * Forwards each emitted value to onLogoutResult. A value that is not a Boolean throws
  * ClassCastException.
  */
-final class UserDetailsBoolConsumer implements rx.b.b_2 {
+final class UserDetailsBoolConsumer implements rx.functions.Action1 {
     private final UserDetailsFragment fragment;
 
     private UserDetailsBoolConsumer(UserDetailsFragment userDetailsFragment) {
         this.fragment = userDetailsFragment;
     }
 
-    public static rx.b.b_2 create(UserDetailsFragment userDetailsFragment) {
+    public static rx.functions.Action1 create(UserDetailsFragment userDetailsFragment) {
         return new UserDetailsBoolConsumer(userDetailsFragment);
     }
 

@@ -85,7 +85,7 @@ public final class UserDetailsFragment extends BaseFragment {
         styleTextViews(3, (TextView[]) formFields);
         applyFieldStyle(config.theme.fieldStyle, formFields);
         MDTintHelper.setTint(registrationCheckBox, config.theme.getAccentColor().intValue());
-        new EditTextHelper(j()).register(formFields);
+        new EditTextHelper(getContext()).register(formFields);
 
         // Three cases. With credentials, logout is offered and registration is hidden. With forced
         // registration, the password fields are always shown and there is no checkbox. Otherwise
@@ -104,7 +104,7 @@ public final class UserDetailsFragment extends BaseFragment {
         }
 
         populateFields();
-        setHeaderTitle(1, a(R.string.login_fragment_title));
+        setHeaderTitle(1, getString(R.string.login_fragment_title));
         // Keeps the button label in step with navigateToNextStep, which skips the delivery address
         // for non-delivery orders.
         if (!orderSettings.orderType.delivery) {

@@ -96,8 +96,8 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     @Inject Analytics progressDialogs;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppComponent2.get().inject(this);
         readArguments();
     }
@@ -105,10 +105,10 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     // -- Life cycle --
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = inflater.inflate(R.layout.complex_item_fragment, container, false);
-        ButterKnife.a(this, result);
-        setupRecyclerView(ButterKnife.<RecyclerView>a(result, R.id.recyclerView));
+        ButterKnife.bind(this, result);
+        setupRecyclerView(ButterKnife.<RecyclerView>findById(result, R.id.recyclerView));
         layoutRoot.setVisibility(View.GONE);
         loadItem();
         return result;
@@ -118,15 +118,15 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
         if (Build.VERSION.SDK_INT >= 21) {
             recyclerView.setNestedScrollingEnabled(false);
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         this.adapter = new ItemOptionAdapter(this);
         recyclerView.setAdapter(this.adapter);
-        recyclerView.setItemAnimator(new b.a.a.a.b_2());
+        recyclerView.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
     }
 
     private void readArguments() {
-        Bundle args = i();
+        Bundle args = getArguments();
         tabIndex = args.getInt("TAB_IDX");
         editMode = args.getInt("EDIT_MODE");
         itemId = args.getInt("ITEM_ID");
@@ -145,7 +145,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
             bindItem(toLoad);
             updateViews();
         } else {
-            rx.b.a_2 update = this::onItemNotFound;
+            rx.functions.Action0 update = this::onItemNotFound;
             getItemUseCase.build(itemId).execute(
                     data -> onItemLoaded(update, data), true,
                     update);
@@ -153,16 +153,16 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     }
 
     void onItemNotFound() {
-        e.a.a_2.c("no item was retrieved for the given itemId[%d]!", itemId);
+        timber.log.Timber.w("no item was retrieved for the given itemId[%d]!", itemId);
         onNavigateBack();
     }
 
-    void onItemLoaded(rx.b.a_2 action, Item data) {
+    void onItemLoaded(rx.functions.Action0 action, Item data) {
         if (data != null) {
             bindItem(data);
             updateViews();
         } else {
-            action.a();
+            action.call();
         }
     }
 
@@ -348,7 +348,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
         }
 
         // analytics
-        if (t()) {
+        if (getUserVisibleHint()) {
             analytics.trackScreen("Menu item: " + item.name);
         }
 
@@ -368,7 +368,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
 
         if (item.imageUrl != null) {
             itemImageLayout.setVisibility(View.VISIBLE);
-            picasso.a(item.imageUrl).a(itemImageView);
+            picasso.load(item.imageUrl).into(itemImageView);
             itemNameView.setText(item.name);
         } else {
             itemImageLayout.setVisibility(View.GONE);
@@ -392,7 +392,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
             sizePickerLayout.setVisibility(View.VISIBLE);
             sizePickerDivider.setVisibility(View.VISIBLE);
 
-            final String format = l().getString(R.string.price_item_size);
+            final String format = getResources().getString(R.string.price_item_size);
             ItemSize size = item.sizes.get(sizeId);
             sizePickerValueView.setText(String.format(
                     Locale.getDefault(),
@@ -412,7 +412,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     private void updatePrice() {
         // Locale.US keeps the decimal separator a dot whatever the device locale is. This is also
         // the point where the layout, hidden since inflation, is first shown.
-        priceView.setText(String.format(Locale.US, a(R.string.price_pounds_2decimal_places), computePrice()));
+        priceView.setText(String.format(Locale.US, getString(R.string.price_pounds_2decimal_places), computePrice()));
         layoutRoot.setVisibility(View.VISIBLE);
     }
 
@@ -532,8 +532,8 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
                     }
                     if (n < itemOption.minSelections) {
                         showAlert(
-                                a(R.string.complex_item_options_min),
-                                a(R.string.complex_item_options_min_body, itemOption.name, itemOption.minSelections),
+                                getString(R.string.complex_item_options_min),
+                                getString(R.string.complex_item_options_min_body, itemOption.name, itemOption.minSelections),
                                 null
                         );
                         return;
@@ -622,11 +622,11 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     @OnClick(R.id.sizePickerLayout)
     void onSizeTapped() {
         if (item.sizes == null) {
-            e.a.a_2.c("onSizesTapped() called, yet item has no sizes.");
+            timber.log.Timber.w("onSizesTapped() called, yet item has no sizes.");
             return;
         }
 
-        final Resources resources = l();
+        final Resources resources = getResources();
         final String sizeFormat = resources.getString(R.string.price_item_size);
         final int sc = item.sizes.size();
         final ItemSize[] sizes = new ItemSize[sc];
@@ -639,21 +639,21 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
             idx = sizes[si].id == sizeId ? si : idx;
         }
 
-        DialogHelper.builder(j())
-                .a(R.string.complex_item_fragment_size)
-                .a(names)
-                .e(R.string.complex_item_option_picker_ok)
-                .a((MaterialDialog dialog, DialogAction which) -> onSizeSelected(sizes, dialog, which))
-                .h(R.string.complex_item_option_picker_cancel)
-                .b((MaterialDialog dialog, DialogAction which) -> onSizeCancelled(dialog, which))
-                .a(idx, (MaterialDialog dialog, View itemView, int which, CharSequence text) -> true)
-                .d();
+        DialogHelper.builder(getContext())
+                .title(R.string.complex_item_fragment_size)
+                .items(names)
+                .positiveText(R.string.complex_item_option_picker_ok)
+                .onPositive((MaterialDialog dialog, DialogAction which) -> onSizeSelected(sizes, dialog, which))
+                .negativeText(R.string.complex_item_option_picker_cancel)
+                .onNegative((MaterialDialog dialog, DialogAction which) -> onSizeCancelled(dialog, which))
+                .itemsCallbackSingleChoice(idx, (MaterialDialog dialog, View itemView, int which, CharSequence text) -> true)
+                .show();
 
         analytics.logEvent("show_size_select");
     }
 
     void onSizeSelected(ItemSize[] sizes, MaterialDialog dialog, DialogAction which) {
-        selectSize(sizes[dialog.i()].id);
+        selectSize(sizes[dialog.getSelectedIndex()].id);
     }
 
     void onSizeCancelled(MaterialDialog dialog, DialogAction which) {
@@ -752,7 +752,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
         // value it shows.
         pickerChoices = values;
 
-        final Resources resources = l();
+        final Resources resources = getResources();
         final String optionPriceFormat = resources.getString(R.string.price_item_option);
         int selectedIndex = -1;
 
@@ -794,23 +794,23 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
 
         if (optionDialog != null) {
             optionDialog.setTitle(io.name);
-            optionDialog.a(valueCaptions);
-            optionDialog.a(selectedIndex);
+            optionDialog.setItems(valueCaptions);
+            optionDialog.setSelectedIndex(selectedIndex);
             optionDialog.show();
         } else {
-            MaterialDialog.Builder builder = DialogHelper.builder(j());
-            builder.a(io.name);
-            builder.e(R.string.complex_item_option_picker_ok);
-            builder.a((MaterialDialog dialog, DialogAction which) -> onOptionPickerOk(dialog, which));
-            builder.h(R.string.complex_item_option_picker_cancel);
-            builder.b((MaterialDialog dialog, DialogAction which) -> onOptionPickerCancel(dialog, which));
-            builder.a(valueCaptions);
-            builder.b();
-            builder.a(selectedIndex,
+            MaterialDialog.Builder builder = DialogHelper.builder(getContext());
+            builder.title(io.name);
+            builder.positiveText(R.string.complex_item_option_picker_ok);
+            builder.onPositive((MaterialDialog dialog, DialogAction which) -> onOptionPickerOk(dialog, which));
+            builder.negativeText(R.string.complex_item_option_picker_cancel);
+            builder.onNegative((MaterialDialog dialog, DialogAction which) -> onOptionPickerCancel(dialog, which));
+            builder.items(valueCaptions);
+            builder.alwaysCallSingleChoiceCallback();
+            builder.itemsCallbackSingleChoice(selectedIndex,
                     (MaterialDialog dialog, View itemView, int which, CharSequence text) ->
                             onOptionPickerSelect(dialog, itemView, which, text));
 
-            optionDialog = builder.d();
+            optionDialog = builder.show();
         }
     }
 

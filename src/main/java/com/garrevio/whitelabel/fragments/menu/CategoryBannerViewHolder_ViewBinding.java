@@ -24,9 +24,9 @@ public final class CategoryBannerViewHolder_ViewBinding implements Unbinder {
 
         // Fills the holder's @BindView fields from the item view by resource id. Each class
         // argument must match that view's type in the layout.
-        target.root = butterknife.internal.Utils.a(source, R.id.root, "field 'root'", FrameLayout.class);
-        target.imageView = butterknife.internal.Utils.a(source, R.id.imageView, "field 'imageView'", ImageView.class);
-        target.textView = butterknife.internal.Utils.a(source, R.id.textView, "field 'textView'", TextView.class);
+        target.root = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", FrameLayout.class);
+        target.imageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+        target.textView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
     }
 
 

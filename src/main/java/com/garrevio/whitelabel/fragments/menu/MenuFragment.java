@@ -150,8 +150,8 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Inject dependencies
         AppComponent2
@@ -159,8 +159,8 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
                 .inject(this);
 
         // Get starting category ID, if provided
-        if (i() != null)
-            categoryId = i().getInt("CAT_ID");
+        if (getArguments() != null)
+            categoryId = getArguments().getInt("CAT_ID");
         else
             categoryId = 0;
     }
@@ -177,7 +177,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
         ButterKnife.bind(this, view);
 
         // Setup the EditText
-        EditTextHelper editTextHelper = new EditTextHelper(j());
+        EditTextHelper editTextHelper = new EditTextHelper(getContext());
         editTextHelper.attachTo(etSearch);
         setEditTextColors(theme.colorPrimary.get(), etSearch);
 
@@ -231,10 +231,10 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
 
     private void setupRecyclerView(RecyclerView recyclerView) {
-        linearLayoutManager = new LinearLayoutManager(j());
+        linearLayoutManager = new LinearLayoutManager(getContext());
         // Two columns. GridLayoutManager extends LinearLayoutManager, which lets showCategory
         // treat both through one LinearLayoutManager reference.
-        gridLayoutManager = new GridLayoutManager(j(), 2);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
 
         // Setup RecyclerView
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -289,10 +289,10 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
 
-        subscriptions.a(basketStore.observe().a(basketListener));
+        subscriptions.add(basketStore.observe().subscribe(basketListener));
     }
 
 
@@ -339,7 +339,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
                 final LinearLayoutManager layoutManager = isGridMode ? gridLayoutManager : linearLayoutManager;
                 // Compare the number of positions shown on-screen, with some slack for partly
                 // visible ones, against the number of entries in this category
-                if ((layoutManager.m() - layoutManager.l() + 1) * 1.2f < count)
+                if ((layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition() + 1) * 1.2f < count)
                     searchLayout.setVisibility(View.VISIBLE);
                 else
                     searchLayout.setVisibility(View.GONE);
@@ -347,12 +347,12 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
         });
 
         // Track this new view event, only if this is the active screen
-        if (t()) {
+        if (getUserVisibleHint()) {
             analytics.trackScreen(getScreenName());
         }
 
         // Move the recyclerView back to the top and show
-        recyclerView.a(0);
+        recyclerView.scrollToPosition(0);
         recyclerView.setVisibility(View.VISIBLE);
     }
 
@@ -750,15 +750,15 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
         if (item.timeSaleRestriction && sessionState.primaryDelivery != null) {
             StoreDelivery delivery = sessionState.primaryDelivery;
             TimeRange range = delivery.schedule.restriction;
-            if (range != null && (!range.contains(org.joda.time.b_2.a()))) {
+            if (range != null && (!range.contains(org.joda.time.DateTime.now()))) {
                 // Show the restriction dialog
                 final String title = getString(R.string.basket_restricted_items_title);
                 // The arguments go in end, start order, and the string resource's placeholders
                 // must expect that order.
                 final String message = String.format(Locale.getDefault(),
                         getString(R.string.basket_restricted_items_add_body),
-                        AppUtils.formatter.formatTime(range.end),
-                        AppUtils.formatter.formatTime(range.start));
+                        AppUtils.formatter.print(range.end),
+                        AppUtils.formatter.print(range.start));
 
                 showDialog(title, message, null);
 
@@ -773,16 +773,16 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
     private void showAgeDialog(Item item, MaterialDialog.SingleButtonCallback callback) {
         // Create and show the dialog
         DialogFactory
-                .createBuilder(j())
-                .a(R.string.age_restricted_item)
-                .a(R.string.age_restricted_item_body, item.ageRestrictionYears)
-                .c(getString(R.string.i_am_at_least, item.ageRestrictionYears))
-                .a(callback)
-                .h(R.string.cancel)
-                .b(MenuFragmentDialogDismissCallback.getInstance())
-                .a(true)
-                .b(true)
-                .d();
+                .createBuilder(getContext())
+                .title(R.string.age_restricted_item)
+                .content(R.string.age_restricted_item_body, item.ageRestrictionYears)
+                .positiveText(getString(R.string.i_am_at_least, item.ageRestrictionYears))
+                .onPositive(callback)
+                .negativeText(R.string.cancel)
+                .onNegative(MenuFragmentDialogDismissCallback.getInstance())
+                .cancelable(true)
+                .autoDismiss(true)
+                .show();
     }
 
 

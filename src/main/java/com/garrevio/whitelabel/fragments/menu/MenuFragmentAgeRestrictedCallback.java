@@ -1,14 +1,14 @@
 package com.garrevio.whitelabel.fragments.menu;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.whitelabel.catalog.Item;
 
 /**
  * Holds the Item captured at creation, so the age-restriction confirmation reaches the fragment
  * with that item, the dialog and action.
  */
-final class MenuFragmentAgeRestrictedCallback implements f.j {
+final class MenuFragmentAgeRestrictedCallback implements MaterialDialog.SingleButtonCallback {
 	private final MenuFragment fragment;
 	private final Item item;
 
@@ -17,12 +17,12 @@ final class MenuFragmentAgeRestrictedCallback implements f.j {
 		this.item = item;
 	}
 
-	public static f.j create(MenuFragment fragment, Item item) {
+	public static MaterialDialog.SingleButtonCallback create(MenuFragment fragment, Item item) {
 		return new MenuFragmentAgeRestrictedCallback(fragment, item);
 	}
 
 	@Override
-	public void a(f dialog, b_2 action) {
+	public void onClick(MaterialDialog dialog, DialogAction action) {
 		fragment.onAgeRestrictedConfirmed(item, dialog, action);
 	}
 }

@@ -1,16 +1,16 @@
 package com.garrevio.whitelabel.fragments.menu;
 
 import com.garrevio.whitelabel.catalog.Item;
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class MenuFragmentBasketCallback implements b_2 {
+final class MenuFragmentBasketCallback implements Action1 {
 	private final MenuFragment fragment;
 
 	private MenuFragmentBasketCallback(MenuFragment fragment) {
 		this.fragment = fragment;
 	}
 
-	public static b_2 create(MenuFragment fragment) {
+	public static Action1 create(MenuFragment fragment) {
 		return new MenuFragmentBasketCallback(fragment);
 	}
 

@@ -1,18 +1,18 @@
 package com.garrevio.whitelabel.fragments.menu;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards each emitted value to onVoucherApplied and keeps no state between calls.
  */
-final class MenuFragmentBooleanCallback implements b_2 {
+final class MenuFragmentBooleanCallback implements Action1 {
 	private final MenuFragment fragment;
 
 	private MenuFragmentBooleanCallback(MenuFragment fragment) {
 		this.fragment = fragment;
 	}
 
-	public static b_2 create(MenuFragment fragment) {
+	public static Action1 create(MenuFragment fragment) {
 		return new MenuFragmentBooleanCallback(fragment);
 	}
 

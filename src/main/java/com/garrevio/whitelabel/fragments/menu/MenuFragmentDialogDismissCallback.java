@@ -1,24 +1,24 @@
 package com.garrevio.whitelabel.fragments.menu;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Holds no state, so one shared instance serves every dialog. It only forwards to
  * MenuFragment.access$2100.
  */
-final class MenuFragmentDialogDismissCallback implements f.j {
+final class MenuFragmentDialogDismissCallback implements MaterialDialog.SingleButtonCallback {
 	private static final MenuFragmentDialogDismissCallback INSTANCE = new MenuFragmentDialogDismissCallback();
 
 	private MenuFragmentDialogDismissCallback() {
 	}
 
-	public static f.j getInstance() {
+	public static MaterialDialog.SingleButtonCallback getInstance() {
 		return INSTANCE;
 	}
 
 	@Override
-	public void a(f dialog, b_2 action) {
+	public void onClick(MaterialDialog dialog, DialogAction action) {
 		MenuFragment.access$2100(dialog, action);
 	}
 }

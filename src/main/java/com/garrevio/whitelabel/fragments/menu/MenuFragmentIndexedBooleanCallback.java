@@ -1,12 +1,12 @@
 package com.garrevio.whitelabel.fragments.menu;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Captures the position at creation, so each result reaches onCategoryLoaded with the index it was
  * created for.
  */
-final class MenuFragmentIndexedBooleanCallback implements b_2 {
+final class MenuFragmentIndexedBooleanCallback implements Action1 {
 	private final MenuFragment fragment;
 	private final int position;
 
@@ -15,7 +15,7 @@ final class MenuFragmentIndexedBooleanCallback implements b_2 {
 		this.position = position;
 	}
 
-	public static b_2 create(MenuFragment fragment, int position) {
+	public static Action1 create(MenuFragment fragment, int position) {
 		return new MenuFragmentIndexedBooleanCallback(fragment, position);
 	}
 

@@ -1,23 +1,23 @@
 package com.garrevio.whitelabel.fragments.menu;
 
-import rx.b.a_2;
+import rx.functions.Action0;
 
 /**
  * Runs onItemFetchFailed on the fragment fixed at creation. It receives no error or value.
  */
-final class MenuFragmentItemFetchFailedAction implements a_2 {
+final class MenuFragmentItemFetchFailedAction implements Action0 {
 	private final MenuFragment fragment;
 
 	private MenuFragmentItemFetchFailedAction(MenuFragment fragment) {
 		this.fragment = fragment;
 	}
 
-	public static a_2 create(MenuFragment fragment) {
+	public static Action0 create(MenuFragment fragment) {
 		return new MenuFragmentItemFetchFailedAction(fragment);
 	}
 
 	@Override
-	public void a() {
+	public void call() {
 		fragment.onItemFetchFailed();
 	}
 }

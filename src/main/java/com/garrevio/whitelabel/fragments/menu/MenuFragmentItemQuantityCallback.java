@@ -1,15 +1,15 @@
 package com.garrevio.whitelabel.fragments.menu;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class MenuFragmentItemQuantityCallback implements b_2 {
+final class MenuFragmentItemQuantityCallback implements Action1 {
 	private final MenuFragment fragment;
 
 	private MenuFragmentItemQuantityCallback(MenuFragment fragment) {
 		this.fragment = fragment;
 	}
 
-	public static b_2 create(MenuFragment fragment) {
+	public static Action1 create(MenuFragment fragment) {
 		return new MenuFragmentItemQuantityCallback(fragment);
 	}
 

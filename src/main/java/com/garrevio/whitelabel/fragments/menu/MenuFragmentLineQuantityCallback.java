@@ -1,15 +1,15 @@
 package com.garrevio.whitelabel.fragments.menu;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class MenuFragmentLineQuantityCallback implements b_2 {
+final class MenuFragmentLineQuantityCallback implements Action1 {
 	private final MenuFragment fragment;
 
 	private MenuFragmentLineQuantityCallback(MenuFragment fragment) {
 		this.fragment = fragment;
 	}
 
-	public static b_2 create(MenuFragment fragment) {
+	public static Action1 create(MenuFragment fragment) {
 		return new MenuFragmentLineQuantityCallback(fragment);
 	}
 

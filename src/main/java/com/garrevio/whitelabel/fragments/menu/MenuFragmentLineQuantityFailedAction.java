@@ -1,23 +1,23 @@
 package com.garrevio.whitelabel.fragments.menu;
 
-import rx.b.a_2;
+import rx.functions.Action0;
 
 /**
  * Takes no value from the source and runs onLineQuantityFailed on the fragment fixed at creation.
  */
-final class MenuFragmentLineQuantityFailedAction implements a_2 {
+final class MenuFragmentLineQuantityFailedAction implements Action0 {
 	private final MenuFragment fragment;
 
 	private MenuFragmentLineQuantityFailedAction(MenuFragment fragment) {
 		this.fragment = fragment;
 	}
 
-	public static a_2 create(MenuFragment fragment) {
+	public static Action0 create(MenuFragment fragment) {
 		return new MenuFragmentLineQuantityFailedAction(fragment);
 	}
 
 	@Override
-	public void a() {
+	public void call() {
 		fragment.onLineQuantityFailed();
 	}
 }

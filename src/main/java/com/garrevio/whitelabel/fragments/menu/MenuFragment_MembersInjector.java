@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.menu;
 
-import a.b_2;
+import dagger.MembersInjector;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.data.SessionStore;
 import com.garrevio.whitelabel.data.api.ApiClient;
@@ -13,45 +13,45 @@ import com.garrevio.whitelabel.logic.usecases.basket.UCBasketChangeItemQuantity;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketChangeLineQuantity;
 import com.garrevio.whitelabel.logic.usecases.items.UCItemGetCategories;
 import com.garrevio.whitelabel.logic.usecases.items.UCItemGetItem;
-import com.squareup.picasso.s;
-import javax.a.a_2;
+import com.squareup.picasso.Picasso;
+import javax.inject.Provider;
 
 /**
  * Fills fifteen fields of a MenuFragment from fifteen providers. Each provider is read once per
  * injection, in the order shown.
  */
-public final class MenuFragment_MembersInjector implements b_2<MenuFragment> {
-	private final a_2<SessionStore> dataManagerProvider;
-	private final a_2<com.garrevio.whitelabel.core.Analytics> settingsProvider;
-	private final a_2<AnalyticsTracker> appProvider;
-	private final a_2<s> picassoProvider;
-	private final a_2<com.garrevio.whitelabel.AppComponent> whiteLabelProvider;
-	private final a_2<Basket> basketProvider;
-	private final a_2<CatalogCache> pricingProvider;
-	private final a_2<StoreDeliveryList> inventoryProvider;
-	private final a_2<BusinessProfile> catalogProvider;
-	private final a_2<ApiClient> couponProvider;
-	private final a_2<UCItemGetCategories> getCategoriesProvider;
-	private final a_2<UCItemGetItem> getItemProvider;
-	private final a_2<UCBasketChangeItemQuantity> changeItemQuantityProvider;
-	private final a_2<UCBasketChangeLineQuantity> changeLineQuantityProvider;
-	private final a_2<UCBasketApplyCoupon> applyCouponProvider;
+public final class MenuFragment_MembersInjector implements MembersInjector<MenuFragment> {
+	private final Provider<SessionStore> dataManagerProvider;
+	private final Provider<com.garrevio.whitelabel.core.Analytics> settingsProvider;
+	private final Provider<AnalyticsTracker> appProvider;
+	private final Provider<Picasso> picassoProvider;
+	private final Provider<com.garrevio.whitelabel.AppComponent> whiteLabelProvider;
+	private final Provider<Basket> basketProvider;
+	private final Provider<CatalogCache> pricingProvider;
+	private final Provider<StoreDeliveryList> inventoryProvider;
+	private final Provider<BusinessProfile> catalogProvider;
+	private final Provider<ApiClient> couponProvider;
+	private final Provider<UCItemGetCategories> getCategoriesProvider;
+	private final Provider<UCItemGetItem> getItemProvider;
+	private final Provider<UCBasketChangeItemQuantity> changeItemQuantityProvider;
+	private final Provider<UCBasketChangeLineQuantity> changeLineQuantityProvider;
+	private final Provider<UCBasketApplyCoupon> applyCouponProvider;
 
-	public MenuFragment_MembersInjector(a_2<SessionStore> dataManagerProvider,
-										a_2<com.garrevio.whitelabel.core.Analytics> settingsProvider,
-										a_2<AnalyticsTracker> appProvider,
-										a_2<s> picassoProvider,
-										a_2<com.garrevio.whitelabel.AppComponent> whiteLabelProvider,
-										a_2<Basket> basketProvider,
-										a_2<CatalogCache> pricingProvider,
-										a_2<StoreDeliveryList> inventoryProvider,
-										a_2<BusinessProfile> catalogProvider,
-										a_2<ApiClient> couponProvider,
-										a_2<UCItemGetCategories> getCategoriesProvider,
-										a_2<UCItemGetItem> getItemProvider,
-										a_2<UCBasketChangeItemQuantity> changeItemQuantityProvider,
-										a_2<UCBasketChangeLineQuantity> changeLineQuantityProvider,
-										a_2<UCBasketApplyCoupon> applyCouponProvider) {
+	public MenuFragment_MembersInjector(Provider<SessionStore> dataManagerProvider,
+										Provider<com.garrevio.whitelabel.core.Analytics> settingsProvider,
+										Provider<AnalyticsTracker> appProvider,
+										Provider<Picasso> picassoProvider,
+										Provider<com.garrevio.whitelabel.AppComponent> whiteLabelProvider,
+										Provider<Basket> basketProvider,
+										Provider<CatalogCache> pricingProvider,
+										Provider<StoreDeliveryList> inventoryProvider,
+										Provider<BusinessProfile> catalogProvider,
+										Provider<ApiClient> couponProvider,
+										Provider<UCItemGetCategories> getCategoriesProvider,
+										Provider<UCItemGetItem> getItemProvider,
+										Provider<UCBasketChangeItemQuantity> changeItemQuantityProvider,
+										Provider<UCBasketChangeLineQuantity> changeLineQuantityProvider,
+										Provider<UCBasketApplyCoupon> applyCouponProvider) {
 		// These checks run only when assertions are enabled. Without them a null provider is
 		// stored and fails later, with a NullPointerException when the fragment is injected.
 		assert dataManagerProvider != null;
@@ -89,26 +89,26 @@ public final class MenuFragment_MembersInjector implements b_2<MenuFragment> {
 	/**
 	 * Static factory taking the same parameters as the constructor. It adds no checks of its own.
 	 */
-	public static b_2<MenuFragment> create(a_2<SessionStore> dataManagerProvider,
-											a_2<com.garrevio.whitelabel.core.Analytics> settingsProvider,
-											a_2<AnalyticsTracker> appProvider,
-											a_2<s> picassoProvider,
-											a_2<com.garrevio.whitelabel.AppComponent> whiteLabelProvider,
-											a_2<Basket> basketProvider,
-											a_2<CatalogCache> pricingProvider,
-											a_2<StoreDeliveryList> inventoryProvider,
-											a_2<BusinessProfile> catalogProvider,
-											a_2<ApiClient> couponProvider,
-											a_2<UCItemGetCategories> getCategoriesProvider,
-											a_2<UCItemGetItem> getItemProvider,
-											a_2<UCBasketChangeItemQuantity> changeItemQuantityProvider,
-											a_2<UCBasketChangeLineQuantity> changeLineQuantityProvider,
-											a_2<UCBasketApplyCoupon> applyCouponProvider) {
+	public static MembersInjector<MenuFragment> create(Provider<SessionStore> dataManagerProvider,
+											Provider<com.garrevio.whitelabel.core.Analytics> settingsProvider,
+											Provider<AnalyticsTracker> appProvider,
+											Provider<Picasso> picassoProvider,
+											Provider<com.garrevio.whitelabel.AppComponent> whiteLabelProvider,
+											Provider<Basket> basketProvider,
+											Provider<CatalogCache> pricingProvider,
+											Provider<StoreDeliveryList> inventoryProvider,
+											Provider<BusinessProfile> catalogProvider,
+											Provider<ApiClient> couponProvider,
+											Provider<UCItemGetCategories> getCategoriesProvider,
+											Provider<UCItemGetItem> getItemProvider,
+											Provider<UCBasketChangeItemQuantity> changeItemQuantityProvider,
+											Provider<UCBasketChangeLineQuantity> changeLineQuantityProvider,
+											Provider<UCBasketApplyCoupon> applyCouponProvider) {
 	    return new MenuFragment_MembersInjector(dataManagerProvider, settingsProvider, appProvider, picassoProvider, whiteLabelProvider, basketProvider, pricingProvider, inventoryProvider, catalogProvider, couponProvider, getCategoriesProvider, getItemProvider, changeItemQuantityProvider, changeLineQuantityProvider, applyCouponProvider);
 	}
 
 	@Override
-	public void a(MenuFragment menuFragment) {
+	public void injectMembers(MenuFragment menuFragment) {
 		// Unlike the constructor's asserts, this check always runs, so a null fragment fails at
 		// once with this message.
 		if (menuFragment == null) {
@@ -117,20 +117,20 @@ public final class MenuFragment_MembersInjector implements b_2<MenuFragment> {
 		// Field names do not follow provider names. Each target is fixed by type, for example
 		// ageVerification takes the SessionStore provider. Every injection calls b() again, so
 		// whether fragments share an object depends on the provider.
-		menuFragment.ageVerification = dataManagerProvider.b();
-		menuFragment.progressTracker = settingsProvider.b();
-		menuFragment.analytics = appProvider.b();
-		menuFragment.picasso = picassoProvider.b();
-		menuFragment.theme = whiteLabelProvider.b();
-		menuFragment.basketStore = basketProvider.b();
-		menuFragment.menuRepository = pricingProvider.b();
-		menuFragment.sessionState = inventoryProvider.b();
-		menuFragment.basketModel = catalogProvider.b();
-		menuFragment.config = couponProvider.b();
-		menuFragment.categoriesUseCase = getCategoriesProvider.b();
-		menuFragment.itemUseCase = getItemProvider.b();
-		menuFragment.changeItemQuantityUseCase = changeItemQuantityProvider.b();
-		menuFragment.changeLineQuantityUseCase = changeLineQuantityProvider.b();
-		menuFragment.applyCouponUseCase = applyCouponProvider.b();
+		menuFragment.ageVerification = dataManagerProvider.get();
+		menuFragment.progressTracker = settingsProvider.get();
+		menuFragment.analytics = appProvider.get();
+		menuFragment.picasso = picassoProvider.get();
+		menuFragment.theme = whiteLabelProvider.get();
+		menuFragment.basketStore = basketProvider.get();
+		menuFragment.menuRepository = pricingProvider.get();
+		menuFragment.sessionState = inventoryProvider.get();
+		menuFragment.basketModel = catalogProvider.get();
+		menuFragment.config = couponProvider.get();
+		menuFragment.categoriesUseCase = getCategoriesProvider.get();
+		menuFragment.itemUseCase = getItemProvider.get();
+		menuFragment.changeItemQuantityUseCase = changeItemQuantityProvider.get();
+		menuFragment.changeLineQuantityUseCase = changeLineQuantityProvider.get();
+		menuFragment.applyCouponUseCase = applyCouponProvider.get();
 	}
 }

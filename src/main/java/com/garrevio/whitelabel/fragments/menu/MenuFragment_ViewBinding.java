@@ -23,14 +23,14 @@ public final class MenuFragment_ViewBinding implements Unbinder {
     public MenuFragment_ViewBinding(MenuFragment target, View source) {
         this.target = target;
 
-        target.rootLayout = butterknife.internal.Utils.a(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
-        target.searchLayout = butterknife.internal.Utils.a(source, R.id.searchLayout, "field 'searchLayout'", FrameLayout.class);
-        target.etSearch = butterknife.internal.Utils.a(source, R.id.etSearch, "field 'etSearch'", EditText.class);
-        target.ivSearchIcon = butterknife.internal.Utils.a(source, R.id.ivSearchIcon, "field 'ivSearchIcon'", ImageView.class);
-        target.ivClose = butterknife.internal.Utils.a(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
-        target.recyclerView = butterknife.internal.Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.rootLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
+        target.searchLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.searchLayout, "field 'searchLayout'", FrameLayout.class);
+        target.etSearch = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+        target.ivSearchIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivSearchIcon, "field 'ivSearchIcon'", ImageView.class);
+        target.ivClose = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         // No class argument here, matching the plain View field type.
-        target.progressBarContainer = butterknife.internal.Utils.a(source, R.id.llProgressBarContainer, "field 'progressBarContainer'");
+        target.progressBarContainer = butterknife.internal.Utils.findRequiredView(source, R.id.llProgressBarContainer, "field 'progressBarContainer'");
 
         //
         // -- Resource Bindings

@@ -143,14 +143,14 @@ final class MenuItemGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 					choices[i] = AppUtils.basketLineDescription(item, existing[i]);
 				}
 				DialogFactory.createBuilder(v.getContext())
-					.a("Remove " + item.name)
-					.a(choices)
-					.a(null, (dialog, which, text) -> true)
-					.b(true)
-					.a(true)
-					.c("Remove")
-					.a((dialog, which) -> onItemsSelected(existing, dialog, which))
-					.d();
+					.title("Remove " + item.name)
+					.items(choices)
+					.itemsCallbackMultiChoice(null, (dialog, which, text) -> true)
+					.autoDismiss(true)
+					.cancelable(true)
+					.positiveText("Remove")
+					.onPositive((dialog, which) -> onItemsSelected(existing, dialog, which))
+					.show();
 			}
 		}
 

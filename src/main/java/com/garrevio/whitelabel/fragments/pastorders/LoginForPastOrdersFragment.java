@@ -64,7 +64,7 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
 
         tintInputs(getResources().getInteger(R.integer.color_base_lighter), new EditText[]{etEmail, etPassword});
 
-        new EditTextHelper(j())
+        new EditTextHelper(getContext())
                 .setupFields(etEmail, etPassword);
 
         tvForgotPassword.setTextColor(config.accentColor.get());
@@ -77,8 +77,8 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
 
         // A true status from any source, including one already held when subscribing, replaces the
         // stack with the orders list.

@@ -113,7 +113,7 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
     }
 
     private void setupRecyclerView(RecyclerView rv) {
-        rv.setLayoutManager(new LinearLayoutManager(j()));
+        rv.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Get the list of orders if they exist
         adapter = new OrdersAdapter(pastOrders, this);
@@ -134,9 +134,9 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
     }
 
     @Override
-    public void v() {
+    public void onResume() {
 
-        super.v();
+        super.onResume();
         subscriptions.add(pastOrders.observeOrders()
                 .subscribe(this::onOrdersStateChanged)
         );

@@ -262,7 +262,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
                 // "0000-00-00" is treated as no requested date, the same as null.
                 if (delivery.requestedDate != null && !"0000-00-00".equals(delivery.requestedDate)) {
                     llRequestedForDate.setVisibility(View.VISIBLE);
-                    tvRequestedForDate.setText(org.joda.time.e.a_2.c().a(new org.joda.time.l(delivery.requestedDate)));
+                    tvRequestedForDate.setText(org.joda.time.format.DateTimeFormat.mediumDate().print(new org.joda.time.LocalDate(delivery.requestedDate)));
                 }
                 else {
                     llRequestedForDate.setVisibility(View.GONE);
@@ -273,9 +273,9 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
             linesAdapter.setItems(selectedOrder.lines);
 
-            setPageTitle(2, org.joda.time.e.a_2.b()
-                    .a(Locale.getDefault())
-                    .a(selectedOrder.orderTime));
+            setPageTitle(2, org.joda.time.format.DateTimeFormat.shortDateTime()
+                    .withLocale(Locale.getDefault())
+                    .print(selectedOrder.orderTime));
 
             // The surcharge list is shown whenever surcharges is non-null, even when it is empty.
             if (selectedOrder.surcharges != null) {
@@ -311,15 +311,15 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
             // With no cached orders there is nothing to index, so the error is reported and the
             // page goes back.
-            e.a.a_2.a(new IllegalStateException("past Orders array unexpectedly null!"));
+            timber.log.Timber.e(new IllegalStateException("past Orders array unexpectedly null!"));
             onBackPressed();
         }
     }
 
     @Override
-    public void v() {
+    public void onResume() {
 
-        super.v();
+        super.onResume();
 
         subscriptions.add(dataStore.observeLoginStatus()
                 .subscribe(this::onSessionChecked));
@@ -359,9 +359,9 @@ public final class PastOrderDetailsFragment extends BaseFragment {
             rv.setNestedScrollingEnabled(false);
         }
 
-        rv.setLayoutManager(new LinearLayoutManager(j()));
+        rv.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        PastOrdersAdapter adapter = new PastOrdersAdapter(j());
+        PastOrdersAdapter adapter = new PastOrdersAdapter(getContext());
         rv.setAdapter(adapter);
 
         return adapter;
@@ -373,7 +373,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
             rv.setNestedScrollingEnabled(false);
         }
 
-        rv.setLayoutManager(new LinearLayoutManager(j()));
+        rv.setLayoutManager(new LinearLayoutManager(getContext()));
 
         SurchargesAdapter adapter = new SurchargesAdapter(null);
         rv.setAdapter(adapter);
@@ -386,15 +386,15 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
         // The clear action repeats the order into an emptied basket. The merge action adds it to
         // the existing basket.
-        MaterialDialog.Builder builder = DialogFactory.createBuilder(j());
-        builder.a(R.string.past_order_repeat_dialog_title)
-                .b(R.string.past_order_repeat_dialog_body)
-                .e(R.string.past_order_repeat_dialog_clear)
-                .a(this::onClearBasketConfirmed)
-                .h(R.string.past_order_repeat_dialog_merge)
-                .b(this::onMergeBasketConfirmed);
+        MaterialDialog.Builder builder = DialogFactory.createBuilder(getContext());
+        builder.title(R.string.past_order_repeat_dialog_title)
+                .content(R.string.past_order_repeat_dialog_body)
+                .positiveText(R.string.past_order_repeat_dialog_clear)
+                .onPositive(this::onClearBasketConfirmed)
+                .negativeText(R.string.past_order_repeat_dialog_merge)
+                .onNegative(this::onMergeBasketConfirmed);
 
-        builder.d();
+        builder.show();
         // Tracked when the dialog opens, before the user picks an action.
         this.analytics.trackEvent("repeat_order");
     }

@@ -20,7 +20,7 @@ final class PastOrderHolder extends RecyclerView.ViewHolder {
 	/**
 	 * Built once and shared by every row, with the locale read when the class loads.
 	 */
-	private final static DateTimeFormatter DATE_FORMATTER = DateTimeFormat.b().withLocale(Locale.getDefault());
+	private final static DateTimeFormatter DATE_FORMATTER = DateTimeFormat.shortDateTime().withLocale(Locale.getDefault());
 
 	private final TextView dateView, storeView, priceView;
 	private PastOrder order;

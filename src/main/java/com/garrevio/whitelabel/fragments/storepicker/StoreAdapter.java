@@ -101,7 +101,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 		// With no store array the lists and headers stay cleared and the list is refreshed.
 		if (stores == null) {
-			e.a.a_2.c("store picker called with 0 available stores!");
+			timber.log.Timber.w("store picker called with 0 available stores!");
 			notifyDataSetChanged();
 			return;
 		}
@@ -114,7 +114,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		if (this.showLogos) {
 			// One clock reading is used for every check so all stores are judged at the same
 			// instant.
-			org.joda.time.b_2 now = org.joda.time.b_2.a();
+			org.joda.time.DateTime now = org.joda.time.DateTime.now();
 			// A store may appear in both sections.
 			for (StoreDelivery h : stores) {
 				if (h.canDeliverAt(true, now)) {
@@ -126,7 +126,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			}
 		} else {
 			StoreDelivery firstAvailableStore = null;
-			org.joda.time.b_2 now = org.joda.time.b_2.a();
+			org.joda.time.DateTime now = org.joda.time.DateTime.now();
 
 			boolean deliveryStoresListHasAtLeastOne = false;
 			// Two passes over the same array. Pass 0 looks for a store available for delivery now.
@@ -390,7 +390,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			ButterKnife.bind(this, itemView);
 
 			final int accent = appConfig.theme.accentColor();
-			com.afollestad.materialdialogs.internal.b_2.a(radio, accent);
+			com.afollestad.materialdialogs.internal.MDTintHelper.setTint(radio, accent);
 			this.listener = listener;
 			// Attached once; the tap reports whatever store is bound at that moment.
 			itemView.setOnClickListener(SimpleStoreClickListener.create(this, listener));
@@ -431,7 +431,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 			if (deliveryMode) {
 				tvStoreEarliestOrderLabel.setText(R.string.store_picker_earliest_delivery);
-				org.joda.time.b_2 time = store.getSlot(true, config.orderTimeModel);
+				org.joda.time.DateTime time = store.getSlot(true, config.orderTimeModel);
 				if (time != null) {
 					// Rounded up with interval 5, then printed in 24-hour HH:mm, e.g. 09:05.
 					tvStoreEarliestOrder.setText(TIME_FORMATTER.print(AppUtils.roundUpToInterval(time, 5)));
@@ -439,7 +439,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 			} else {
 				tvStoreEarliestOrderLabel.setText(R.string.store_picker_earliest_collection);
-				org.joda.time.b_2 time = store.getSlot(false, config.orderTimeModel);
+				org.joda.time.DateTime time = store.getSlot(false, config.orderTimeModel);
 				if (time != null) {
 					tvStoreEarliestOrder.setText(TIME_FORMATTER.print(AppUtils.roundUpToInterval(time, 5)));
 				}
@@ -480,7 +480,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 			AppComponent2.get().inject(this);
 			final int accent = appConfig.theme.accentColor();
-			com.afollestad.materialdialogs.internal.b_2.a(radio, accent);
+			com.afollestad.materialdialogs.internal.MDTintHelper.setTint(radio, accent);
 			fallbackLogoUrl = appConfig.images.fallbackLogoUrl();
 			this.listener = listener;
 			itemView.setOnClickListener(LogoStoreClickListener.create(this, listener));
@@ -535,14 +535,14 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 			if (deliveryMode) {
 				tvStoreEarliestOrderLabel.setText(R.string.store_picker_earliest_delivery);
-				org.joda.time.b_2 time = store.getSlot(true, config.orderTimeModel);
+				org.joda.time.DateTime time = store.getSlot(true, config.orderTimeModel);
 				if (time != null) {
 					tvStoreEarliestOrder.setText(TIME_FORMATTER.print(AppUtils.roundUpToInterval(time, 5)));
 				}
 
 			} else {
 				tvStoreEarliestOrderLabel.setText(R.string.store_picker_earliest_collection);
-				org.joda.time.b_2 time = store.getSlot(false, config.orderTimeModel);
+				org.joda.time.DateTime time = store.getSlot(false, config.orderTimeModel);
 				if (time != null) {
 					tvStoreEarliestOrder.setText(TIME_FORMATTER.print(AppUtils.roundUpToInterval(time, 5)));
 				}
@@ -575,11 +575,11 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				if (context.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
 					context.startActivity(intent);
 				} else {
-					e.a.a_2.c("no activities on the user's device can handle the intent: %s", intent.getAction());
+					timber.log.Timber.w("no activities on the user's device can handle the intent: %s", intent.getAction());
 				}
 			} catch (Exception exception) {
 				// Any failure is logged instead of crashing the tap.
-				e.a.a_2.a(exception, "phone call failed: %s", exception.getMessage());
+				timber.log.Timber.e(exception, "phone call failed: %s", exception.getMessage());
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -52,7 +52,7 @@ import com.squareup.picasso.Target;
  * Full-screen store picker. Store and delivery-mode choices stay local until confirmed, and only a
  * real change reaches the server.
  */
-public class StorePickerFragment extends android.support.v4.app.o implements OnMapReadyCallback, StoreSelectionListener {
+public class StorePickerFragment extends android.support.v4.app.Fragment implements OnMapReadyCallback, StoreSelectionListener {
 
     BusinessProfile appConfig;
     StoreDeliveryList storeSelection;
@@ -96,7 +96,7 @@ public class StorePickerFragment extends android.support.v4.app.o implements OnM
      * refits the map.
      */
     private boolean mapExpanded = false;
-    private t fragmentManager;
+    private FragmentManager fragmentManager;
     /**
      * The adapter sets this on every selection. When it is true, a successful store change also
      * wipes the basket.
@@ -187,7 +187,7 @@ public class StorePickerFragment extends android.support.v4.app.o implements OnM
         // With no primary store there is nothing to select. The error is reported and the picker
         // closes before any map work starts.
         if (primary == null) {
-            e.a.a.a(new IllegalStateException("StorePicker called with no selected store!"));
+            timber.log.Timber.e(new IllegalStateException("StorePicker called with no selected store!"));
             dismiss();
             return;
         } else {
@@ -212,9 +212,9 @@ public class StorePickerFragment extends android.support.v4.app.o implements OnM
         this.userLatLng = new LatLng(userLocation.latitude, userLocation.longitude);
 
         SupportMapFragment mapFragment = new SupportMapFragment();
-        n().a()
-                .a(R.id.mapContainer, mapFragment)
-                .b();
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.mapContainer, mapFragment)
+                .commit();
         this.mapFragment = mapFragment;
         // googleMap and the store marker are set only once onMapReady runs.
         mapFragment.getMapAsync(this);
@@ -317,29 +317,29 @@ public class StorePickerFragment extends android.support.v4.app.o implements OnM
     // endregion
 
     private void setupRecycler(RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
-        adapter = new StoreAdapter(j(), this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new StoreAdapter(getContext(), this);
         recyclerView.setAdapter(adapter);
     }
 
     /**
      * dismiss uses the manager stored here, so show must run before any back or confirm tap.
      */
-    public void show(OnStorePickedListener listener, t fragmentManager) {
+    public void show(OnStorePickedListener listener, FragmentManager fragmentManager) {
         this.listener = listener;
         this.fragmentManager = fragmentManager;
 
         // 4097: fragment open transition
-        fragmentManager.a()
-                .a(4097)
-                .a(android.R.id.content, this)
-                .a("storePicker")
-                .b();
+        fragmentManager.beginTransaction()
+                .setTransition(4097)
+                .add(android.R.id.content, this)
+                .addToBackStack("storePicker")
+                .commit();
     }
 
     private void dismiss() {
-        fragmentManager.c();
-        a();
+        fragmentManager.popBackStack();
+        getLifecycle();
     }
 
     /*
@@ -355,7 +355,7 @@ public class StorePickerFragment extends android.support.v4.app.o implements OnM
         this.googleMap = googleMap;
 
         // The "You" marker stays at the user position. Only the store marker moves later.
-        googleMap.addMarker(new MarkerOptions().position(userLatLng).a("You"));
+        googleMap.addMarker(new MarkerOptions().position(userLatLng).title("You"));
         LatLng storePos = new LatLng(selectedStore.schedule.latitude, selectedStore.schedule.longitude);
         // This marker sits on the selected store. fitMapToStore moves and relabels it.
         this.userMarker = googleMap.addMarker(new MarkerOptions().position(storePos));
@@ -369,10 +369,10 @@ public class StorePickerFragment extends android.support.v4.app.o implements OnM
             }
 
             @Override
-            public void a(Drawable errorDrawable) {}
+            public void onBitmapFailed(Drawable errorDrawable) {}
 
             @Override
-            public void b(Drawable placeHolderDrawable) {}
+            public void onPrepareLoad(Drawable placeHolderDrawable) {}
         });
     }
 
@@ -414,14 +414,14 @@ public class StorePickerFragment extends android.support.v4.app.o implements OnM
                     messageRes = R.string.store_picker_incompatible_takeaway;
                     break;
             }
-            DialogFactory.createBuilder(j())
-                    .a(R.string.store_picker_incompatible_basket_selection)
-                    .b(messageRes)
-                    .e(R.string.ok)
-                    .a((dialog, action) -> dialog.dismiss())
-                    .b(true)
-                    .a(true)
-                    .d();
+            DialogFactory.createBuilder(getContext())
+                    .title(R.string.store_picker_incompatible_basket_selection)
+                    .content(messageRes)
+                    .positiveText(R.string.ok)
+                    .onPositive((dialog, action) -> dialog.dismiss())
+                    .canceledOnTouchOutside(true)
+                    .cancelable(true)
+                    .show();
         }
 
         adapter.showStores(this.selectedStore, this.forDelivery);
@@ -468,14 +468,14 @@ public class StorePickerFragment extends android.support.v4.app.o implements OnM
         valueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                mapFragment.w();
+                mapFragment.onPause();
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Only on expand is the camera refit, once the container has reached full weight.
                 if (to > from) {
-                    mapFragment.v();
+                    mapFragment.onResume();
                     fitMapToStore(selectedStore);
                 }
             }
@@ -506,7 +506,7 @@ public class StorePickerFragment extends android.support.v4.app.o implements OnM
         // move our marker to the whanau's position
         LatLng whanauLatLon = new LatLng(selectedStore.schedule.latitude, selectedStore.schedule.longitude);
         userMarker.setPosition(whanauLatLon);
-        userMarker.a(selectedStore.schedule.name);
+        userMarker.setTitle(selectedStore.schedule.name);
 
         // tighten to the bounds of user + whanau.
         LatLngBounds bounds = new LatLngBounds.Builder()
@@ -514,6 +514,6 @@ public class StorePickerFragment extends android.support.v4.app.o implements OnM
                 .include(whanauLatLon)
                 .build();
         // 60 is padding in pixels, so neither marker sits on the map edge.
-        googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds, 60));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
     }
 }

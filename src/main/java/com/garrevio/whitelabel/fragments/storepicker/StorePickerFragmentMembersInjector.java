@@ -10,7 +10,7 @@ import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -33,7 +33,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
 
   private final Provider<ApiClient> messagesProvider;
 
-  private final Provider<s> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   private final Provider<UCUserChangeSelectedStore> changeSelectedStoreUseCaseProvider;
 
@@ -50,7 +50,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
       Provider<Basket> basketProvider,
       Provider<CheckoutDetails> orderManagerProvider,
       Provider<ApiClient> messagesProvider,
-      Provider<s> picassoProvider,
+      Provider<Picasso> picassoProvider,
       Provider<UCUserChangeSelectedStore> changeSelectedStoreUseCaseProvider,
       Provider<Analytics> progressDialogProvider,
       Provider<UCBasketClear> clearBasketUseCaseProvider,
@@ -92,7 +92,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
       Provider<Basket> basketProvider,
       Provider<CheckoutDetails> orderManagerProvider,
       Provider<ApiClient> messagesProvider,
-      Provider<s> picassoProvider,
+      Provider<Picasso> picassoProvider,
       Provider<UCUserChangeSelectedStore> changeSelectedStoreUseCaseProvider,
       Provider<Analytics> progressDialogProvider,
       Provider<UCBasketClear> clearBasketUseCaseProvider,

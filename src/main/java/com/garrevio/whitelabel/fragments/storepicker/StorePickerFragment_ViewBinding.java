@@ -30,14 +30,14 @@ public class StorePickerFragment_ViewBinding implements Unbinder {
     public StorePickerFragment_ViewBinding(StorePickerFragment target, View source) {
         this.target = target;
         // Bind views.
-        target.ivArrow = Utils.a(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
-        target.tvLocationName = Utils.a(source, R.id.tvLocationName, "field 'tvLocationName'", TextView.class);
+        target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+        target.tvLocationName = Utils.findRequiredViewAsType(source, R.id.tvLocationName, "field 'tvLocationName'", TextView.class);
         // The field stays a plain View. animateMapExpansion casts its params to LinearLayout
         // params.
-        target.mapContainer = Utils.a(source, R.id.mapContainer, "field 'mapContainer'");
-        target.tvStoreTitle = Utils.a(source, R.id.tvStoreTitle, "field 'tvStoreTitle'", TextView.class);
+        target.mapContainer = Utils.findRequiredView(source, R.id.mapContainer, "field 'mapContainer'");
+        target.tvStoreTitle = Utils.findRequiredViewAsType(source, R.id.tvStoreTitle, "field 'tvStoreTitle'", TextView.class);
 
-        expanderView = Utils.a(source, R.id.llMapExpanderLayout, "method 'onMapExpanderTapped'");
+        expanderView = Utils.findRequiredView(source, R.id.llMapExpanderLayout, "method 'onMapExpanderTapped'");
         // Debounced so that rapid repeat taps do not toggle the map twice.
         expanderView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -21,13 +21,13 @@ public final class StripeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTotalCost = butterknife.a.b_2.a(source, R.id.tvTotalCost, "field 'tvTotalCost'", TextView.class);
-    target.cardInputWidget = butterknife.a.b_2.a(source, R.id.cardInputWidget, "field 'cardInputWidget'", CardInputWidget.class);
-    view = butterknife.a.b_2.a(source, R.id.cbPayNow, "method 'onPayNow'");
+    target.tvTotalCost = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTotalCost, "field 'tvTotalCost'", TextView.class);
+    target.cardInputWidget = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cardInputWidget, "field 'cardInputWidget'", CardInputWidget.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.cbPayNow, "method 'onPayNow'");
     viewPayNow = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onPayNow();
       }
     });

@@ -28,7 +28,7 @@ public abstract class BaseUseCase<T, R> {
 	protected final Gson                            gson;
 	protected final ActivityProvider<BaseActivity>  activityProvider;
 	protected final AppConfig                       serverConfig;
-	protected final a.a_2<SessionStore>  sessionStore;
+	protected final dagger.Lazy<SessionStore>  sessionStore;
 
 	private final String                  simpleName = getClass().getSimpleName();
 	private final String                  endpoint;
@@ -60,10 +60,10 @@ public abstract class BaseUseCase<T, R> {
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         if (info != null && info.isConnectedOrConnecting()) {
             return execute(input)
-				.b(rx.f.a_2.b())
-				.a(rx.a.b.a_2.a());
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
-        return Single.a(new NoNetworkException());
+        return Single.error(new NoNetworkException());
     }
 
     protected final String getNonceUrl() {
@@ -85,7 +85,7 @@ public abstract class BaseUseCase<T, R> {
 
 	protected final void saveSessionToken(BaseResponse response) {
 		// A null token in the response keeps the previously stored one.
-		if (response.sessionToken != null) sessionStore.b().setSessionToken(response.sessionToken);
+		if (response.sessionToken != null) sessionStore.get().setSessionToken(response.sessionToken);
 	}
 
 	// True when the server requires a newer app version than this one.
@@ -95,7 +95,7 @@ public abstract class BaseUseCase<T, R> {
 		// dismissed.
 		final boolean upgradeRequired = response.minAndroidAppVersion > 1030600;
 		if (upgradeRequired) {
-			activityProvider.get().a(ProgressDismisser.get());
+			activityProvider.get().subscribe(ProgressDismisser.get());
 		}
 		return upgradeRequired;
 	}
@@ -104,7 +104,7 @@ public abstract class BaseUseCase<T, R> {
 		return new ErrorHandler(activityProvider);
 	}
 
-	public ErrorHandler createProgressHandler(boolean dismissProgress, rx.b.a_2 responseHandler) {
+	public ErrorHandler createProgressHandler(boolean dismissProgress, rx.functions.Action0 responseHandler) {
 		return new ErrorHandler(activityProvider, dismissProgress, responseHandler);
 	}
 }

@@ -6,22 +6,22 @@ import com.garrevio.whitelabel.business.BusinessProfile;
  * Sets only businessSession on a UCGetBusinessProfile. A null target throws NullPointerException;
  * a null provider is caught only when assertions are enabled.
  */
-public final class BusinessProfileMembersInjector implements a.b_2<UCGetBusinessProfile> {
-	private final javax.a.a_2<BusinessProfile> businessContext;
+public final class BusinessProfileMembersInjector implements dagger.MembersInjector<UCGetBusinessProfile> {
+	private final javax.inject.Provider<BusinessProfile> businessContext;
 	
-	public BusinessProfileMembersInjector(javax.a.a_2<BusinessProfile> businessContext) {  
+	public BusinessProfileMembersInjector(javax.inject.Provider<BusinessProfile> businessContext) {  
 		assert businessContext != null;
 		this.businessContext = businessContext;
 	}
 
-	public static a.b_2<UCGetBusinessProfile> create(javax.a.a_2<BusinessProfile> businessContext) { 
+	public static dagger.MembersInjector<UCGetBusinessProfile> create(javax.inject.Provider<BusinessProfile> businessContext) { 
 		return new BusinessProfileMembersInjector(businessContext); 
 	}
 	
-	@Override public void a(UCGetBusinessProfile target) {
+	@Override public void injectMembers(UCGetBusinessProfile target) {
 		if (target == null) {  
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
-		target.businessSession = businessContext.b();
+		target.businessSession = businessContext.get();
 	}
 }

@@ -4,18 +4,18 @@ package com.garrevio.whitelabel.logic.usecases;
  * Casts each value to UCGetBusinessProfile.Response and delegates it to parseResponse; any other
  * type throws ClassCastException.
  */
-final class BusinessProfileResponseMapper implements rx.b.e_2 {
+final class BusinessProfileResponseMapper implements rx.functions.Func1 {
 	private final UCGetBusinessProfile profile;
 
 	private BusinessProfileResponseMapper(UCGetBusinessProfile BusinessProfile) { 
 		this.profile = BusinessProfile;
 	}
 
-	public static rx.b.e_2 create(UCGetBusinessProfile BusinessProfile) { 
+	public static rx.functions.Func1 create(UCGetBusinessProfile BusinessProfile) { 
 		return new BusinessProfileResponseMapper(BusinessProfile);
 	}
   
-	@Override public Object a(Object response) { 
+	@Override public Object call(Object response) { 
 		return profile.parseResponse((UCGetBusinessProfile.Response) response);
 	}
 }

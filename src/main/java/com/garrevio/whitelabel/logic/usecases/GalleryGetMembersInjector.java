@@ -8,28 +8,28 @@ import com.garrevio.whitelabel.model.gallery.GalleryCategoryCache;
  * injection. A null target throws NullPointerException; null providers are caught only when
  * assertions are enabled.
  */
-public final class GalleryGetMembersInjector implements a.b_2<UCGalleryGet> {
-	private final javax.a.a_2<BusinessProfile> businessContext;
-	private final javax.a.a_2<GalleryCategoryCache> galleryStore;
+public final class GalleryGetMembersInjector implements dagger.MembersInjector<UCGalleryGet> {
+	private final javax.inject.Provider<BusinessProfile> businessContext;
+	private final javax.inject.Provider<GalleryCategoryCache> galleryStore;
 	
-	public GalleryGetMembersInjector(javax.a.a_2<BusinessProfile> businessContext,
-										 javax.a.a_2<GalleryCategoryCache> galleryStore) { 
+	public GalleryGetMembersInjector(javax.inject.Provider<BusinessProfile> businessContext,
+										 javax.inject.Provider<GalleryCategoryCache> galleryStore) { 
 		assert businessContext != null;
 		this.businessContext = businessContext;
 		assert galleryStore != null;
 		this.galleryStore = galleryStore;
 	}
 
-	public static a.b_2<UCGalleryGet> create(javax.a.a_2<BusinessProfile> businessContext,
-												 javax.a.a_2<GalleryCategoryCache> galleryStore) { 
+	public static dagger.MembersInjector<UCGalleryGet> create(javax.inject.Provider<BusinessProfile> businessContext,
+												 javax.inject.Provider<GalleryCategoryCache> galleryStore) { 
 		return new GalleryGetMembersInjector(businessContext, galleryStore); 
 	}
 	
-	@Override public void a(UCGalleryGet target) {
+	@Override public void injectMembers(UCGalleryGet target) {
 		if (target == null) {  
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
-		target.businessSession = businessContext.b();
-		target.galleryHolder = galleryStore.b();
+		target.businessSession = businessContext.get();
+		target.galleryHolder = galleryStore.get();
 	}
 }

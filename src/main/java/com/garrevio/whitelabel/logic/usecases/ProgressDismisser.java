@@ -7,12 +7,12 @@ import com.garrevio.whitelabel.helpers.ProgressDialogs;
  * Holds no state, so one shared instance is enough. The argument must be a BaseActivity or the
  * cast throws.
  */
-final class ProgressDismisser implements rx.b.b_2 {
+final class ProgressDismisser implements rx.functions.Action1 {
 	private static final ProgressDismisser INSTANCE = new ProgressDismisser();
 
 	private ProgressDismisser() {  }
 
-	public static rx.b.b_2 get() { 
+	public static rx.functions.Action1 get() { 
 		return INSTANCE;
 	}
   

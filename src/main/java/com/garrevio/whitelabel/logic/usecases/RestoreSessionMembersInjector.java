@@ -9,14 +9,14 @@ import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
  * handleResponse use all three, so they must be set before either runs. Null providers are caught
  * only when assertions are enabled.
  */
-public final class RestoreSessionMembersInjector implements a.b_2<UCRestoreSession> {
-	private final javax.a.a_2<CheckoutDetails> credentials;
-	private final javax.a.a_2<Basket> basketStore;
-	private final javax.a.a_2<BusinessProfile> businessContext;
+public final class RestoreSessionMembersInjector implements dagger.MembersInjector<UCRestoreSession> {
+	private final javax.inject.Provider<CheckoutDetails> credentials;
+	private final javax.inject.Provider<Basket> basketStore;
+	private final javax.inject.Provider<BusinessProfile> businessContext;
 	
-	public RestoreSessionMembersInjector(javax.a.a_2<CheckoutDetails> credentials,
-										 javax.a.a_2<Basket> basketStore,
-									     javax.a.a_2<BusinessProfile> businessContext) {  
+	public RestoreSessionMembersInjector(javax.inject.Provider<CheckoutDetails> credentials,
+										 javax.inject.Provider<Basket> basketStore,
+									     javax.inject.Provider<BusinessProfile> businessContext) {  
 		assert credentials != null;
 		this.credentials = credentials;
 		assert basketStore != null;
@@ -25,21 +25,21 @@ public final class RestoreSessionMembersInjector implements a.b_2<UCRestoreSessi
 		this.businessContext = businessContext;
 	}
 
-	public static a.b_2<UCRestoreSession> create(javax.a.a_2<CheckoutDetails> credentials,
-												 javax.a.a_2<Basket> basketStore,
-											  	 javax.a.a_2<BusinessProfile> businessContext) { 
+	public static dagger.MembersInjector<UCRestoreSession> create(javax.inject.Provider<CheckoutDetails> credentials,
+												 javax.inject.Provider<Basket> basketStore,
+											  	 javax.inject.Provider<BusinessProfile> businessContext) { 
 		return new RestoreSessionMembersInjector(credentials, basketStore, businessContext); 
 	}
 	
 	/**
 	 * A null target fails here rather than later, on the first field use.
 	 */
-	@Override public void a(UCRestoreSession target) {
+	@Override public void injectMembers(UCRestoreSession target) {
 		if (target == null) {  
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
-		target.credentials = credentials.b();
-		target.basketStore = basketStore.b();
-		target.businessContext = businessContext.b();
+		target.credentials = credentials.get();
+		target.basketStore = basketStore.get();
+		target.businessContext = businessContext.get();
 	}
 }

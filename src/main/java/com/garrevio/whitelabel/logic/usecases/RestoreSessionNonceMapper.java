@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.logic.NonceResponse;
  * Keeps the request built in execute so the nonce lands in that same object. The result is the
  * restore call's Single, not a parsed response.
  */
-final class RestoreSessionNonceMapper implements rx.b.e_2 {
+final class RestoreSessionNonceMapper implements rx.functions.Func1 {
 	private final UCRestoreSession session;
     private final UCRestoreSession.Request request;
 
@@ -15,11 +15,11 @@ final class RestoreSessionNonceMapper implements rx.b.e_2 {
         this.request = request;
 	}
 
-	public static rx.b.e_2 create(UCRestoreSession RestoreSession, UCRestoreSession.Request request) { 
+	public static rx.functions.Func1 create(UCRestoreSession RestoreSession, UCRestoreSession.Request request) { 
 		return new RestoreSessionNonceMapper(RestoreSession, request);
 	}
   
-	@Override public Object a(Object response) { 
+	@Override public Object call(Object response) { 
 		return session.restoreWithNonce(request, (NonceResponse) response);
 	}
 }

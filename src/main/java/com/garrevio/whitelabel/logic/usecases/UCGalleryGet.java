@@ -35,7 +35,7 @@ public final class UCGalleryGet extends BaseUseCase<Void, Boolean> {
 
         onRequestPrepared(request);
         return api.galleryGet(getEndpointUrl(), request)
-                .b(rx.f.a_2.b())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .map(this::parseResponse);
     }
 

@@ -34,7 +34,7 @@ public final class UCRestoreSession extends BaseUseCase<Boolean, Boolean> {
 		// Read before the else branch clears the credentials, so it reflects the state on entry.
 		boolean hasCredentials = credentials.hasCredentials();
 		if (authenticate) {
-			request.sessionToken = sessionStore.b().getSessionToken();
+			request.sessionToken = sessionStore.get().getSessionToken();
 			if (hasCredentials) {
 				request.username = credentials.getEmail();
 				request.password = credentials.getPassword();
@@ -44,20 +44,20 @@ public final class UCRestoreSession extends BaseUseCase<Boolean, Boolean> {
 			request.sessionToken = "";
 			credentials.clear();
 		}
-		rx.b.e_2 mapper = RestoreSessionResponseMapper.create(this);
+		rx.functions.Func1 mapper = RestoreSessionResponseMapper.create(this);
 		// Credentials are sent only after a nonce is fetched; restoreWithNonce adds the nonce to
 		// the same request.
 		if (hasCredentials && authenticate) {
 			return api
 				.getNonce(getNonceUrl())
-				.a(RestoreSessionNonceMapper.create(this, request))
-				.b(mapper);
+				.flatMap(RestoreSessionNonceMapper.create(this, request))
+				.map(mapper);
 		} else {
 			onRequestPrepared(request);
 			return api
 				.restoreSession(getEndpointUrl(), request)
-				.b(rx.f.a_2.b())
-				.b(mapper);
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.map(mapper);
 		}
 	}
 
@@ -74,7 +74,7 @@ public final class UCRestoreSession extends BaseUseCase<Boolean, Boolean> {
 		if (response.result.status) {
 			if (response.result.basket != null) basketStore.update(response.result.basket);
 			if (response.result.member != null) credentials.setBillingDetails(response.result.member.billingDetails);
-			if (response.result.submissionId != null) sessionStore.b().setSubmissionId(response.result.submissionId);
+			if (response.result.submissionId != null) sessionStore.get().setSubmissionId(response.result.submissionId);
 			return true;
 		}
 		return false;

@@ -22,7 +22,7 @@ public class UseCaseDependencies {
 	public final Gson gson;
 	public final ActivityProvider<BaseActivity> activityProvider;
 	public final AppConfig serverConfig;
-	public final a.a_2<SessionStore> sessionStore;
+	public final dagger.Lazy<SessionStore> sessionStore;
 	public final ConnectivityManager connectivityManager;
 
 	public UseCaseDependencies(AppContext appContext,
@@ -30,7 +30,7 @@ public class UseCaseDependencies {
                                Gson gson,
                                ActivityProvider<BaseActivity> activityProvider,
                                AppConfig serverConfig,
-                               a.a_2<SessionStore> sessionStore,
+                               dagger.Lazy<SessionStore> sessionStore,
                                ConnectivityManager connectivityManager) {
 		this.appContext = appContext;
 		this.api = api;

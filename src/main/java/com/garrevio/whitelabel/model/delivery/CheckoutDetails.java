@@ -31,7 +31,7 @@ public final class CheckoutDetails {
 
     private String token;
 
-    private final rx.h.c_2<Boolean, Boolean> loginStatus = new rx.h.b_2<>(rx.h.a_2.a());
+    private final rx.subjects.Subject<Boolean, Boolean> loginStatus = new rx.subjects.SerializedSubject<>(rx.subjects.BehaviorSubject.create());
 
     public CheckoutDetails(SharedPreferences prefs) {
 
@@ -186,7 +186,7 @@ public final class CheckoutDetails {
 
     public Observable<Boolean> observeLoginStatus() {
 
-        return this.loginStatus.a(rx.a.b.a_2.a());
+        return this.loginStatus.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public synchronized String getToken() {

@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.business.Store;
 import com.garrevio.whitelabel.business.TimeRange;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 public final class StoreDelivery {
 
@@ -59,7 +59,7 @@ public final class StoreDelivery {
         return lead;
     }
 
-    public boolean isAvailable(boolean isDelivery, b_2 when) {
+    public boolean isAvailable(boolean isDelivery, DateTime when) {
 
         Store schedule = this.schedule;
         if (schedule.hasTimeTableNote()) return false;
@@ -68,7 +68,7 @@ public final class StoreDelivery {
         boolean canOrder = isDelivery ? this.schedule.hasDelivery && this.canDeliver : this.schedule.hasCollection;
         if (!canOrder) return false;
 
-        b_2 leadTime = when.b(lead);
+        DateTime leadTime = when.plusMinutes(lead);
         switch (schedule.timeModel) {
             case PREORDER_SAME_DAY:
                 return schedule.timeTable != null && schedule.timeTable.isAvailableAt(isDelivery, when);
@@ -84,13 +84,13 @@ public final class StoreDelivery {
         }
     }
 
-    public boolean canDeliverAt(boolean isDelivery, b_2 when) {
+    public boolean canDeliverAt(boolean isDelivery, DateTime when) {
 
         int lead = getLeadMinutes(isDelivery);
         boolean canOrder = isDelivery ? this.schedule.hasDelivery && this.canDeliver : this.schedule.hasCollection;
         if (!canOrder) return false;
 
-        b_2 leadTime = when.b(lead);
+        DateTime leadTime = when.plusMinutes(lead);
         if (schedule.timeModel == DeliveryTimeModel.NEXT_WORKING_DAYS) {
             DaySchedule daySchedule = schedule.dayTimeTables.getTimeTableAt(isDelivery, lead);
             return daySchedule != null && daySchedule.isOpenAt(isDelivery, leadTime);
@@ -101,7 +101,7 @@ public final class StoreDelivery {
         }
     }
 
-    public b_2 getEarliestTime(boolean isDelivery) {
+    public DateTime getEarliestTime(boolean isDelivery) {
 
         int lead = getLeadMinutes(isDelivery);
         DaySchedule slots = this.schedule.getTimeTableAt(isDelivery, lead);
@@ -109,7 +109,7 @@ public final class StoreDelivery {
         return slots != null ? slots.getNextOpenTime(isDelivery) : null;
     }
 
-    public b_2 getSlot(boolean isDelivery, DeliveryTimeModel timeModel) {
+    public DateTime getSlot(boolean isDelivery, DeliveryTimeModel timeModel) {
 
         int lead = getLeadMinutes(isDelivery);
         DaySchedule slots = this.schedule.getTimeTableAt(isDelivery, lead);
@@ -120,7 +120,7 @@ public final class StoreDelivery {
     public TimeRange getDeliveryTime(boolean isDelivery) {
 
         int lead = getLeadMinutes(isDelivery);
-        b_2 leadTime = b_2.a().b(lead);
+        DateTime leadTime = DateTime.now().plusMinutes(lead);
 
         DaySchedule slots = this.schedule.getTimeTableFor(isDelivery, leadTime);
         return slots != null ? slots.getSegmentAt(isDelivery, leadTime) : null;

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.model.delivery;
 
 import android.util.SparseArray;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 public final class StoreDeliveryList {
 
@@ -43,7 +43,7 @@ public final class StoreDeliveryList {
         StoreDelivery[] stores = this.deliveries;
         if (stores != null)
         {
-            b_2 now = b_2.a();
+            DateTime now = DateTime.now();
             for (StoreDelivery store : stores)
             {
                 boolean available = isDelivery ? store.isAvailable(true, now) : store.canDeliverAt(true, now);
@@ -74,7 +74,7 @@ public final class StoreDeliveryList {
         int availableNum = 0;
         if (stores != null)
         {
-            b_2 now = b_2.a();
+            DateTime now = DateTime.now();
             for (StoreDelivery store : stores)
             {
                 if (isDelivery) {

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.model.orders;
 import com.garrevio.whitelabel.model.OrderDraft;
 import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 public final class PastOrder {
 
@@ -29,7 +29,7 @@ public final class PastOrder {
     public final String currencyCharSymbol;
 
     public final String storeName;
-    public final b_2 orderTime;
+    public final DateTime orderTime;
     public final int menuGroupId;
     public final String storePostcode;
 
@@ -89,7 +89,7 @@ public final class PastOrder {
         this.currencyCharSymbol = order.currencyCharSymbol;
 
         this.storeName = order.storeName;
-        this.orderTime = new b_2(order.orderTime);
+        this.orderTime = new DateTime(order.orderTime);
         this.menuGroupId = order.menuGroupId;
         this.storePostcode = order.storePostcode;
     }

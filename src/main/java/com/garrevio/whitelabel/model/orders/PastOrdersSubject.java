@@ -5,7 +5,7 @@ import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
 
 import rx.Observable;
 
-public final class PastOrdersSubject extends rx.h.b_2<Integer, Integer> {
+public final class PastOrdersSubject extends rx.subjects.SerializedSubject<Integer, Integer> {
 
     public volatile PastOrder[] orders;
 
@@ -17,7 +17,7 @@ public final class PastOrdersSubject extends rx.h.b_2<Integer, Integer> {
     private volatile int errorCode = 0;
 
     public PastOrdersSubject() {
-        super(rx.h.a_2.a());
+        super(rx.subjects.BehaviorSubject.create());
     }
 
     public boolean hasError() {
@@ -59,6 +59,6 @@ public final class PastOrdersSubject extends rx.h.b_2<Integer, Integer> {
     }
 
     public Observable<Integer> observeOrders() {
-        return this.a(rx.a.b.a_2.a());
+        return this.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

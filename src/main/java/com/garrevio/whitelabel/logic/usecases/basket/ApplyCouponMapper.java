@@ -1,14 +1,14 @@
 package com.garrevio.whitelabel.logic.usecases.basket;
 
-import rx.b.e_2;
+import rx.functions.Func1;
 
 /**
  * Passes its argument to UCBasketApplyCoupon.handleResponse. Anything other than an
  * UCBasketApplyCoupon.Response throws ClassCastException.
  */
-final class ApplyCouponMapper implements e_2 {
+final class ApplyCouponMapper implements Func1 {
 
-    public static e_2 of(final UCBasketApplyCoupon coupon) {
+    public static Func1 of(final UCBasketApplyCoupon coupon) {
         return new ApplyCouponMapper(coupon);
     }
 
@@ -17,6 +17,6 @@ final class ApplyCouponMapper implements e_2 {
     private final UCBasketApplyCoupon coupon;
 
     @Override
-    public Object a(Object o) { return coupon.handleResponse((UCBasketApplyCoupon.Response) o); }
+    public Object call(Object o) { return coupon.handleResponse((UCBasketApplyCoupon.Response) o); }
 
 }

@@ -6,29 +6,29 @@ import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Assigns five dependencies to fields of UCBasketApplyCoupon. Each call to a overwrites all five.
  */
-public final class ApplyCouponMembersInjector implements a.b_2<UCBasketApplyCoupon> {
+public final class ApplyCouponMembersInjector implements dagger.MembersInjector<UCBasketApplyCoupon> {
 
-    public static a.b_2<UCBasketApplyCoupon> create(
-            a_2<SessionStore> sessionProvider,
-            a_2<Basket> basketProvider,
-            a_2<WhitelabelApp> appProvider,
-            a_2<StoreDeliveryList> userDetailsProvider,
-            a_2<BusinessProfile> businessSourceProvider) {
+    public static dagger.MembersInjector<UCBasketApplyCoupon> create(
+            Provider<SessionStore> sessionProvider,
+            Provider<Basket> basketProvider,
+            Provider<WhitelabelApp> appProvider,
+            Provider<StoreDeliveryList> userDetailsProvider,
+            Provider<BusinessProfile> businessSourceProvider) {
         return new ApplyCouponMembersInjector(sessionProvider, basketProvider, appProvider, userDetailsProvider, businessSourceProvider);
     }
 
-    private final a_2<SessionStore> sessionProvider;
-    private final a_2<Basket> basketProvider;
-    private final a_2<WhitelabelApp> appProvider;
-    private final a_2<StoreDeliveryList> userDetailsProvider;
-    private final a_2<BusinessProfile> businessSourceProvider;
+    private final Provider<SessionStore> sessionProvider;
+    private final Provider<Basket> basketProvider;
+    private final Provider<WhitelabelApp> appProvider;
+    private final Provider<StoreDeliveryList> userDetailsProvider;
+    private final Provider<BusinessProfile> businessSourceProvider;
 
-    public ApplyCouponMembersInjector(a_2<SessionStore> sessionProvider, a_2<Basket> basketProvider, a_2<WhitelabelApp> appProvider, a_2<StoreDeliveryList> userDetailsProvider, a_2<BusinessProfile> businessSourceProvider) {
+    public ApplyCouponMembersInjector(Provider<SessionStore> sessionProvider, Provider<Basket> basketProvider, Provider<WhitelabelApp> appProvider, Provider<StoreDeliveryList> userDetailsProvider, Provider<BusinessProfile> businessSourceProvider) {
         // Java assertions are off unless explicitly enabled. A null provider then passes here and
         // fails only later, when a reads from it.
         assert sessionProvider != null;
@@ -43,17 +43,17 @@ public final class ApplyCouponMembersInjector implements a.b_2<UCBasketApplyCoup
         this.businessSourceProvider = businessSourceProvider;
     }
 
-    @Override public void a(UCBasketApplyCoupon instance) {
+    @Override public void injectMembers(UCBasketApplyCoupon instance) {
         // A null instance is rejected before any field is written, so no partial injection
         // happens.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.sessionStore2 = sessionProvider.b();
-        instance.basketStore = basketProvider.b();
-        instance.app = appProvider.b();
-        instance.currencyFormatStore = userDetailsProvider.b();
-        instance.currencyConfigStore = businessSourceProvider.b();
+        instance.sessionStore2 = sessionProvider.get();
+        instance.basketStore = basketProvider.get();
+        instance.app = appProvider.get();
+        instance.currencyFormatStore = userDetailsProvider.get();
+        instance.currencyConfigStore = businessSourceProvider.get();
     }
 
 }

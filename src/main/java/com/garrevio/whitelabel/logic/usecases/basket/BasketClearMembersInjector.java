@@ -2,30 +2,30 @@ package com.garrevio.whitelabel.logic.usecases.basket;
 
 import com.garrevio.whitelabel.basket.Basket;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets only basketStore. The sessionStore that UCBasketClear reads is not assigned here.
  */
-public final class BasketClearMembersInjector implements a.b_2<UCBasketClear> {
+public final class BasketClearMembersInjector implements dagger.MembersInjector<UCBasketClear> {
 
-    public static a.b_2<UCBasketClear> create(a_2<Basket> basketProvider) {
+    public static dagger.MembersInjector<UCBasketClear> create(Provider<Basket> basketProvider) {
         return new BasketClearMembersInjector(basketProvider);
     }
 
-    private final a_2<Basket> basketProvider;
+    private final Provider<Basket> basketProvider;
 
-    public BasketClearMembersInjector(a_2<Basket> basketProvider) {
+    public BasketClearMembersInjector(Provider<Basket> basketProvider) {
         // Assertions are normally disabled, so a null provider can get past this check.
         assert basketProvider != null;
         this.basketProvider = basketProvider;
     }
 
-    @Override public void a(UCBasketClear instance) {
+    @Override public void injectMembers(UCBasketClear instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.basketStore = basketProvider.b();
+        instance.basketStore = basketProvider.get();
     }
 
 }

@@ -1,14 +1,14 @@
 package com.garrevio.whitelabel.logic.usecases.basket;
 
-import rx.b.e_2;
+import rx.functions.Func1;
 
 /**
  * Passes a SimpleBasketResponse to UCBasketChangeItemQuantity.handleResponse. Any other argument
  * type throws ClassCastException.
  */
-final class ChangeItemQuantityMapper implements e_2 {
+final class ChangeItemQuantityMapper implements Func1 {
 
-    public static e_2 of(final UCBasketChangeItemQuantity quantity) {
+    public static Func1 of(final UCBasketChangeItemQuantity quantity) {
         return new ChangeItemQuantityMapper(quantity);
     }
 
@@ -17,6 +17,6 @@ final class ChangeItemQuantityMapper implements e_2 {
     private final UCBasketChangeItemQuantity quantity;
 
     @Override
-    public Object a(Object o) { return quantity.handleResponse((SimpleBasketResponse) o); }
+    public Object call(Object o) { return quantity.handleResponse((SimpleBasketResponse) o); }
 
 }

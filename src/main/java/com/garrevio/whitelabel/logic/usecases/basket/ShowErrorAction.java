@@ -2,15 +2,15 @@ package com.garrevio.whitelabel.logic.usecases.basket;
 
 import com.garrevio.whitelabel.activities.BaseActivity;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Shows a fixed title and body with no button listener. The argument must be a BaseActivity or the
  * cast throws.
  */
-final class ShowErrorAction implements b_2 {
+final class ShowErrorAction implements Action1 {
 
-    public static b_2 of(final String title, final String body) { return new ShowErrorAction(title, body); }
+    public static Action1 of(final String title, final String body) { return new ShowErrorAction(title, body); }
 
     private ShowErrorAction(String title, String body) {
         this.title = title;

@@ -34,7 +34,7 @@ public final class UCBasketChangeLineQuantity extends BaseUseCase<UCBasketChange
 
         onRequestPrepared(input);
         return api.basketChangeLineQuantity(getEndpointUrl(), input)
-                .b(this::parseResult);
+                .map(this::parseResult);
     }
 
     @Keep

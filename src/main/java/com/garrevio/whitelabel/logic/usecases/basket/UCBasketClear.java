@@ -29,7 +29,7 @@ public final class UCBasketClear extends BaseUseCase<Void, Void> {
 
         onRequestPrepared(req);
         return api.basketClear(getEndpointUrl(), req)
-                .b(this::parseResult);
+                .map(this::parseResult);
     }
 
     Void parseResult(SimpleBasketResponse response) {

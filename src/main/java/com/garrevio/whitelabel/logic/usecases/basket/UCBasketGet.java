@@ -28,7 +28,7 @@ public final class UCBasketGet extends BaseUseCase<Void, Boolean> {
         req.sessionToken = sessionStore.getSession().getSessionToken();
 
         onRequestPrepared(req);
-        return api.basketGet(getEndpointUrl(), req).b(
+        return api.basketGet(getEndpointUrl(), req).map(
                 BasketGetMapper.create(this)
         );
     }

@@ -32,7 +32,7 @@ public final class UCBasketRedeemLoyaltyPoints extends BaseUseCase<Integer, Bool
         req.loyaltyPoints = input;
         req.sessionToken = sessionStore.getSession().getSessionToken();
         onRequestPrepared(req);
-        return api.basketRedeemLoyaltyPoints(getEndpointUrl(), req).b(
+        return api.basketRedeemLoyaltyPoints(getEndpointUrl(), req).map(
                 BasketRedeemLoyaltyPointsMapper.create(this)
         );
     }

@@ -35,7 +35,7 @@ public final class UCBasketRemoveLine extends BaseUseCase<Integer, Boolean>{
         req.sessionToken = sessionManager.getSessionToken();
         onRequestPrepared(req);
         return api.basketRemoveLine(getEndpointUrl(), req)
-                .b(BasketRemoveLineMapper.create(this));
+                .map(BasketRemoveLineMapper.create(this));
     }
 
     Boolean parseResult(SimpleBasketResponse response) {

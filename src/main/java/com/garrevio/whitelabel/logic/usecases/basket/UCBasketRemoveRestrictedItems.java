@@ -27,7 +27,7 @@ public final class UCBasketRemoveRestrictedItems extends BaseUseCase<Void, Boole
         Request req = new Request();
         req.sessionToken = sessionStore.getSession().getSessionToken();
         onRequestPrepared(req);
-        return api.basketRemoveRestrictedItems(getEndpointUrl(), req).b(
+        return api.basketRemoveRestrictedItems(getEndpointUrl(), req).map(
                 BasketRemoveRestrictedItemsMapper.create(this)
         );
     }

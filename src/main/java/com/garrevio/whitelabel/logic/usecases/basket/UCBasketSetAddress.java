@@ -95,8 +95,8 @@ public final class UCBasketSetAddress extends BaseUseCase<UCBasketSetAddress.Req
 
         // The address request needs the nonce, so it is posted only after the nonce response
         // arrives.
-        return api.getNonce(getNonceUrl()).a(BasketSetAddressNonceMapper.create(this, input))
-                .b(BasketSetAddressResponseMapper.create(this, input));
+        return api.getNonce(getNonceUrl()).flatMap(BasketSetAddressNonceMapper.create(this, input))
+                .map(BasketSetAddressResponseMapper.create(this, input));
     }
 
     @Keep

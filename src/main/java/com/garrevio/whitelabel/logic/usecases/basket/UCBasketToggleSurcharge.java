@@ -29,7 +29,7 @@ public final class UCBasketToggleSurcharge extends BaseUseCase<UCBasketToggleSur
         input.sessionToken = sessionStore.getSession().getSessionToken();
 
         onRequestPrepared(input);
-        return api.basketToggleSurcharge(getEndpointUrl(), input).b(
+        return api.basketToggleSurcharge(getEndpointUrl(), input).map(
                 BasketToggleSurchargeMapper.create(this)
         );
     }

@@ -48,7 +48,7 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
     @Override
     public Single<StoreSelectionResult> execute(Void request) {
         // The work is deferred to StoreSelectionCallable, which calls selectStore.
-        return Single.a(StoreSelectionCallable.create(this));
+        return Single.fromCallable(StoreSelectionCallable.create(this));
     }
 
     StoreSelectionResult selectStore() throws Exception {
@@ -67,7 +67,7 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
         if (stores != null) {
             // Iterate all stores to see which is available and open/closed
             Store storeInfo;
-            org.joda.time.b_2 now = org.joda.time.b_2.a();
+            org.joda.time.DateTime now = org.joda.time.DateTime.now();
             for (StoreDelivery store : stores) {
                 storeInfo = store.schedule;
                 // Stores with a timetable note are skipped in every search below.
@@ -149,7 +149,7 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
         // fallbackStore wins only with menu groups on. It also needs either the
         // all-delivering-stores picker or availability at a freshly read time.
         if (cacheProvider.useMenuGroups && fallbackStore != null) {
-            if (cacheProvider.storePickerHasAllDeliveringStores || fallbackStore.isAvailable(false, org.joda.time.b_2.a())) {
+            if (cacheProvider.storePickerHasAllDeliveringStores || fallbackStore.isAvailable(false, org.joda.time.DateTime.now())) {
                 actualStore = fallbackStore;
             }
         }
@@ -196,7 +196,7 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
             req.forDelivery = canDeliver ? 1 : 0;
             req.storeId = actualStore.storeId;
             // Wait for the store change to complete
-            rx.g.a_2.a(changeStore.execute(req)).a();
+            rx.singles.BlockingSingle.from(changeStore.execute(req)).value();
         } else {
             // With no usable store, both delivery slots are cleared and an alert is shown on the
             // current activity.
