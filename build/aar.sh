@@ -18,6 +18,8 @@ for a in $T/aar/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
+# The Stripe client that calls Stripe's servers gives way to its stand-in in stubs/android.
+rm -f $T/classes/com/stripe/android/Stripe.class $T/classes/com/stripe/android/Stripe\$*.class
 assets=""
 [ -d src/main/assets ] && assets="-A src/main/assets"
 aapt package -f -m -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $res $assets \

@@ -64,7 +64,7 @@ private void dismissProgressDialog()
 /**
  * A null message hides the dialog; any other message shows it or replaces the current one.
  */
-void setProgressMessage(@Nullable final String message)
+public void setProgressMessage(@Nullable final String message)
 {
 	if (message != null)
 	{
@@ -82,7 +82,7 @@ protected void onCreate(final Bundle savedInstanceState)
 	super.onCreate(savedInstanceState);
 
 	// Must run before onResume, which uses the injected activityTracker and storeSelection fields.
-	AppComponent2.getComponent().inject(this);
+	AppComponent2.get().inject(this);
 }
 
 @Override
@@ -184,11 +184,9 @@ public void onRequestPermissionsResult(final int requestCode,
 		@NonNull final String[] permissions,
 		@NonNull final int[] grantResults)
 {
-	// Listeners must not add or remove themselves from inside this callback, because the list is
-	// iterated directly.
 	if (permissionListeners != null)
 	{
-		for (final android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback listener : permissionListeners)
+		for (final android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback listener : new ArrayList<>(permissionListeners))
 		{
 			listener.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.activities;
 
-import com.garrevio.whitelabel.tracking.ActivityProvider;
-import com.garrevio.whitelabel.tracking.Analytics;
+import com.garrevio.whitelabel.core.ActivityProvider;
+import com.garrevio.whitelabel.core.Analytics;
 
 import dagger.MembersInjector;
 

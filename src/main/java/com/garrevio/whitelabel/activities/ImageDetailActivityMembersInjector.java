@@ -1,8 +1,8 @@
 package com.garrevio.whitelabel.activities;
 
 import com.garrevio.whitelabel.model.gallery.GalleryCategoryCache;
-import com.garrevio.whitelabel.tracking.ActivityProvider;
-import com.garrevio.whitelabel.tracking.Analytics;
+import com.garrevio.whitelabel.core.ActivityProvider;
+import com.garrevio.whitelabel.core.Analytics;
 
 import dagger.MembersInjector;
 

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.activities;
 
 import com.garrevio.whitelabel.AppSettings;
-import com.garrevio.whitelabel.data.api.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
@@ -11,8 +11,8 @@ import com.garrevio.whitelabel.lifecycle.ActivityLifecycleManager;
 import com.garrevio.whitelabel.logic.usecases.UCGetBusinessProfile;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
-import com.garrevio.whitelabel.tracking.ActivityProvider;
-import com.garrevio.whitelabel.tracking.Analytics;
+import com.garrevio.whitelabel.core.ActivityProvider;
+import com.garrevio.whitelabel.core.Analytics;
 
 /**
  * Fills MainActivity's fields from fifteen providers. The provider names do not match what they

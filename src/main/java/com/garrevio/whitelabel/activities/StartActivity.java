@@ -63,7 +63,7 @@ import com.garrevio.whitelabel.logic.usecases.items.UCItemGetCategories;
 import com.garrevio.whitelabel.logic.usecases.user.StoreSelectionUseCase;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
-import com.garrevio.whitelabel.models.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.basket.BasketLine;
 import com.garrevio.whitelabel.business.BusinessProfile;
@@ -393,7 +393,7 @@ public final class StartActivity extends BaseActivity {
     }
 
     void checkVersion(UCGetVersionUrl useCase) {
-        useCase.execute(null)
+        useCase.buildResult(null)
             .subscribe(aVoid -> onVersionCheckDone(aVoid), true, () -> showNetworkErrorDialog(useCase));
     }
 
@@ -427,9 +427,9 @@ public final class StartActivity extends BaseActivity {
     void loadBusinessData() {
         UCGetBusinessProfile businessProfileUseCase = this.businessProfileUseCase.get();
         UCAppStyleCheckUpdate appStyleUpdateUseCase = this.appStyleUpdateUseCase.get();
-        appStyleUpdateUseCase.execute(null)
+        appStyleUpdateUseCase.buildResult(null)
             .subscribe(result -> onAppStyleCheckResult(result), true, null);
-        businessProfileUseCase.execute(null)
+        businessProfileUseCase.buildResult(null)
             .subscribe(result -> onBusinessCheckResult(result), true, null);
     }
 
@@ -664,7 +664,7 @@ public final class StartActivity extends BaseActivity {
     private void showProgressDialog(String txt) {
         // The lookup is started first. Progress then replaces the result area, the menu button and
         // the share button until the result arrives.
-        setLocationUseCase.get().execute(txt)
+        setLocationUseCase.get().buildResult(txt)
             .subscribe(result -> onPostcodeResult(txt, result), true, () -> hideProgressAfterLookup());
         hideKeyboard(postcodeInput);
         nestedScrollView.setVisibility(View.VISIBLE);
@@ -701,7 +701,7 @@ public final class StartActivity extends BaseActivity {
         if (startupConfigProvider.get().useMenuGroups) {
             basketStoreId = basketProvider.get().menuGroupId;
         }
-        userSessionUseCase.get().execute(null)
+        userSessionUseCase.get().buildResult(null)
             .subscribe(result -> onSessionLoaded(result), true, () -> hideProgressAfterFailure());
     }
 
@@ -742,7 +742,7 @@ public final class StartActivity extends BaseActivity {
                 // from the fallback store, the user is offered a switch to the preferred store.
                 if (basketStoreId != primaryDelivery.schedule.menuGroupId) {
                     storeSelection.showProgress(R.string.progress_basket_change,"clearanannBasketzztr");
-                    clearBasketUseCase.get().execute(null)
+                    clearBasketUseCase.get().buildResult(null)
                         .subscribe(aVoid -> onBasketClearError(aVoid), true, () -> hideBasketProgress());
                 } else if (result.fallbackStore != result.preferredStore && result.preferredStore != null && !basket.delivery.isDelivery) {
                     DialogFactory.createBuilder(this)
@@ -787,13 +787,13 @@ public final class StartActivity extends BaseActivity {
         storeSelection.showProgress(R.string.progress_selecting_store,"changanStoreYo");
         // Order: change the store, then clear the basket, then refresh the availability text.
         changeStoreUseCase.get()
-            .execute(request)
+            .buildResult(request)
             .subscribe(changed -> clearBasket(changed), true, () -> logStoreChangeError());
     }
 
     void clearBasket(Boolean result) {
         clearBasketUseCase.get()
-            .execute(null)
+            .buildResult(null)
             .subscribe(aVoid -> onStoreChanged(aVoid), true, () -> logStoreChangeFailure());
 
     }
@@ -1043,7 +1043,7 @@ public final class StartActivity extends BaseActivity {
         final BusinessProfile businessProfile = startupConfigProvider.get();
         if (ActivityFlags.hasShownTutorial == false) {
             restoreSessionUseCase.get()
-                .execute(true)
+                .buildResult(true)
                 .subscribe(result -> onSessionResult(result), false, () -> hideProgressAfterError());
         } else if (ActivityFlags.updateChecked == false && !sessionRetryStarted) {
             initPushNotifications();
@@ -1053,12 +1053,12 @@ public final class StartActivity extends BaseActivity {
             sessionRetryStarted = true;    //set in case this call fails.
         } else if (categoriesLoaded == false && businessProfile.useMenuGroups == false) {
             categoriesUseCase.get()
-                .execute(0)
+                .buildResult(0)
                 .subscribe(result -> onCategoriesResult(result), false, null);
         } else if (basketRestored == false) {
             if (startupConfigProvider.get().hasGallery) {
                 galleryUseCase.get()
-                    .execute(null)
+                    .buildResult(null)
                     .subscribe(result -> basketRestored = result, false, null);
 
             } else {
@@ -1086,7 +1086,7 @@ public final class StartActivity extends BaseActivity {
             timber.log.Timber.w("server does not want to give us session, force clearing");
 
             restoreSessionUseCase.get()
-                .execute(false)
+                .buildResult(false)
                 .subscribe(granted -> onSessionGranted(granted), false, () -> hideProgressAfterCancel());
         }
     }

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.activities;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppContext;
-import com.garrevio.whitelabel.data.api.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
@@ -19,8 +19,8 @@ import com.garrevio.whitelabel.logic.usecases.items.UCItemGetCategories;
 import com.garrevio.whitelabel.logic.usecases.user.StoreSelectionUseCase;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
-import com.garrevio.whitelabel.tracking.ActivityProvider;
-import com.garrevio.whitelabel.tracking.Analytics;
+import com.garrevio.whitelabel.core.ActivityProvider;
+import com.garrevio.whitelabel.core.Analytics;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;

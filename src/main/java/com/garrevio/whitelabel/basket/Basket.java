@@ -207,7 +207,7 @@ public final class Basket extends rx.subjects.SerializedSubject<Basket,Basket>
         if(gatewaySurcharges != null) {
             for (int i = 0, l = gatewaySurcharges.length; i < l; i++) {
                 FixedSurcharge surcharge = gatewaySurcharges[i];
-                if (surcharge.gateway.equalsIgnoreCase(gateway))
+                if (surcharge.gatewayName.equalsIgnoreCase(gateway))
                     return surcharge;
             }
         }

@@ -254,7 +254,7 @@ public final class Store
         } else if (distance > 0) {
             distanceString = String.format(Locale.getDefault(), " (%.1f %s)", distance, distanceUnit);
         } else {
-            distanceString = "(? " + distanceUnit + ")";
+            distanceString = " (? " + distanceUnit + ")";
         }
         return name + distanceString;
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import java.util.HashMap;
 
-import logging.crash.CrashReporter;
+import logging.errors.CrashReporter;
 
 /**
  * Tree of cached categories and items; it is only reset through {@link #clear()}.
@@ -64,7 +64,7 @@ public final class CatalogCache {
                     categoryNodes.put(cat.id, child);
                 }
                 else {
-                    CrashReporter.logWarning("duplicate category? category=%s", cat);
+                    CrashReporter.report("duplicate category? category=%s", cat);
                 }
             }
             // Appends to existing children, so repeated calls for one parent accumulate.
@@ -99,7 +99,7 @@ public final class CatalogCache {
                     itemNodes.put(item.id, child);
                 }
                 else {
-                    CrashReporter.logWarning("duplicate item? item=%s", item);
+                    CrashReporter.report("duplicate item? item=%s", item);
                 }
             }
         }
@@ -193,7 +193,7 @@ public final class CatalogCache {
                         temp[i] = parent.childCategories[i].category;
                     }
                     else {
-                        CrashReporter.logException(new NullPointerException("unexpected null childCategory for category: " + categoryId + ", parent: " + parent.toString()));
+                        CrashReporter.report(new NullPointerException("unexpected null childCategory for category: " + categoryId + ", parent: " + parent.toString()));
                         errorCount++;
                     }
                 }
@@ -232,7 +232,7 @@ public final class CatalogCache {
                         temp[i] = parent.childItems[i].item;
                     }
                     else {
-                        CrashReporter.logExceptionWithMessage(new NullPointerException("Unexpected null childItem"),
+                        CrashReporter.report(new NullPointerException("Unexpected null childItem"),
                                         "unexpected null child item for node=%s", parent);
                         errorCount++;
                     }

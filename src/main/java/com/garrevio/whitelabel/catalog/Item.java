@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.util.SparseArray;
 
 import com.garrevio.whitelabel.logic.usecases.items.UCItemGetCategories;
-import com.garrevio.whitelabel.util.text.HtmlTagHandler;
+import com.garrevio.whitelabel.helpers.html.HtmlTagHandler;
 
 public final class Item {
     public final int id;

@@ -56,7 +56,7 @@ public final class GcmRegistrar {
      */
     Single sendTokenToServer(String registrationToken) {
         if (registrationToken != null) {
-            return registerUseCase.register(registrationToken);
+            return registerUseCase.execute(registrationToken);
         } else {
             return Single.just(false);
         }

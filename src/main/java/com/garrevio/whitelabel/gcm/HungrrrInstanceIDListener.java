@@ -13,7 +13,7 @@ public class HungrrrInstanceIDListener extends InstanceIDListenerService {
     @Override
     public void onTokenRefresh() {
         // register the refreshed token with the server
-        new GcmRegistrar().register()
+        new GcmRegistrar().register().subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(RegistrationResultAction.getInstance(),
                         new ErrorHandler(AppComponent2.get().activityProvider(), false, null));
     }

@@ -67,7 +67,7 @@ public final class MyGcmListenerService extends GcmListenerService {
         }
 
         // show the message in a dialog on the current activity
-        activityTracker.nextActivity().subscribe(NotificationAction.create(message));
+        activityTracker.getActivity().subscribe(NotificationAction.create(message));
 
         // Show a notification only if no activity is visible.
         if (activity == null) {
@@ -83,7 +83,7 @@ public final class MyGcmListenerService extends GcmListenerService {
         // Check if the user is logged in. If so, fetch new orders!
         if (session.get().hasCredentials()) {
             // The result is discarded; the refresh is fire-and-forget.
-            myOrdersUseCase.get().request(null).execute(BooleanNoopAction.getInstance(), false, null);
+            myOrdersUseCase.get().buildResult(null).subscribe(BooleanNoopAction.getInstance(), false, null);
         }
     }
 
@@ -113,8 +113,8 @@ public final class MyGcmListenerService extends GcmListenerService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        // Color.RED is the fallback passed to colorOrDefault.
-        int color = ViewUtils.colorOrDefault(getResources()
+        // Color.RED is the fallback passed to getColor.
+        int color = ViewUtils.getColor(getResources()
                 .getInteger(R.integer.color_base_lighter), Color.RED);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)

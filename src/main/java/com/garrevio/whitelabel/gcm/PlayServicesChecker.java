@@ -34,7 +34,7 @@ public final class PlayServicesChecker {
             // show an alert on the current activity; the app exits afterwards
             AppComponent2.get()
                     .activityProvider()
-                    .nextActivity()
+                    .getActivity()
                     .subscribe(PlayServicesErrorAction.getInstance());
         } else {
             ret = true;

@@ -78,7 +78,7 @@ public final class ErrorHandler implements Action1<Throwable> {
     // Shows the alert on the current activity only when errors are meant to be displayed.
     private void showErrorDialog(int title, int body) {
         if (showErrors) {
-            view.activity().subscribe(ErrorDialogAction.create(title, body));
+            view.getActivity().subscribe(ErrorDialogAction.create(title, body));
         }
     }
 }

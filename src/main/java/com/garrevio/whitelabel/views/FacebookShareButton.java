@@ -38,9 +38,9 @@ public final class FacebookShareButton extends FrameLayout {
      * These fields are set by AppComponent2 injection in the constructor, before any click can
      * reach shareContent.
      */
-    BusinessProfile businessProfile;
-    CallbackManager callbackManager;
-    UCFacebookShare facebookShare;
+    public BusinessProfile businessProfile;
+    public CallbackManager callbackManager;
+    public UCFacebookShare facebookShare;
     private BaseActivity hostActivity;
 
     public FacebookShareButton(Context context) {
@@ -57,7 +57,7 @@ public final class FacebookShareButton extends FrameLayout {
         // The layout must be inflated before findViewById looks up R.id.textView.
         inflate(context, R.layout.view_facebook_share_button, this);
 
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
 
         TextView textView = (TextView) findViewById(R.id.textView);
 
@@ -147,7 +147,7 @@ public final class FacebookShareButton extends FrameLayout {
                 // as "did not share".
                 if (result != null) {
                     // The use case's result is discarded through VoidCallback.
-                    facebookShare.buildResult(null).execute(VoidCallback.getInstance(), false, null);
+                    facebookShare.buildResult(null).subscribe(VoidCallback.getInstance(), false, null);
                 } else {
                     timber.log.Timber.w("user did not share anything");
                 }

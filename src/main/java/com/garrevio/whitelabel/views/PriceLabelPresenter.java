@@ -37,9 +37,9 @@ public final class PriceLabelPresenter implements Subscription {
     public void updateLabel(Basket basket) {
         double basketPrice = basket.getTotal();
 
-        // When overviewPriceIncludesDelivery is false and the delivery is discounted, the delivery
-        // discount is subtracted from the total.
-        if (!discountIncluded && basket.delivery.discounted) basketPrice -= basket.delivery.discount;
+        // When overviewPriceIncludesDelivery is false and the basket is for delivery, the delivery
+        // cost is subtracted from the total.
+        if (!discountIncluded && basket.delivery.isDelivery) basketPrice -= basket.delivery.cost;
 
         // The button is hidden when the total is zero or below, or when the basket has no items.
         if (basketPrice > 0 && basket.getTotalQuantity() > 0) {

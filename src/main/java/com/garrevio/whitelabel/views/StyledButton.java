@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.garrevio.whitelabel.AppResources;
 import com.garrevio.whitelabel.di.AppComponent2;
-import com.garrevio.whitelabel.model.style.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.model.style.StyleColor;
 
 /**
@@ -18,7 +18,7 @@ import com.garrevio.whitelabel.model.style.StyleColor;
  */
 public final class StyledButton extends Button {
 
-    ApiClient styleCatalog;
+    public ApiClient styleCatalog;
 
     public StyledButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -32,7 +32,7 @@ public final class StyledButton extends Button {
 
     private void loadAttributes(Context context, AttributeSet attrs) {
         // Injection must happen first because styleCatalog is read below.
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
 
         TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.StyledButton);
 

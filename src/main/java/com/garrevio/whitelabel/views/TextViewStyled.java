@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.garrevio.whitelabel.AppComponent;
 import com.garrevio.whitelabel.AppResources;
 import com.garrevio.whitelabel.di.AppComponent2;
-import com.garrevio.whitelabel.model.style.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.model.style.StyleColor;
 
 /**
@@ -19,8 +19,8 @@ import com.garrevio.whitelabel.model.style.StyleColor;
  */
 public final class TextViewStyled extends TextView {
 
-    ApiClient styleCatalog;
-    AppComponent colorPalette;
+    public ApiClient styleCatalog;
+    public AppComponent colorPalette;
 
     public TextViewStyled(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -34,7 +34,7 @@ public final class TextViewStyled extends TextView {
 
     private void loadAttributes(Context context, AttributeSet attrs) {
         // Injection comes first because styleCatalog is read in the index 1 branch.
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
 
         TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.TextViewStyled);
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.garrevio.whitelabel.AppResources;
 import com.garrevio.whitelabel.di.AppComponent2;
-import com.garrevio.whitelabel.model.style.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.ApiClient;
 
 /**
  * ImageView whose color filter follows its drawable state through a ColorStateList. Catalog colors
@@ -17,21 +17,21 @@ import com.garrevio.whitelabel.model.style.ApiClient;
  */
 public class TintableImageView extends AppCompatImageView {
 
-    ApiClient styleCatalog;
+    public ApiClient styleCatalog;
     private ColorStateList tintColors;
 
     public TintableImageView(Context context) {
         super(context);
 
         // Without attributes tintColors stays null, so state changes never retint the view.
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     public TintableImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         // Injection must come before loadAttributes because resolveColor reads styleCatalog.
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
 
         loadAttributes(context, attrs, 0);
     }
@@ -39,7 +39,7 @@ public class TintableImageView extends AppCompatImageView {
     public TintableImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
 
         loadAttributes(context, attrs, defStyleAttr);
     }

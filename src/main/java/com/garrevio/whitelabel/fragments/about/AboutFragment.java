@@ -27,7 +27,7 @@ import com.garrevio.whitelabel.fragments.MapFragment;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
 import com.garrevio.whitelabel.views.FacebookShareButton;
 
-import reporting.crash.CrashReporter;
+import logging.errors.CrashReporter;
 
 /**
  * Shows the version, the about text, an optional share button and privacy link, a branding line
@@ -41,7 +41,7 @@ public final class AboutFragment extends BaseFragment implements OnStoreSelected
 
     com.garrevio.whitelabel.model.delivery.StoreDeliveryList storeRepository;
 
-    com.garrevio.whitelabel.data.content.ApiClient contentRepository;
+    com.garrevio.whitelabel.data.appstyle.ApiClient contentRepository;
 
     @BindView(R.id.tvVersionName)
     TextView versionName;
@@ -72,7 +72,7 @@ public final class AboutFragment extends BaseFragment implements OnStoreSelected
         // first read.
         ButterKnife.bind(this, view);
 
-        AppComponent2.getInstance().inject(this);
+        AppComponent2.get().inject(this);
 
         // The index is one higher when a gallery tab exists. It is used both for the refresh below
         // and for the map opened on store selection.

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.about;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.business.BusinessProfile;
-import com.garrevio.whitelabel.data.content.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
 
 import dagger.MembersInjector;

@@ -268,8 +268,8 @@ public final class BasketFragment extends BaseFragment
 		UCBasketToggleSurcharge.Request request = new UCBasketToggleSurcharge.Request();
 		request.surcharge_type_id = surcharge.typeId;
 		progressTracker.showProgress(R.string.progress_basket_change, "toggleSurcharge");
-		toggleSurchargeUseCase.prepare(request)
-		                      .execute(this::onToggleSurchargeResult, true, this::hideToggleSurchargeProgress);
+		toggleSurchargeUseCase.buildResult(request)
+		                      .subscribe(this::onToggleSurchargeResult, true, this::hideToggleSurchargeProgress);
 	}
 
 	void onToggleSurchargeResult(Boolean b) {
@@ -299,8 +299,8 @@ public final class BasketFragment extends BaseFragment
 	 * This refetches the basket when the login state changes. The result is discarded here.
 	 */
 	void onBasketRefreshed(Boolean b) {
-		getBasketUseCase.prepare(null)
-		                .execute(result -> { }, false, null);
+		getBasketUseCase.buildResult(null)
+		                .subscribe(result -> { }, false, null);
 	}
 
 	/**
@@ -311,8 +311,8 @@ public final class BasketFragment extends BaseFragment
 		request.basketLineId = line.lineId;
 		request.quantityChange = increase ? 1 : -1;
 		progressTracker.showProgress(R.string.progress_basket_change, "changeLineQuantity");
-		changeLineQuantityUseCase.prepare(request)
-		                         .execute(this::onChangeLineQuantityResult, true, this::hideChangeLineQuantityProgress);
+		changeLineQuantityUseCase.buildResult(request)
+		                         .subscribe(this::onChangeLineQuantityResult, true, this::hideChangeLineQuantityProgress);
 	}
 
 	void onChangeLineQuantityResult(Boolean b) {
@@ -439,8 +439,8 @@ public final class BasketFragment extends BaseFragment
 			changeSelectedStore(request);
 		} else {
 			progressTracker.showProgress(R.string.progress_selecting_store, "selectingStore");
-			getStoresUseCase.prepare(null)
-			                .execute(this::onSelectStoreResult, true, this::hideSelectStoreProgress);
+			getStoresUseCase.buildResult(null)
+			                .subscribe(this::onSelectStoreResult, true, this::hideSelectStoreProgress);
 		}
 	}
 
@@ -455,8 +455,8 @@ public final class BasketFragment extends BaseFragment
 
 	void changeSelectedStore(UCUserChangeSelectedStore.Request request) {
 		progressTracker.showProgress(R.string.progress_basket_change, "changeSelectedStore");
-		changeSelectedStoreUseCase.prepare(request)
-		                          .execute(this::onChangeSelectedStoreResult, true, this::hideChangeSelectedStoreProgress);
+		changeSelectedStoreUseCase.buildResult(request)
+		                          .subscribe(this::onChangeSelectedStoreResult, true, this::hideChangeSelectedStoreProgress);
 	}
 
 	void onChangeSelectedStoreResult(Boolean b) {
@@ -652,8 +652,8 @@ public final class BasketFragment extends BaseFragment
 		} else if (!hasOpenStores) {
 			// This shares the "selectingStore" progress tag with the delivery button lookup.
 			progressTracker.showProgress(R.string.progress_checking_open_stores, "selectingStore");
-			getStoresUseCase.prepare(null)
-			                .execute(this::onOpenStoresChecked, true, this::hideCheckOpenStoresProgress);
+			getStoresUseCase.buildResult(null)
+			                .subscribe(this::onOpenStoresChecked, true, this::hideCheckOpenStoresProgress);
 		}
 	}
 
@@ -789,8 +789,8 @@ public final class BasketFragment extends BaseFragment
 	void redeemLoyaltyPoints(RedeemOption redeemOption, View v) {
 		// Redeem and remove share the "basket" progress tag.
 		progressTracker.showProgress(R.string.progress_basket_change, "basket");
-		redeemLoyaltyPointsUseCase.prepare(redeemOption.points)
-		                          .execute(this::onRedeemLoyaltyResult, true, this::hideRedeemLoyaltyProgress);
+		redeemLoyaltyPointsUseCase.buildResult(redeemOption.points)
+		                          .subscribe(this::onRedeemLoyaltyResult, true, this::hideRedeemLoyaltyProgress);
 	}
 
 	void onRedeemLoyaltyResult(Boolean b) {
@@ -806,8 +806,8 @@ public final class BasketFragment extends BaseFragment
 	@OnClick (R.id.btnRemoveLoyalty)
 	void onRemoveLoyalty() {
 		progressTracker.showProgress(R.string.progress_basket_change, "basket");
-		removeLoyaltyPointsUseCase.prepare(null)
-		                          .execute(this::onRemoveLoyaltyResult, true, this::hideRemoveLoyaltyProgress);
+		removeLoyaltyPointsUseCase.buildResult(null)
+		                          .subscribe(this::onRemoveLoyaltyResult, true, this::hideRemoveLoyaltyProgress);
 	}
 
 	void onRemoveLoyaltyResult(Boolean b) {
@@ -855,8 +855,8 @@ public final class BasketFragment extends BaseFragment
 		// still sent.
 		if (!voucherCode.isEmpty()) {
 			progressTracker.showProgress(R.string.progress_basket_change, "applyingCoupon");
-			applyCouponUseCase.prepare(voucherCode)
-			                  .execute(this::onApplyCouponResult, true, this::hideApplyCouponProgress);
+			applyCouponUseCase.buildResult(voucherCode)
+			                  .subscribe(this::onApplyCouponResult, true, this::hideApplyCouponProgress);
 		}
 	}
 
@@ -981,8 +981,8 @@ public final class BasketFragment extends BaseFragment
 	 */
 	void onRemoveRestrictedConfirmed(MaterialDialog dialog, DialogAction action) {
 		progressTracker.showProgress(R.string.progress_basket_change, "removeRestricted");
-		removeRestrictedItemsUseCase.prepare(null)
-		                            .execute(this::onRemoveRestrictedResult, true, this::hideRemoveRestrictedProgress);
+		removeRestrictedItemsUseCase.buildResult(null)
+		                            .subscribe(this::onRemoveRestrictedResult, true, this::hideRemoveRestrictedProgress);
 		dialog.dismiss();
 	}
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.internal.MDTintHelper;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AppComponent;
-import com.garrevio.whitelabel.data.FixedSurcharge;
+import com.garrevio.whitelabel.model.FixedSurcharge;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.basket.Surcharge;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
@@ -67,7 +67,7 @@ public final class SurchargesAdapter extends RecyclerView.Adapter {
 
         // Injection runs in the constructor so basket, theme and pastBasket are set before any
         // load or inflate call.
-        AppComponent2.getInstance().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     public void loadSurcharges() {

@@ -71,7 +71,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.checkout_delivery_fragment, container, false);
         ButterKnife.bind(this, view);
         // Must come before fillAddressFields and trackScreen, which both read injected fields.
-        AppComponent2.getInstance().inject(this);
+        AppComponent2.get().inject(this);
         EditText[] editTexts = new EditText[]{this.etAddress1, this.etAddress2, this.etTown, this.etPostcode};
         // setFilters replaces every filter already on the field, including any length limit from
         // the layout.
@@ -112,20 +112,20 @@ public final class DeliveryAddressFragment extends BaseFragment {
                     DeliveryAddressFragment.this.geocodeCurrentLocation(location);
                     return;
                 }
-                DeliveryAddressFragment.this.progressDialog.hide("gps");
+                DeliveryAddressFragment.this.progressDialog.hideProgress("gps");
                 DeliveryAddressFragment.this.showAlertFromResources(R.string.gps_dialog_timeout_error_title, R.string.gps_dialog_timeout_error_body);
             }
 
             @Override
             public void onLocatorFinished() {
-                DeliveryAddressFragment.this.progressDialog.hide("gps");
+                DeliveryAddressFragment.this.progressDialog.hideProgress("gps");
             }
         });
         this.analytics.trackEvent("checkout_use_current_location", null);
     }
 
     private void geocodeCurrentLocation(Location location) {
-        this.progressDialog.show(R.string.progress_geocode_address_from_location, "gps");
+        this.progressDialog.showProgress(R.string.progress_geocode_address_from_location, "gps");
         // The "gps" progress shown here stays up until applyGeocodedAddress or the locator hides
         // it.
         Single.fromCallable(DeliveryLocationCallable.create(this, location)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(DeliveryAddressListConsumer.create(this));
@@ -140,7 +140,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
      * the fields unchanged.
      */
     void applyGeocodedAddress(List<Address> addresses) {
-        this.progressDialog.hide("gps");
+        this.progressDialog.hideProgress("gps");
         if (addresses == null || addresses.size() <= 0) {
             showAlertFromResources(R.string.delivery_dialog_address_not_found_title, R.string.delivery_dialog_address_not_found_body);
             return;
@@ -183,10 +183,10 @@ public final class DeliveryAddressFragment extends BaseFragment {
             showAlert("Postcode Too Short", "A full postcode is required for delivery address", null);
             return;
         }
-        this.progressDialog.show(R.string.progress_location, "delivery");
+        this.progressDialog.showProgress(R.string.progress_location, "delivery");
         // The postcode is sent as typed, spaces included. The "delivery" progress must be hidden
         // by whichever path handles the result.
-        this.setLocationUseCase.execute(this.etPostcode.getText().toString()).subscribe(DeliveryAddressBoolConsumer.create(this), true, DeliveryAddressRunAction.create(this));
+        this.setLocationUseCase.buildResult(this.etPostcode.getText().toString()).subscribe(DeliveryAddressBoolConsumer.create(this), true, DeliveryAddressRunAction.create(this));
     }
 
     /**
@@ -197,7 +197,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
         if (result.booleanValue()) {
             StoreDelivery selectedStoreDeliveryInfo = this.storeInfoHolder.primaryDelivery;
             if (selectedStoreDeliveryInfo == null) {
-                this.progressDialog.hide("delivery");
+                this.progressDialog.hideProgress("delivery");
                 timber.log.Timber.e(new NullPointerException("selectedStoreDeliveryInfo is null!"));
                 return;
             }
@@ -213,14 +213,14 @@ public final class DeliveryAddressFragment extends BaseFragment {
                     if (this.basketHolder.isMinimumSpendMet()) {
                         saveDeliveryAddress();
                     } else {
-                        this.progressDialog.hide("delivery");
+                        this.progressDialog.hideProgress("delivery");
                         minSpendBody = getString(R.string.basket_not_enough_min_spend_diff_store_body);
                         // minSpend fills the single format argument of the resource string,
                         // formatted in the default locale.
                         showAlert(getString(R.string.basket_not_enough_min_spend_title), String.format(Locale.getDefault(), minSpendBody, new Object[]{Double.valueOf(this.basketHolder.delivery.minSpend)}), null);
                     }
                 } else {
-                    this.progressDialog.hide("delivery");
+                    this.progressDialog.hideProgress("delivery");
                     showAlertFromResources(R.string.delivery_dialog_old_store_invalid_title, R.string.delivery_dialog_old_store_invalid_body);
                 }
             } else {
@@ -228,14 +228,14 @@ public final class DeliveryAddressFragment extends BaseFragment {
                 // Null means no store qualifies; a different id means the basket's store can no
                 // longer serve this address.
                 if (validStore == null || validStore.storeId != this.selectedStoreId) {
-                    this.progressDialog.hide("delivery");
+                    this.progressDialog.hideProgress("delivery");
                     showAlertFromResources(R.string.delivery_dialog_old_store_invalid_title, R.string.delivery_dialog_old_store_invalid_body);
                 } else {
                     BasketDelivery delivery = this.basketHolder.delivery;
                     if (this.basketHolder.isMinimumSpendMet()) {
                         saveDeliveryAddress();
                     } else {
-                        this.progressDialog.hide("delivery");
+                        this.progressDialog.hideProgress("delivery");
                         minSpendBody = getString(R.string.basket_not_enough_min_spend_diff_store_body);
                         showAlert(getString(R.string.basket_not_enough_min_spend_title), String.format(Locale.getDefault(), minSpendBody, new Object[]{Double.valueOf(delivery.minSpend)}), null);
                     }
@@ -243,11 +243,11 @@ public final class DeliveryAddressFragment extends BaseFragment {
             }
             return;
         }
-        this.progressDialog.hide("delivery");
+        this.progressDialog.hideProgress("delivery");
     }
 
     void dismissDeliveryProgress() {
-        this.progressDialog.hide("delivery");
+        this.progressDialog.hideProgress("delivery");
     }
 
     // Prefers a store that is open now, otherwise the first store that can deliver.
@@ -286,8 +286,8 @@ public final class DeliveryAddressFragment extends BaseFragment {
         req.deliveryAddressLine2 = this.etAddress2.getText().toString();
         req.deliveryTown = this.etTown.getText().toString();
         req.deliveryPostcode = this.etPostcode.getText().toString();
-        this.progressDialog.show(R.string.progress_setting_delivery_address, "delivery");
-        this.setAddressUseCase.execute(req).subscribe(DeliveryAddressFlagConsumer.create(this), true, DeliveryAddressRetryAction.create(this));
+        this.progressDialog.showProgress(R.string.progress_setting_delivery_address, "delivery");
+        this.setAddressUseCase.buildResult(req).subscribe(DeliveryAddressFlagConsumer.create(this), true, DeliveryAddressRetryAction.create(this));
     }
 
     /**
@@ -295,7 +295,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
      * False only hides the progress.
      */
     void onDeliveryCostChecked(Boolean infoReceived) {
-        this.progressDialog.hide("delivery");
+        this.progressDialog.hideProgress("delivery");
         if (infoReceived.booleanValue()) {
             BasketDelivery delivery = this.basketHolder.delivery;
             if (delivery.available) {
@@ -323,7 +323,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
     }
 
     void hideProgress() {
-        this.progressDialog.hide("delivery");
+        this.progressDialog.hideProgress("delivery");
     }
 
     private void navigateToOrderTime() {

@@ -52,7 +52,7 @@ public final class LoginFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.checkout_login_fragment, container, false);
         ButterKnife.bind(this, view);
-        AppComponent2.getInstance().inject(this);
+        AppComponent2.get().inject(this);
         setImeOptions(3, new TextView[]{this.etEmail, this.etPassword});
         setHintColor(getResources().getInteger(R.integer.color_base_lighter), new EditText[]{this.etEmail, this.etPassword});
         new EditTextHelper(getContext()).setup(this.etEmail, this.etPassword);
@@ -105,9 +105,9 @@ public final class LoginFragment extends BaseFragment {
             UCUserLogin.Request request = new UCUserLogin.Request();
             request.username = username;
             request.password = password;
-            this.loginUseCase.execute(request).subscribe(LoginFlagConsumer.create(this), true, LoginRunAction.create(this));
+            this.loginUseCase.buildResult(request).subscribe(LoginFlagConsumer.create(this), true, LoginRunAction.create(this));
             // The "login" tag pairs with the hide calls in onLoginResult and hideProgress.
-            this.progressDialog.show(R.string.progress_login, "login");
+            this.progressDialog.showProgress(R.string.progress_login, "login");
         }
         // Tracked on every tap, including when the fields are empty.
         this.analytics.trackAction("checkout_login");
@@ -117,14 +117,14 @@ public final class LoginFragment extends BaseFragment {
      * False only hides the progress and leaves the user on this screen.
      */
     void onLoginResult(Boolean loggedIn) {
-        this.progressDialog.hide("login");
+        this.progressDialog.hideProgress("login");
         if (loggedIn.booleanValue()) {
             navigateAfterLogin(true);
         }
     }
 
     void hideProgress() {
-        this.progressDialog.hide("login");
+        this.progressDialog.hideProgress("login");
     }
 
     @OnClick({R.id.tvForgotPassword})

@@ -20,7 +20,7 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.activities.MainActivity;
-import com.garrevio.whitelabel.dialogs.Analytics;
+import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.basket.BasketFragment;
@@ -42,7 +42,7 @@ import com.garrevio.whitelabel.business.TimeRange;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
 import com.garrevio.whitelabel.model.delivery.StoreDelivery;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
-import com.garrevio.whitelabel.model.theme.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
 import com.garrevio.whitelabel.views.DialogFactory;
 import com.garrevio.whitelabel.views.ViewUtils;
@@ -115,7 +115,7 @@ public final class OrderTimeFragment extends BaseFragment {
     @Override public void onViewCreated(View view, Bundle sis) {
         // Views are bound and dependencies injected first, because every later step uses them.
         ButterKnife.bind(this, view);
-        AppComponent2.a().a(this);
+        AppComponent2.get().inject(this);
 
         applyTypeface(3, etAdditionalInformation);
         final int textColorIndex = getResources().getInteger(R.integer.color_base_lighter);
@@ -124,7 +124,7 @@ public final class OrderTimeFragment extends BaseFragment {
 
         if (basket.hasSubstitutableLines()) {
             // The same resource integer selects the text color and indexes the theme color list.
-            final int color = this.themeColors.colors.get(textColorIndex).color;
+            final int color = this.themeColors.styleColors.get(textColorIndex).color;
             com.afollestad.materialdialogs.internal.MDTintHelper.setTint(cbAllowSubstitutions, color);
             cbAllowSubstitutions.setTypeface(ViewUtils.getTypeface(3, getContext()));
             cbAllowSubstitutions.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public final class OrderTimeFragment extends BaseFragment {
             // The first entry whose gateway name matches ignoring case wins. A null array or no
             // match gives 0, which also keeps the button's layout text.
             for (FixedSurcharge fs : surcharges) {
-                if (fs.gatewayName.equalsIgnoreCase(paymentMethod.apiName)) {
+                if (fs.gatewayName.equalsIgnoreCase(paymentMethod.gatewayName)) {
                     return fs.amount;
                 }
             }
@@ -665,9 +665,9 @@ public final class OrderTimeFragment extends BaseFragment {
         // dismiss clears either dialog.
         if (redemption != null && redemption.points > 0) {
             this.basketGetUseCase.buildResult(null)
-                    .execute(OrderTimeSlotOptionConsumer.create(this, redemption, gateway),
+                    .subscribe(OrderTimeSlotOptionConsumer.create(this, redemption, gateway),
                             true, OrderTimeSecondRunAction.create(this));
-            this.progressDialogs.show(R.string.progress_basket_change, "orderCreate");
+            this.progressDialogs.showProgress(R.string.progress_basket_change, "orderCreate");
         } else {
             // no loyalty redemption to re-check
             createOrder(gateway);
@@ -696,12 +696,12 @@ public final class OrderTimeFragment extends BaseFragment {
 
         } else {
             // A failed basket check only dismisses the progress dialog, and no order is created.
-            this.progressDialogs.dismiss("orderCreate");
+            this.progressDialogs.hideProgress("orderCreate");
         }
     }
 
     void dismissOrderProgress() {
-        this.progressDialogs.dismiss("orderCreate");
+        this.progressDialogs.hideProgress("orderCreate");
     }
 
     private void createOrder(OrderDraft gateway) {
@@ -742,12 +742,12 @@ public final class OrderTimeFragment extends BaseFragment {
         this.fragmentArguments = args;
 
         this.createOrderUseCase.buildResult(request)
-                .execute(OrderTimeBoolConsumer.create(this), true, OrderTimeRunAction.create(this));
-        this.progressDialogs.show(R.string.progress_creating_order, "orderCreate");
+                .subscribe(OrderTimeBoolConsumer.create(this), true, OrderTimeRunAction.create(this));
+        this.progressDialogs.showProgress(R.string.progress_creating_order, "orderCreate");
     }
 
     void onOrderCreated(Boolean result) {
-        this.progressDialogs.dismiss("orderCreate");
+        this.progressDialogs.hideProgress("orderCreate");
 
         if (result) {
             // Cash and loyalty orders need no further payment and go straight to completion. A
@@ -770,7 +770,7 @@ public final class OrderTimeFragment extends BaseFragment {
     }
 
     void onOrderCreateError() {
-        this.progressDialogs.dismiss("orderCreate");
+        this.progressDialogs.hideProgress("orderCreate");
     }
 
     // ----------------------------------------------------------------------------------------
@@ -845,13 +845,13 @@ public final class OrderTimeFragment extends BaseFragment {
         // response except the payment id.
         request.orderId = this.orderInfo.selectedId;
 
-        this.progressDialogs.show(R.string.progress_verifying_payment, "verifyPayment");
+        this.progressDialogs.showProgress(R.string.progress_verifying_payment, "verifyPayment");
         this.verifyPaymentUseCase.buildResult(request)
-                .execute(OrderTimeFlagConsumer.create(this), true, OrderTimeRetryAction.create(this));
+                .subscribe(OrderTimeFlagConsumer.create(this), true, OrderTimeRetryAction.create(this));
     }
 
     void onPaymentVerified(Boolean result) {
-        this.progressDialogs.dismiss("verifyPayment");
+        this.progressDialogs.hideProgress("verifyPayment");
         // A verified PayPal payment ends in the same completion screen as a cash order.
         if (result) {
             completeCashOrder();
@@ -859,7 +859,7 @@ public final class OrderTimeFragment extends BaseFragment {
     }
 
     void onPaymentVerifyError() {
-        this.progressDialogs.dismiss("verifyPayment");
+        this.progressDialogs.hideProgress("verifyPayment");
     }
 
     // ----------------------------------------------------------------------------------------

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
-import com.garrevio.whitelabel.data.OrderDraft;
+import com.garrevio.whitelabel.model.OrderDraft;
 import com.garrevio.whitelabel.basket.LoyaltyPoints;
 
 /**

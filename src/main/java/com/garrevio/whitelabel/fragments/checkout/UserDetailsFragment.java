@@ -30,7 +30,7 @@ import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
-import com.garrevio.whitelabel.ui.Analytics;
+import com.garrevio.whitelabel.core.Analytics;
 
 /**
  * Checkout step that collects name, address and contact details and can register an account. It
@@ -72,7 +72,7 @@ public final class UserDetailsFragment extends BaseFragment {
         // Binding must come before building formFields below, otherwise the array would hold
         // nulls. Injection must come before config, userDetails and userSession are read.
         ButterKnife.bind(this, view);
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
 
         // Every field is listed, including the password pair, so all of them get the same styling
         // and helper. validateRequiredFields decides which ones are actually required.
@@ -129,14 +129,14 @@ public final class UserDetailsFragment extends BaseFragment {
     @OnClick(R.id.cbLogout) void onLogout() {
         // The "logout" tag must match the dismiss calls in onLogoutResult and
         // dismissLogoutProgress.
-        progress.show(R.string.progress_logout, "logout");
-        logoutUseCase.execute(null)
+        progress.showProgress(R.string.progress_logout, "logout");
+        logoutUseCase.buildResult(null)
                 .subscribe(UserDetailsBoolConsumer.create(this), true, LogoutErrorAction.create(this));
         analytics.trackEvent("checkout_logout");
     }
 
     void onLogoutResult(Boolean success) {
-        progress.dismiss("logout");
+        progress.hideProgress("logout");
         // On false the progress closes and the user stays on this screen.
         if (success) {
             navigate(new NavigationBuilder()
@@ -146,7 +146,7 @@ public final class UserDetailsFragment extends BaseFragment {
     }
 
     void dismissLogoutProgress() {
-        progress.dismiss("logout");
+        progress.hideProgress("logout");
     }
 
     /**
@@ -248,20 +248,20 @@ public final class UserDetailsFragment extends BaseFragment {
         // dismissUpdateProgress.
         int progressId = registrationCheckBox.isChecked() ?
                 R.string.user_details_progress_registration : R.string.user_details_progress_address_update;
-        progress.show(progressId, "updateUser");
-        setAddressUseCase.execute(request)
+        progress.showProgress(progressId, "updateUser");
+        setAddressUseCase.buildResult(request)
                 .subscribe(UpdateResultAction.create(this), true, UpdateErrorAction.create(this));
     }
 
     void onUpdateResult(Boolean success) {
-        progress.dismiss("updateUser");
+        progress.hideProgress("updateUser");
         if (success) {
             navigateToNextStep();
         }
     }
 
     void dismissUpdateProgress() {
-        progress.dismiss("updateUser");
+        progress.hideProgress("updateUser");
     }
 
     private void navigateToNextStep() {

@@ -7,7 +7,7 @@ import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
-import com.garrevio.whitelabel.ui.Analytics;
+import com.garrevio.whitelabel.core.Analytics;
 
 import dagger.MembersInjector;
 

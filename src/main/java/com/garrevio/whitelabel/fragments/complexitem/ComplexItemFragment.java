@@ -36,7 +36,7 @@ import com.garrevio.whitelabel.catalog.ItemOption;
 import com.garrevio.whitelabel.catalog.ItemSize;
 import com.garrevio.whitelabel.catalog.OptionValue;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
-import com.garrevio.whitelabel.views.DialogHelper;
+import com.garrevio.whitelabel.views.DialogFactory;
 import com.garrevio.whitelabel.views.StyledButton;
 import com.squareup.picasso.Picasso;
 
@@ -146,7 +146,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
             updateViews();
         } else {
             rx.functions.Action0 update = this::onItemNotFound;
-            getItemUseCase.build(itemId).execute(
+            getItemUseCase.buildResult(itemId).subscribe(
                     data -> onItemLoaded(update, data), true,
                     update);
         }
@@ -498,9 +498,9 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     void onRemoveItem() {
         progressDialogs.showProgress(R.string.progress_basket_change, "updatingBasket");
         removeLineUseCase
-                .build(lineId)
-                .execute(this::onRemoveComplete, true, this::showRemoveProgress);
-        analytics.logEvent("remove_from_basket");
+                .buildResult(lineId)
+                .subscribe(this::onRemoveComplete, true, this::showRemoveProgress);
+        analytics.trackEvent("remove_from_basket");
     }
 
     void onRemoveComplete(Boolean success) {
@@ -544,7 +544,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
 
         submitBasketChange();
 
-        analytics.logEvent(editMode == 0 ? "add_item_to_basket" : "update_item_in_basket");
+        analytics.trackEvent(editMode == 0 ? "add_item_to_basket" : "update_item_in_basket");
     }
 
     /**
@@ -604,8 +604,8 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
 
         progressDialogs.showProgress(R.string.progress_basket_change, "basket");
         changeQuantityUseCase
-                .build(request)
-                .execute(this::onUpdateComplete, true, this::showBasketProgress);
+                .buildResult(request)
+                .subscribe(this::onUpdateComplete, true, this::showBasketProgress);
     }
 
     void onUpdateComplete(Boolean success) {
@@ -639,7 +639,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
             idx = sizes[si].id == sizeId ? si : idx;
         }
 
-        DialogHelper.builder(getContext())
+        DialogFactory.createBuilder(getContext())
                 .title(R.string.complex_item_fragment_size)
                 .items(names)
                 .positiveText(R.string.complex_item_option_picker_ok)
@@ -649,7 +649,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
                 .itemsCallbackSingleChoice(idx, (MaterialDialog dialog, View itemView, int which, CharSequence text) -> true)
                 .show();
 
-        analytics.logEvent("show_size_select");
+        analytics.trackEvent("show_size_select");
     }
 
     void onSizeSelected(ItemSize[] sizes, MaterialDialog dialog, DialogAction which) {
@@ -681,7 +681,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
 
     @Override
     public void onOptionSelected(ItemOption io, OptionValue ov, int instance) {
-        analytics.logEvent("item_options_show");
+        analytics.trackEvent("item_options_show");
 
         pickedOption = io;
         pickedIndex = instance;
@@ -798,7 +798,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
             optionDialog.setSelectedIndex(selectedIndex);
             optionDialog.show();
         } else {
-            MaterialDialog.Builder builder = DialogHelper.builder(getContext());
+            MaterialDialog.Builder builder = DialogFactory.createBuilder(getContext());
             builder.title(io.name);
             builder.positiveText(R.string.complex_item_option_picker_ok);
             builder.onPositive((MaterialDialog dialog, DialogAction which) -> onOptionPickerOk(dialog, which));

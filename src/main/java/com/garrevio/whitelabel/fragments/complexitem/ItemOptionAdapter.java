@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.catalog.Item;
 import com.garrevio.whitelabel.catalog.ItemOption;
-import logging.report.CrashReporter;
+import logging.errors.CrashReporter;
 
 import java.util.ArrayList;
 

@@ -60,7 +60,7 @@ public final class GalleryCategoryFragment extends BaseFragment implements Categ
     {
         View root = inflater.inflate(R.layout.gallery_category_fragment, container, false);
         // Must run before setupRecyclerView and the palette read, which both use injected fields.
-        AppComponent2.getInstance().inject(this);
+        AppComponent2.get().inject(this);
         ButterKnife.bind(this, root);
         // Creates categoryAdapter, which both branches below notify.
         setupRecyclerView(rv);

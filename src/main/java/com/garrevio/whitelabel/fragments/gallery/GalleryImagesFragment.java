@@ -34,7 +34,7 @@ public final class GalleryImagesFragment extends BaseFragment implements ImageCl
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        AppComponent2.getInstance().inject(this);
+        AppComponent2.get().inject(this);
 
         Bundle args = getArgs();
         // The key is written by GalleryCategoryFragment; the value indexes the shared cache array.

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.catalog.Category;
-import com.garrevio.whitelabel.model.config.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.ApiClient;
 
 /**
  * A {@link RecyclerView.ViewHolder} for showing a single banner.
@@ -97,7 +97,7 @@ final class CategoryBannerViewHolder extends RecyclerView.ViewHolder {
             // The resource integer selects an entry in config.placeholderImages, so it must be a
             // valid key for that collection.
             picasso
-                    .load(config.placeholderImages.get(placeholder))
+                    .load(config.images.get(placeholder))
                     .into(imageView);
         }
 

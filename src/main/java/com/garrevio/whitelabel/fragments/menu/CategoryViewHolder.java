@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.data.api.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.catalog.Category;
 import com.squareup.picasso.Picasso;
 
@@ -46,7 +46,7 @@ final class CategoryViewHolder extends RecyclerView.ViewHolder {
 			// With no image URL, the placeholder key is read from an integer resource and looked
 			// up in imageUrls.
 			int defaultIconId = imageView.getResources().getInteger(R.integer.menuItemPlaceholderId);
-			picasso.load(placeholderImages.imageUrls.get(defaultIconId)).into(imageView);
+			picasso.load(placeholderImages.images.get(defaultIconId)).into(imageView);
 		}
 		labelView.setText(category.name);
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.data.api.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.basket.BasketLine;
 import com.garrevio.whitelabel.business.BusinessProfile;

@@ -38,7 +38,7 @@ import com.garrevio.whitelabel.logic.usecases.basket.UCBasketChangeItemQuantity;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketChangeLineQuantity;
 import com.garrevio.whitelabel.logic.usecases.items.UCItemGetCategories;
 import com.garrevio.whitelabel.logic.usecases.items.UCItemGetItem;
-import com.garrevio.whitelabel.model.SessionStore;
+import com.garrevio.whitelabel.data.SessionStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.basket.BasketCoupon;
 import com.garrevio.whitelabel.basket.BasketLine;
@@ -47,7 +47,7 @@ import com.garrevio.whitelabel.business.TimeRange;
 import com.garrevio.whitelabel.catalog.CatalogCache;
 import com.garrevio.whitelabel.catalog.Category;
 import com.garrevio.whitelabel.catalog.Item;
-import com.garrevio.whitelabel.model.config.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.model.delivery.StoreDelivery;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
@@ -263,7 +263,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
 
     public void loadCategories(int category) {
-        categoriesUseCase.getCategories(category)
+        categoriesUseCase.buildResult(category)
                 .subscribe(MenuFragmentIndexedBooleanCallback.create(this, category),
                         true, MenuFragmentHideProgressCallback.create(this));
         // The list stays hidden until a callback arrives. While the progress container is visible,
@@ -502,10 +502,10 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
         // The change is always exactly one unit: +1 to add, -1 to remove.
         final UCBasketChangeItemQuantity.Request request = new UCBasketChangeItemQuantity.Request(itemId, addOne ? 1 : -1);
         // Show a progress indicator
-        progressTracker.show(R.string.progress_basket_change, "basket");
+        progressTracker.showProgress(R.string.progress_basket_change, "basket");
         // Do the heavy lifting
         changeItemQuantityUseCase
-                .changeQuantity(request)
+                .buildResult(request)
                 .subscribe(MenuFragmentItemQuantityCallback.create(this),
                         true, MenuFragmentItemQuantityErrorCallback.create(this));
     }
@@ -513,13 +513,13 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
     void onItemQuantityChanged(Boolean isAdd) {
         // Dismiss the progress indicator
-        progressTracker.hide("basket");
+        progressTracker.hideProgress("basket");
     }
 
 
     void onItemQuantityFailed() {
         // Dismiss the progress indicator
-        progressTracker.hide("basket");
+        progressTracker.hideProgress("basket");
     }
 
 
@@ -528,10 +528,10 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
         request.basketLineId = lineId;
         request.quantityChange = addOne ? 1 : -1;
         // Show a progress indicator
-        progressTracker.show(R.string.progress_basket_change, "basket");
+        progressTracker.showProgress(R.string.progress_basket_change, "basket");
         // Do the heavy lifting
         changeLineQuantityUseCase
-                .changeQuantity(request)
+                .buildResult(request)
                 .subscribe(MenuFragmentLineQuantityCallback.create(this),
                         true, MenuFragmentLineQuantityErrorCallback.create(this));
     }
@@ -539,13 +539,13 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
     void onLineQuantityChanged(Boolean isAdd) {
         // Dismiss the progress indicator
-        progressTracker.hide("basket");
+        progressTracker.hideProgress("basket");
     }
 
 
     void onLineQuantityFailed() {
         // Dismiss the progress indicator
-        progressTracker.hide("basket");
+        progressTracker.hideProgress("basket");
     }
 
 
@@ -567,10 +567,10 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
                         onMenuItemAdded(item);
                     } else {
                         // Show a progress indicator while the item is downloaded
-                        progressTracker.show(R.string.progress_fetching_item, "fetchanItem");
+                        progressTracker.showProgress(R.string.progress_fetching_item, "fetchanItem");
                         // Download the item
                         itemUseCase
-                                .getItem(category.bannerItemId)
+                                .buildResult(category.bannerItemId)
                                 .subscribe(MenuFragmentBasketCallback.create(this),
                                         true, MenuFragmentItemFetchErrorCallback.create(this));
                     }
@@ -587,10 +587,10 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
                             showMessage(R.string.banner_voucher_already_applied, R.string.banner_voucher_already_applied_body);
                         } else {
                             // Show a progress indicator
-                            progressTracker.show(R.string.progress_basket_change, "applyingDatVoucher");
+                            progressTracker.showProgress(R.string.progress_basket_change, "applyingDatVoucher");
                             // Apply the banner's voucher code
                             applyCouponUseCase
-                                    .applyCoupon(category.bannerVoucherCode)
+                                    .buildResult(category.bannerVoucherCode)
                                     .subscribe(MenuFragmentBooleanCallback.create(this), true, MenuFragmentAction.create(this));
                         }
                     } else {
@@ -606,7 +606,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
 
     void onItemFetched(Item item) {
-        progressTracker.hide("fetchanItem");
+        progressTracker.hideProgress("fetchanItem");
         // Continue as if the item had been added
         onMenuItemAdded(item);
     }
@@ -614,13 +614,13 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
     void onItemFetchFailed() {
         // Dismiss the progress indicator
-        progressTracker.hide("fetchanItem");
+        progressTracker.hideProgress("fetchanItem");
     }
 
 
     void onVoucherApplied(Boolean ignore) {
         // Dismiss the progress indicator
-        progressTracker.hide("applyingDatVoucher");
+        progressTracker.hideProgress("applyingDatVoucher");
         // Notify the user
         showMessage(R.string.banner_voucher_applied, R.string.banner_voucher_applied_body);
     }
@@ -628,7 +628,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
     void onVoucherFailed() {
         // Dismiss the progress indicator
-        progressTracker.hide("applyingDatVoucher");
+        progressTracker.hideProgress("applyingDatVoucher");
     }
 
 

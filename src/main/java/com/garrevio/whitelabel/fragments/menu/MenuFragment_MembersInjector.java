@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.fragments.menu;
 import dagger.MembersInjector;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.data.SessionStore;
-import com.garrevio.whitelabel.data.api.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;

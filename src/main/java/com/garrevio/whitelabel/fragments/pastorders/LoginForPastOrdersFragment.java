@@ -108,8 +108,8 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
 
             // The "login" tag must match the hide calls in both callbacks, or the indicator stays
             // on screen.
-            progressManager.show(R.string.progress_login, "login");
-            userLogin.execute(request)
+            progressManager.showProgress(R.string.progress_login, "login");
+            userLogin.buildResult(request)
                     .subscribe(this::onLoginFailed,true,
                            this::onLoginFinished);
 
@@ -123,11 +123,11 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
 
 
     void onLoginFailed(Boolean error) {
-        progressManager.hide("login");
+        progressManager.hideProgress("login");
     }
 
     void onLoginFinished() {
-        progressManager.hide("login");
+        progressManager.hideProgress("login");
     }
 
     private void navigateToMyOrders() {

@@ -125,7 +125,7 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
         progressBarContainer.setVisibility(View.VISIBLE);
         // The completion callback only hides the spinner. List visibility is decided by
         // loadingObserver.
-        getMyOrders.execute(null)
+        getMyOrders.buildResult(null)
                 .subscribe(loadingObserver, false,this::hideProgress);
     }
 
@@ -154,7 +154,7 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
             adapter.notifyDataSetChanged();
         }
         else if (sessionState.equals(0)) {
-            getMyOrders.execute(null)
+            getMyOrders.buildResult(null)
                     .subscribe(loadingObserver, true,null);            // Trigger getting the latest orders
         }
     }
@@ -188,8 +188,8 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
 
     @Override
     public void onLogoutRequested() {
-        progressManager.show(R.string.progress_logout, "logout");
-        userLogout.execute(null)
+        progressManager.showProgress(R.string.progress_logout, "logout");
+        userLogout.buildResult(null)
                 .subscribe(this::onLogoutResult,true,this::onLogoutFailed);
     }
 
@@ -199,7 +199,7 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
      */
     void onLogoutResult(Boolean result) {
 
-        progressManager.hide("logout");
+        progressManager.hideProgress("logout");
         navigate(new NavigationBuilder()
                 .page(2)
                 .clearBackStack()
@@ -207,6 +207,6 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
     }
 
     void onLogoutFailed() {
-        progressManager.hide("logout");
+        progressManager.hideProgress("logout");
     }
 }

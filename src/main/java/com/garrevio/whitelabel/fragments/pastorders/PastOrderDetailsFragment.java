@@ -416,15 +416,15 @@ public final class PastOrderDetailsFragment extends BaseFragment {
         repeatOrderRequest.delivery = basketState.current.delivery;
         repeatOrderRequest.pastOrder = selectedOrder;
         // Initiate the fetching
-        progressManager.show(R.string.progress_basket_change, "basket");
-        repeatOrderUseCase.execute(repeatOrderRequest)
+        progressManager.showProgress(R.string.progress_basket_change, "basket");
+        repeatOrderUseCase.buildResult(repeatOrderRequest)
                 .subscribe(this::onRepeatOrderResult,true,
                         this::onRepeatOrderFailed);
 
     }
 
     void onRepeatOrderResult(Boolean delivery) {
-        progressManager.hide("basket");
+        progressManager.hideProgress("basket");
         // The page goes back only on true. On false the user stays here with the indicator hidden.
         if (delivery) {
             onBackPressed();
@@ -432,7 +432,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
     }
 
     void onRepeatOrderFailed() {
-        progressManager.hide("basket");
+        progressManager.hideProgress("basket");
     }
 
     /**

@@ -37,7 +37,7 @@ import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
-import com.garrevio.whitelabel.model.api.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
@@ -247,8 +247,8 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
             request.storeId = selectedStore.storeId;
             request.forDelivery = forDelivery ? 1 : 0;
             // The tag pairs this show with the hide in both callbacks below.
-            progressManager.show(R.string.progress_selecting_store, "selectingStore");
-            changeStoreUseCase.execute(request)
+            progressManager.showProgress(R.string.progress_selecting_store, "selectingStore");
+            changeStoreUseCase.buildResult(request)
                     .subscribe(this::onStoreChangeResult, true, this::hideStoreProgress);
         } else {
             finishWithSelection();
@@ -259,7 +259,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
      * On failure only the progress is hidden. The picker stays open with the current selection.
      */
     void onStoreChangeResult(Boolean success) {
-        progressManager.hide("selectingStore");
+        progressManager.hideProgress("selectingStore");
         if (success) {
             // This path wipes the basket and always clears the cache, so the menu check is not
             // needed.
@@ -276,7 +276,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     }
 
     void hideStoreProgress() {
-        progressManager.hide("selectingStore");
+        progressManager.hideProgress("selectingStore");
     }
 
     /**
@@ -293,8 +293,8 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
 
     void changeBasket() {
         // This tag differs from the store-change tag, so each hide matches its own show.
-        progressManager.show(R.string.progress_basket_change, "wipanBasket");
-        clearBasketUseCase.execute(null)
+        progressManager.showProgress(R.string.progress_basket_change, "wipanBasket");
+        clearBasketUseCase.buildResult(null)
                 .subscribe(this::onBasketWiped, true, this::hideBasketProgress);
     }
 
@@ -303,13 +303,13 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
      * path.
      */
     void onBasketWiped(Void nothing) {
-        progressManager.hide("wipanBasket");
+        progressManager.hideProgress("wipanBasket");
         basketCache.clear();
         finishWithSelection();
     }
 
     void hideBasketProgress() {
-        progressManager.hide("wipanBasket");
+        progressManager.hideProgress("wipanBasket");
     }
 
     // endregion
@@ -361,7 +361,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
         this.userMarker = googleMap.addMarker(new MarkerOptions().position(storePos));
         // Index 3 of the image URL list becomes the store marker icon. If the load fails, the
         // empty callbacks leave the default pin.
-        String url = appResources.imageUrls.get(3);
+        String url = appResources.images.get(3);
         picasso.load(url).into(new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {

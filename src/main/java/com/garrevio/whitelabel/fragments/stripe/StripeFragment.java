@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.core.Analytics;
-import com.garrevio.whitelabel.di.Injector;
+import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.basket.BasketFragment;
 import com.garrevio.whitelabel.fragments.ordercomplete.OrderCompleteFragment;
@@ -67,7 +67,7 @@ public final class StripeFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fields are injected here, before onViewCreated and onStart read them.
-        Injector.get().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class StripeFragment extends BaseFragment {
             if (redemptions == null || redemptions.points <= 0) {
                 submitCard(card);
             } else {
-                this.progressDialog.show(R.string.progress_basket_change, "stripe");
+                this.progressDialog.showProgress(R.string.progress_basket_change, "stripe");
                 this.getBasketUseCase.buildResult(null).subscribe(StripeConfirmAction.create(this, redemptions, card), true, StripeDismissAction.create(this));
             }
         } else {
@@ -166,11 +166,11 @@ public final class StripeFragment extends BaseFragment {
             submitCard(card);
             return;
         }
-        this.progressDialog.dismiss("stripe");
+        this.progressDialog.hideProgress("stripe");
     }
 
     void dismissProgress() {
-        this.progressDialog.dismiss("stripe");
+        this.progressDialog.hideProgress("stripe");
     }
 
     private void submitCard(Card card) {
@@ -188,7 +188,7 @@ public final class StripeFragment extends BaseFragment {
             final TokenCallback callback = new TokenCallback() {
                 @Override
                 public void onError(Exception error) {
-                    StripeFragment.this.progressDialog.dismiss("stripe");
+                    StripeFragment.this.progressDialog.hideProgress("stripe");
                     StripeFragment.this.showPaymentError(error);
                 }
 
@@ -200,7 +200,7 @@ public final class StripeFragment extends BaseFragment {
             // Token creation is asynchronous. onError dismisses this progress dialog and shows the
             // error, while onSuccess moves on to verifyPayment.
             stripe.createToken(card, key, callback);
-            this.progressDialog.show(R.string.progress_creating_payment, "stripe");
+            this.progressDialog.showProgress(R.string.progress_creating_payment, "stripe");
             return;
         }
         showErrorDialog(R.string.select_time_dialog_invalid_details_title, R.string.select_time_dialog_invalid_details_body);
@@ -215,12 +215,12 @@ public final class StripeFragment extends BaseFragment {
         // The Stripe token id is sent as the gateway reference for the selected order.
         request.paymentGatewayRef = token.getId();
         request.orderId = this.order.selectedId;
-        this.progressDialog.show(R.string.progress_verifying_payment, "stripe");
+        this.progressDialog.showProgress(R.string.progress_verifying_payment, "stripe");
         this.verifyPaymentUseCase.buildResult(request).subscribe(StripeVerifiedAction.create(this), true, StripeVerifyFailedAction.create(this));
     }
 
     void onPaymentVerified(Boolean result) {
-        this.progressDialog.dismiss("stripe");
+        this.progressDialog.hideProgress("stripe");
         // A false result leaves the user on this screen with no message.
         if (result.booleanValue()) {
             navigateToOrderComplete();
@@ -228,7 +228,7 @@ public final class StripeFragment extends BaseFragment {
     }
 
     void onVerifyFailed() {
-        this.progressDialog.dismiss("stripe");
+        this.progressDialog.hideProgress("stripe");
     }
 
     private void navigateToOrderComplete() {

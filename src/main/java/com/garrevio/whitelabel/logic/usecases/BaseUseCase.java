@@ -95,7 +95,7 @@ public abstract class BaseUseCase<T, R> {
 		// dismissed.
 		final boolean upgradeRequired = response.minAndroidAppVersion > 1030600;
 		if (upgradeRequired) {
-			activityProvider.get().subscribe(ProgressDismisser.get());
+			activityProvider.getActivity().subscribe(ProgressDismisser.get());
 		}
 		return upgradeRequired;
 	}

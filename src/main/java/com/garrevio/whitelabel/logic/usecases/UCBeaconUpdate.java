@@ -3,6 +3,7 @@ package com.garrevio.whitelabel.logic.usecases;
 import android.support.annotation.Keep;
 
 import com.garrevio.whitelabel.business.BusinessProfile;
+import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.model.delivery.StoreDelivery;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
 
@@ -15,8 +16,9 @@ public final class UCBeaconUpdate extends BaseUseCase<Boolean, Void> {
     @Inject StoreDeliveryList selectedStore;
     @Inject BusinessProfile businessSession;
 
-    protected UCBeaconUpdate() {
-        super(null, null);
+    public UCBeaconUpdate(UseCaseDependencies dependencies) {
+        super(dependencies, "beaconUpdate.json");
+        AppComponent2.get().inject(this);
     }
 
     /**

@@ -19,7 +19,7 @@ public final class UCFacebookShare extends BaseUseCase<Void, Void> {
     @Override
     public Single<Void> execute(Void ignore) {
         Request request = new Request();
-        request.sessionToken = sessionStore.getSession().getToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         request.businessId = serverConfig.businessId;
         request.deviceIdentifier = serverConfig.deviceIdentifier;
 

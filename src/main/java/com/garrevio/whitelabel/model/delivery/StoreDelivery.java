@@ -77,7 +77,7 @@ public final class StoreDelivery {
                 return schedule.timeTable != null && schedule.timeTable.getSegmentAt(isDelivery, when) != null;
 
             case NEXT_WORKING_DAYS:
-                return schedule.dayTimeTables != null && schedule.dayTimeTables.getTimeTableAt(isDelivery, lead) != null;
+                return schedule.dayTimeTables != null && schedule.dayTimeTables.getDaySchedule(isDelivery, lead) != null;
 
             default:
                 return schedule.isOpenAt(isDelivery, when) && schedule.isOpenAt(isDelivery, leadTime);
@@ -92,7 +92,7 @@ public final class StoreDelivery {
 
         DateTime leadTime = when.plusMinutes(lead);
         if (schedule.timeModel == DeliveryTimeModel.NEXT_WORKING_DAYS) {
-            DaySchedule daySchedule = schedule.dayTimeTables.getTimeTableAt(isDelivery, lead);
+            DaySchedule daySchedule = schedule.dayTimeTables.getDaySchedule(isDelivery, lead);
             return daySchedule != null && daySchedule.isOpenAt(isDelivery, leadTime);
         }
         else {

@@ -31,7 +31,7 @@ public final class PastOrderLine {
         String[] lines = line.arrayDescription;
         if(lines != null && lines.length > 0) {
 
-            this.description = Html.fromHtml(lines[0], null, HtmlTagHandler.handler);
+            this.description = Html.fromHtml(lines[0], null, HtmlTagHandler.INSTANCE);
 
             // the remaining description lines are joined into one HTML block
             StringBuilder b = descriptionBuilder;
@@ -47,7 +47,7 @@ public final class PastOrderLine {
             }
 
             if(b.length() > 0) {
-                this.extraDescription = Html.fromHtml(b.toString(), null, HtmlTagHandler.handler);
+                this.extraDescription = Html.fromHtml(b.toString(), null, HtmlTagHandler.INSTANCE);
             }
             else {
                 this.extraDescription = null;

@@ -22,7 +22,7 @@ public final class UCBasketChangeLineQuantity extends BaseUseCase<UCBasketChange
 
     public UCBasketChangeLineQuantity(UseCaseDependencies dependencies) {
         super(dependencies, "changeBasketLineQuantity.json");
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override

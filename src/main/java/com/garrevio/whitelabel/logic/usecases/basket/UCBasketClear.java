@@ -19,13 +19,13 @@ public final class UCBasketClear extends BaseUseCase<Void, Void> {
 
     public UCBasketClear(UseCaseDependencies dependencies) {
         super(dependencies, "clearBasket.json");
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
     public Single<Void> execute(Void input) {
         Request req = new Request();
-        req.sessionToken = sessionStore.getSession().getSessionToken();
+        req.sessionToken = sessionStore.get().getSessionToken();
 
         onRequestPrepared(req);
         return api.basketClear(getEndpointUrl(), req)

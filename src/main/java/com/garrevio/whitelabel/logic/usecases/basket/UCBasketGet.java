@@ -19,13 +19,13 @@ public final class UCBasketGet extends BaseUseCase<Void, Boolean> {
 
     public UCBasketGet(UseCaseDependencies dependencies) {
         super(dependencies, "getBasket.json");
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
     public Single<Boolean> execute(Void input) {
         Request req = new Request();
-        req.sessionToken = sessionStore.getSession().getSessionToken();
+        req.sessionToken = sessionStore.get().getSessionToken();
 
         onRequestPrepared(req);
         return api.basketGet(getEndpointUrl(), req).map(

@@ -21,7 +21,7 @@ public final class UCBasketRedeemLoyaltyPoints extends BaseUseCase<Integer, Bool
 
     public UCBasketRedeemLoyaltyPoints(UseCaseDependencies dependencies) {
         super(dependencies, "redeemLoyaltyPoints.json");
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class UCBasketRedeemLoyaltyPoints extends BaseUseCase<Integer, Bool
         // The Integer input is unboxed into an int, so a null input throws NullPointerException
         // before any request is sent.
         req.loyaltyPoints = input;
-        req.sessionToken = sessionStore.getSession().getSessionToken();
+        req.sessionToken = sessionStore.get().getSessionToken();
         onRequestPrepared(req);
         return api.basketRedeemLoyaltyPoints(getEndpointUrl(), req).map(
                 BasketRedeemLoyaltyPointsMapper.create(this)
@@ -58,9 +58,13 @@ public final class UCBasketRedeemLoyaltyPoints extends BaseUseCase<Integer, Bool
             }
             // A false status also shows the generic unknown-error alert. The current activity is
             // cast to BaseActivity for this.
-            activityProvider.get().execute(activity -> ((BaseActivity) activity)
-                    .showAlert(R.string.error_unknown, R.string.error_unknown_body, null));
+            activityProvider.getActivity().subscribe(BasketRedeemLoyaltyPointsErrorAction.getInstance());
             return false;
         }
+    }
+
+    // Shows the generic unknown-error alert
+    static void displayError(BaseActivity activity) {
+        activity.showAlertFromResources(R.string.error_unknown, R.string.error_unknown_body, null);
     }
 }

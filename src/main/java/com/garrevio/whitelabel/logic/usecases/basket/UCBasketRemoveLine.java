@@ -22,7 +22,7 @@ public final class UCBasketRemoveLine extends BaseUseCase<Integer, Boolean>{
 
     public UCBasketRemoveLine(UseCaseDependencies dependencies) {
         super(dependencies, "removeBasketLine.json");
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override

@@ -19,13 +19,13 @@ public final class UCBasketRemoveLoyaltyPoints extends BaseUseCase<Void, Boolean
 
     public UCBasketRemoveLoyaltyPoints(UseCaseDependencies dependencies) {
         super(dependencies, "removeLoyaltyPoints.json");
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
     public Single<Boolean> execute(Void input) {
         Request req = new Request();
-        req.sessionToken = sessionStore.getSession().getSessionToken();
+        req.sessionToken = sessionStore.get().getSessionToken();
         return api.basketRemoveLoyaltyPoints(getEndpointUrl(), req).map(
                 BasketRemoveLoyaltyPointsMapper.create(this)
         );

@@ -19,13 +19,13 @@ public final class UCBasketRemoveRestrictedItems extends BaseUseCase<Void, Boole
 
     public UCBasketRemoveRestrictedItems(UseCaseDependencies dependencies) {
         super(dependencies, "removeTimeRestrictedItems.json");
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
     public Single<Boolean> execute(Void input) {
         Request req = new Request();
-        req.sessionToken = sessionStore.getSession().getSessionToken();
+        req.sessionToken = sessionStore.get().getSessionToken();
         onRequestPrepared(req);
         return api.basketRemoveRestrictedItems(getEndpointUrl(), req).map(
                 BasketRemoveRestrictedItemsMapper.create(this)

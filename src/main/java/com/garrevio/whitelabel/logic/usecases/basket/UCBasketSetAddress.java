@@ -34,7 +34,7 @@ public final class UCBasketSetAddress extends BaseUseCase<UCBasketSetAddress.Req
 
     public UCBasketSetAddress(UseCaseDependencies dependencies) {
         super(dependencies, "setBasketAddresses.json");
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
@@ -188,12 +188,16 @@ public final class UCBasketSetAddress extends BaseUseCase<UCBasketSetAddress.Req
             if (title != null) {
                 final String alertTitle = title;
                 final String alertBody = body;
-                activityProvider.get().execute(activity -> ((BaseActivity) activity)
-                        .showAlert(alertTitle, alertBody, null));
+                activityProvider.getActivity().subscribe(BasketSetAddressErrorAction.create(alertTitle, alertBody));
             }
 
             return false;
         }
+    }
+
+    // Shows the address error alert
+    static void displayError(String title, String body, BaseActivity activity) {
+        activity.showAlert(title, body, null);
     }
 
     /**

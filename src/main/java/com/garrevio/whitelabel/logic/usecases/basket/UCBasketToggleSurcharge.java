@@ -19,14 +19,14 @@ public final class UCBasketToggleSurcharge extends BaseUseCase<UCBasketToggleSur
 
     public UCBasketToggleSurcharge(UseCaseDependencies dependencies) {
         super(dependencies, "toggleSurcharge.json");
-        AppComponent2.getComponent().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
     public Single<Boolean> execute(Request input) {
         // The session token is always overwritten from the current session before the request is
         // sent.
-        input.sessionToken = sessionStore.getSession().getSessionToken();
+        input.sessionToken = sessionStore.get().getSessionToken();
 
         onRequestPrepared(input);
         return api.basketToggleSurcharge(getEndpointUrl(), input).map(

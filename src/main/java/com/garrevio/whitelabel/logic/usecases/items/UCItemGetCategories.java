@@ -155,7 +155,7 @@ public final class UCItemGetCategories extends BaseUseCase<Integer, Boolean> {
     public UCItemGetCategories(UseCaseDependencies deps) {
         super(deps, "getCategoriesAndItems.json");
 
-        AppComponent2.component().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     BusinessProfile businessSettings;
@@ -170,9 +170,9 @@ public final class UCItemGetCategories extends BaseUseCase<Integer, Boolean> {
     @Override
     public Single<Boolean> execute(Integer selectedCategoryId) {
         Request request = new Request();
-        // Multi-store businesses ask by the menu group of the primary delivery store instead of by
+        // Businesses using menu groups ask by the menu group of the primary delivery store instead of by
         // business id.
-        if (businessSettings.multiStore) {
+        if (businessSettings.useMenuGroups) {
             StoreDelivery delivery = storeSelection.primaryDelivery;
             if (delivery != null) {
                 request.menuGroupId = delivery.schedule.menuGroupId;

@@ -21,7 +21,7 @@ public final class UCItemGetItem extends BaseUseCase<Integer, Item> {
 
     public UCItemGetItem(UseCaseDependencies deps) {
         super(deps, "getItem.json");
-        AppComponent2.component().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     BusinessProfile businessSettings;
@@ -37,7 +37,7 @@ public final class UCItemGetItem extends BaseUseCase<Integer, Item> {
         request.itemId = itemId;
         // Unlike the categories request, this one carries the session token and always the
         // business id.
-        request.sessionToken = sessionStore.getInstance().getToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         request.businessId = businessSettings.businessId;
 
         onRequestPrepared(request);

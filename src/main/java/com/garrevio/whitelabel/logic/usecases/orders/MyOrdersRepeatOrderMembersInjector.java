@@ -31,8 +31,8 @@ public final class MyOrdersRepeatOrderMembersInjector implements MembersInjector
         if (instance == null)
             throw new NullPointerException("Cannot inject members into a null reference");
 
-        instance.pastOrders = accountProvider.get();
-        instance.storeConfig = configProvider.get();
-        instance.basketStore = basketProvider.get();
+        instance.ordersRepository = accountProvider.get();
+        instance.businessSettings = configProvider.get();
+        instance.basket = basketProvider.get();
     }
 }

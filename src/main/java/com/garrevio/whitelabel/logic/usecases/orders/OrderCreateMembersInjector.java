@@ -35,9 +35,9 @@ public final class OrderCreateMembersInjector implements MembersInjector<UCOrder
         if (instance == null)
             throw new NullPointerException("Cannot inject members into a null reference");
 
-        instance.userSession = configProvider.get();
-        instance.pastOrders = accountProvider.get();
-        instance.basketStore = basketProvider.get();
-        instance.storeList = storeProvider.get();
+        instance.registration = configProvider.get();
+        instance.ordersRepository = accountProvider.get();
+        instance.basket = basketProvider.get();
+        instance.storeSelection = storeProvider.get();
     }
 }

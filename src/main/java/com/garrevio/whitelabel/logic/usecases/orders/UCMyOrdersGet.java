@@ -19,7 +19,7 @@ public final class UCMyOrdersGet extends BaseUseCase<Void, Boolean> {
     public UCMyOrdersGet(UseCaseDependencies deps) {
         super(deps, "getPastOrders.json");
 
-        AppComponent2.component().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class UCMyOrdersGet extends BaseUseCase<Void, Boolean> {
     public Single<Boolean> execute(Void ignored) {
         // The request carries only the session token.
         Request request = new Request();
-        request.sessionToken = sessionStore.getInstance().getToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         onRequestPrepared(request);
         return api.myOrdersGet(getEndpointUrl(), request).map(MyOrdersGetMapper.create(this));
     }

@@ -61,7 +61,7 @@ public final class UCMyOrdersRepeatOrder extends BaseUseCase<UCMyOrdersRepeatOrd
   public UCMyOrdersRepeatOrder(UseCaseDependencies deps) {
     super(deps, "repeatPastOrder.json");
 
-    AppComponent2.component().inject(this);
+    AppComponent2.get().inject(this);
   }
 
   /**
@@ -80,7 +80,7 @@ public final class UCMyOrdersRepeatOrder extends BaseUseCase<UCMyOrdersRepeatOrd
   public Single<Boolean> execute(Request request) {
 
     ApiRequest apiRequest = new ApiRequest();
-    apiRequest.sessionToken = sessionStore.getInstance().getToken();
+    apiRequest.sessionToken = sessionStore.get().getSessionToken();
     apiRequest.businessId = businessSettings.businessId;
     apiRequest.clearBasket = request.clearBasket;
     // The method goes to the server as the literal string "delivery" or "collection".

@@ -77,7 +77,7 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
     public UCOrderCreate(UseCaseDependencies deps) {
         super(deps, "createOrder.json");
 
-        AppComponent2.component().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     /**
@@ -98,8 +98,8 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
     public Single<Boolean> execute(Request request) {
 
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.storeId = 0;
-        apiRequest.sessionToken = sessionStore.getInstance().getToken();
+        apiRequest.storeId = storeSelection.primaryDelivery.storeId;
+        apiRequest.sessionToken = sessionStore.get().getSessionToken();
         apiRequest.deviceIdentifier = serverConfig.deviceIdentifier;
         apiRequest.registerId = registration.getToken();
         apiRequest.orderMessage = request.orderMessage;
@@ -155,9 +155,7 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
                 // false.
                 if ("POS_PRINTER_FAULT".equals(response.result.message)) {
                     // Show the POS printer error dialog.
-                    activityProvider.getInstance().runOnActivity(activity -> activity.showMessageDialog(
-                            com.garrevio.milanopizza.R.string.pos_printer_error_title,
-                            com.garrevio.milanopizza.R.string.pos_printer_error_body, null));
+                    activityProvider.getActivity().subscribe(LoginErrorAction.getInstance());
                 }
 
                 // Every server-reported failure clears both fields, including a printer fault.
@@ -166,5 +164,11 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
                 return false;
             }
         }
+    }
+
+    // Shows the POS printer error dialog
+    static void access$1800(com.garrevio.whitelabel.activities.BaseActivity activity) {
+        activity.showAlertFromResources(com.garrevio.milanopizza.R.string.pos_printer_error_title,
+                com.garrevio.milanopizza.R.string.pos_printer_error_body, null);
     }
 }

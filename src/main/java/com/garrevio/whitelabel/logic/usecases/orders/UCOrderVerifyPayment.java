@@ -19,7 +19,7 @@ public final class UCOrderVerifyPayment extends BaseUseCase<UCOrderVerifyPayment
     public UCOrderVerifyPayment(UseCaseDependencies deps) {
         super(deps, "verifyPayment.json");
 
-        AppComponent2.component().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class UCOrderVerifyPayment extends BaseUseCase<UCOrderVerifyPayment
     public Single<Boolean> execute(Request request) {
 
         // Overwrites sessionToken on the caller's own Request object with the current token.
-        request.sessionToken = sessionStore.getInstance().getToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
 
         onRequestPrepared(request);
 

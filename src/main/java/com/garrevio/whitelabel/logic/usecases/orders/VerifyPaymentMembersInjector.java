@@ -23,6 +23,6 @@ public final class VerifyPaymentMembersInjector implements MembersInjector<UCOrd
         if (instance == null)
             throw new NullPointerException("Cannot inject members into a null reference");
 
-        instance.pastOrders = accountProvider.get();
+        instance.ordersRepository = accountProvider.get();
     }
 }

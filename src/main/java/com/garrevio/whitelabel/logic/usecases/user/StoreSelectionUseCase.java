@@ -42,7 +42,7 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
 
         // Fields are filled by injection here, so selectStore relies on them being set once the
         // constructor returns.
-        AppComponent2.getInstance().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
             storeRepoProvider.primaryDelivery = null;
             storeRepoProvider.secondaryDelivery = null;
 
-            ActivityTracker.getInstance().runOnActivity(StoreSelectionErrorAction.getInstance());
+            activityProvider.getActivity().subscribe(StoreSelectionErrorAction.getInstance());
         }
 
         // The result's openStore field receives the chosen store, not the local openStore.

@@ -28,12 +28,12 @@ public final class UCUserChangeSelectedStore extends BaseUseCase<UCUserChangeSel
 
     public UCUserChangeSelectedStore(UseCaseDependencies dependencies) {
         super(dependencies, "changeSelectedStore.json");
-        AppComponent2.getInstance().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
     public Single<Boolean> execute(final Request request) {
-        request.sessionToken = sessionStore.getSession().getToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         request.businessId = storeConfig.businessId;
 
         onRequestPrepared(request);

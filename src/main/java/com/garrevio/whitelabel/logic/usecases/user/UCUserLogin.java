@@ -22,12 +22,12 @@ public final class UCUserLogin extends BaseUseCase<UCUserLogin.Request, Boolean>
 
     public UCUserLogin(UseCaseDependencies dependencies) {
         super(dependencies, "login.json");
-        AppComponent2.getInstance().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
     public Single<Boolean> execute(final Request request) {
-        request.sessionToken = sessionStore.getSession().getToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         request.businessId = serverConfig.businessId;
         request.registerId = userSession.getToken();
 
@@ -58,7 +58,7 @@ public final class UCUserLogin extends BaseUseCase<UCUserLogin.Request, Boolean>
             // Something went wrong
             if ("Login credentials invalid".equals(response.result.message)) {
                 // Show an error on the current activity
-                activityProvider.getActivity().subscribe(InvalidCredentialsAction.getInstance());
+                activityProvider.getActivity().subscribe(LoginErrorAction.getInstance());
             }
             return false;
         }
@@ -66,7 +66,7 @@ public final class UCUserLogin extends BaseUseCase<UCUserLogin.Request, Boolean>
 
     // Shows the invalid credentials dialog
     static void access$1800(BaseActivity activity) {
-        activity.showDialog(com.garrevio.milanopizza.R.string.login_invalid_credentials_title,
+        activity.showAlertFromResources(com.garrevio.milanopizza.R.string.login_invalid_credentials_title,
                 com.garrevio.milanopizza.R.string.login_invalid_credentials_body, null);
     }
 

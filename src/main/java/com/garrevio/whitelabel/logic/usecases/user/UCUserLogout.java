@@ -19,14 +19,14 @@ public final class UCUserLogout extends BaseUseCase<Void, Boolean> {
 
     public UCUserLogout(UseCaseDependencies dependencies) {
         super(dependencies, "logout.json");
-        AppComponent2.getInstance().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
     public Single<Boolean> execute(final Void unused) {
         final Request request = new Request();
 
-        request.sessionToken = sessionStore.getSession().getToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         request.registerId = userSession.getToken();
 
         onRequestPrepared(request);

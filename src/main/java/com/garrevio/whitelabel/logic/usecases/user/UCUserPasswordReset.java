@@ -22,12 +22,12 @@ public final class UCUserPasswordReset extends BaseUseCase<UCUserPasswordReset.R
 
     public UCUserPasswordReset(UseCaseDependencies dependencies) {
         super(dependencies, "passwordReset.json");
-        AppComponent2.getInstance().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
     public Single<Boolean> execute(final Request request) {
-        request.sessionToken = sessionStore.getSession().getToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
 
         return api.getNonce(getNonceUrl())
                 .flatMap(PasswordResetNonceFunction.create(this, request))
@@ -74,13 +74,13 @@ public final class UCUserPasswordReset extends BaseUseCase<UCUserPasswordReset.R
 
     // Shows the invalid password dialog
     static void access$1800(BaseActivity activity) {
-        activity.showDialog(com.garrevio.milanopizza.R.string.forgot_password_error_invalid_password_title,
+        activity.showAlertFromResources(com.garrevio.milanopizza.R.string.forgot_password_error_invalid_password_title,
                 com.garrevio.milanopizza.R.string.forgot_password_error_invalid_password_body, null);
     }
 
     // Shows the invalid reset code dialog
     static void access$1900(BaseActivity activity) {
-        activity.showDialog(com.garrevio.milanopizza.R.string.forgot_password_error_invalid_reset_title,
+        activity.showAlertFromResources(com.garrevio.milanopizza.R.string.forgot_password_error_invalid_reset_title,
                 com.garrevio.milanopizza.R.string.forgot_password_error_invalid_reset_body, null);
     }
 

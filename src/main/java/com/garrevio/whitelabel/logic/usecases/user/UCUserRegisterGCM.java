@@ -23,7 +23,7 @@ public final class UCUserRegisterGCM extends BaseUseCase<String, Boolean> {
 
     public UCUserRegisterGCM(UseCaseDependencies dependencies) {
         super(dependencies, "registerGCMRegisterId.json");
-        AppComponent2.getInstance().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class UCUserRegisterGCM extends BaseUseCase<String, Boolean> {
         final Request request = new Request();
 
         request.registerId = token;
-        request.sessionToken = sessionStore.getSession().getToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         request.businessId = storeConfig.businessId;
 
         onRequestPrepared(request);

@@ -24,7 +24,7 @@ public final class UCUserSendPasswordResetCode extends BaseUseCase<String, Boole
 
     public UCUserSendPasswordResetCode(UseCaseDependencies dependencies) {
         super(dependencies, "sendPasswordResetCode.json");
-        AppComponent2.getInstance().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class UCUserSendPasswordResetCode extends BaseUseCase<String, Boole
 
         request.username = email;
 
-        request.sessionToken = sessionStore.getSession().getToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         request.businessId = storeConfig.businessId;
 
         return api.getNonce(serverConfig.getBaseUrl() + "getNonce.json")
@@ -70,7 +70,7 @@ public final class UCUserSendPasswordResetCode extends BaseUseCase<String, Boole
 
     // Shows the unknown email dialog
     static void access$1800(BaseActivity activity) {
-        activity.showDialog(com.garrevio.milanopizza.R.string.forgot_password_email_unknown_title,
+        activity.showAlertFromResources(com.garrevio.milanopizza.R.string.forgot_password_email_unknown_title,
                 com.garrevio.milanopizza.R.string.forgot_password_email_unknown_body, null);
     }
 

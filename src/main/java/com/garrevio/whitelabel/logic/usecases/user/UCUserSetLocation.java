@@ -31,14 +31,14 @@ public class UCUserSetLocation extends BaseUseCase<String, Boolean> {
 
     public UCUserSetLocation(UseCaseDependencies dependencies) {
         super(dependencies, "setUserLocation.json");
-        AppComponent2.getInstance().inject(this);
+        AppComponent2.get().inject(this);
     }
 
     @Override
     public Single<Boolean> execute(final String postcode) {
         final Request request = new Request();
 
-        request.sessionToken = sessionStore.getSession().getToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         request.businessId = storeConfig.businessId;
         request.postcode = postcode;
 
@@ -101,14 +101,14 @@ public class UCUserSetLocation extends BaseUseCase<String, Boolean> {
         }
     }
 
-    // Compares two store deliveries by their sort order
-    static int access$1800(StoreDelivery first, StoreDelivery second) {
-        return first.sortOrder - second.sortOrder;
+    // Compares two store deliveries by their distance
+    static int compareByDistance(StoreDelivery first, StoreDelivery second) {
+        return first.distanceMetres - second.distanceMetres;
     }
 
     // Shows the unknown destination dialog
-    static void access$1900(BaseActivity activity) {
-        activity.showDialog(com.garrevio.milanopizza.R.string.startup_error_destination_title,
+    static void handleHostActivity(BaseActivity activity) {
+        activity.showAlertFromResources(com.garrevio.milanopizza.R.string.startup_error_destination_title,
                 com.garrevio.milanopizza.R.string.startup_error_destination_body, null);
     }
 

@@ -1,0 +1,23 @@
+package com.garrevio.whitelabel;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.garrevio.whitelabel.di.AppComponent2;
+
+/**
+ * Hands every connectivity change to AppContext. WhitelabelApp registers it for
+ * CONNECTIVITY_ACTION.
+ */
+public final class NetworkStateReceiver extends BroadcastReceiver {
+    public AppContext appContext;
+    public ConnectivityManager connectivityManager;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        AppComponent2.get().inject(this);
+        appContext.setActiveNetwork(connectivityManager.getActiveNetworkInfo());
+    }
+}

@@ -1,0 +1,28 @@
+package com.garrevio.whitelabel;
+
+import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+
+import com.facebook.FacebookSdk;
+import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.helpers.TimingLog;
+
+import timber.log.Timber;
+
+/**
+ * The application: builds the component, starts logging and the Facebook SDK, and listens for
+ * connectivity changes.
+ */
+public class WhitelabelApp extends Application {
+    public static final int startupTimingId = TimingLog.start();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppComponent2.create(this);
+        Timber.plant(new Timber.DebugTree());
+        FacebookSdk.sdkInitialize(this);
+        registerReceiver(new NetworkStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+}
