@@ -11,8 +11,8 @@ import com.garrevio.whitelabel.helpers.TimingLog;
 import timber.log.Timber;
 
 /**
- * The application: builds the component, starts logging and the Facebook SDK, and listens for
- * connectivity changes.
+ * The application: builds the component, registers its activity lifecycle tracker, starts logging
+ * and the Facebook SDK, and listens for connectivity changes.
  */
 public class WhitelabelApp extends Application {
     public static final int startupTimingId = TimingLog.start();
@@ -21,6 +21,7 @@ public class WhitelabelApp extends Application {
     public void onCreate() {
         super.onCreate();
         AppComponent2.create(this);
+        registerActivityLifecycleCallbacks(AppComponent2.get().activityLifecycleManager());
         Timber.plant(new Timber.DebugTree());
         FacebookSdk.sdkInitialize(this);
         registerReceiver(new NetworkStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -1009,7 +1009,7 @@ final class Shop {
 
     private JsonArray imagePaths(String kind) {
         JsonArray a = new JsonArray();
-        for (double s : data.imageScales) a.add(o("path", "images/" + kind + "/" + scaleDir(s) + "/", "scale", s));
+        for (double s : data.imageScales) a.add(o("path", "images/" + kind + "/" + scaleDir(s), "scale", s));
         return a;
     }
 

@@ -124,48 +124,48 @@ public final class StartActivity extends BaseActivity {
     dagger.Lazy<UCUserChangeSelectedStore> changeStoreUseCase;
 
     dagger.Lazy<CatalogCache> basketRefreshUseCase;
-    @BindView
+    @BindView(R.id.availabilityBodyText)
     TextView availabilityBodyText;
-    @BindView
+    @BindView(R.id.availabilityDescriptionLayout)
     View availabilityDescriptionLayout;
-    @BindView
+    @BindView(R.id.progressBarContainer)
     View progressBarContainer;
-    @BindView
+    @BindView(R.id.availabilityHeaderText)
     TextView availabilityHeaderText;
-    @BindView
+    @BindView(R.id.proceedToMenuButton)
     Button proceedToMenuButton;
-    @BindView
+    @BindView(R.id.postcodeInput)
     EditText postcodeInput;
-    @BindView
+    @BindView(R.id.tvViewOtherStores)
     TextView tvViewOtherStores;
-    @BindView
+    @BindView(R.id.tvBranding)
     TextView tvBranding;
-    @BindView
+    @BindView(R.id.tvPrivacyPolicyLink)
     TextView tvPrivacyPolicyLink;
-    @BindView
+    @BindView(R.id.ivStoreLogo)
     ImageView ivStoreLogo;
 
     dagger.Lazy<AnalyticsTracker> analyticsTracker;
     dagger.Lazy<AddressGeocoder> geocoderUseCase;
     dagger.Lazy<Picasso> imageLoader;
 
-    @BindView
+    @BindView(R.id.pbSearchingForStore)
     ProgressBar pbSearchingForStore;
 
-    @BindView
+    @BindView(R.id.tvFindNearestTakeaway)
     TextView tvFindNearestTakeaway;
 
-    @BindView
+    @BindView(R.id.llLogoLayout)
     View llLogoLayout;
-    @BindView
+    @BindView(R.id.tvLogoDistance)
     TextView tvLogoDistance;
-    @BindView
+    @BindView(R.id.inputLayout)
     LinearLayout inputLayout;
-    @BindView
+    @BindView(R.id.nestedScrollView)
     View nestedScrollView;
-    @BindView
+    @BindView(R.id.facebookShareButton)
     FacebookShareButton facebookShareButton;
-    @BindView
+    @BindView(R.id.facebookShareButtonLayout)
     View facebookShareButtonLayout;
     private ProgressBar startupProgressBar;
     private FrameLayout contentContainer;
@@ -234,7 +234,7 @@ public final class StartActivity extends BaseActivity {
         final Resources resources = getResources();
         // Waits for the first layout so that the view has a real width and height. The listener
         // removes itself, so the bitmap is decoded once.
-        backgroundView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        backgroundView.getViewTreeObserver().addOnGlobalLayoutListener(new BitmapDecoder() {
             @Override
             public void onGlobalLayout() {
                 //remove global layout listener
@@ -587,7 +587,7 @@ public final class StartActivity extends BaseActivity {
         analyticsTracker.get().trackScreen("Find nearest store");
     }
 
-    @OnClick
+    @OnClick(R.id.btnSearch)
     void onSearchForPostcode() {
         String postcode = postcodeInput.getText().toString();
         if (postcode.length() > 0) {
@@ -608,9 +608,9 @@ public final class StartActivity extends BaseActivity {
         analyticsTracker.get().trackAction("search_stores_with_postcode");
     }
 
-    @OnClick
+    @OnClick(R.id.btnLocation)
     void onLocationArrowTapped() {
-        new GpsLocator(StartActivity.this, new GpsLocatorListener() {
+        new GpsLocator(StartActivity.this, new NearbyStoresLoader() {
 
             @Override
             public void onLocationFound(Location location) {
@@ -714,7 +714,7 @@ public final class StartActivity extends BaseActivity {
         hideProgressAfterLookup();
     }
 
-    @OnClick
+    @OnClick(R.id.tvViewOtherStores)
     void onViewOtherStores() {
         StorePickerFragment storePickerFragment = new StorePickerFragment();
         storePickerFragment.enableStatusBarMargin();
@@ -830,7 +830,7 @@ public final class StartActivity extends BaseActivity {
         String proceedTitle;
         // A store shows availability only if it has an active schedule and can take a delivery or
         // collection now or later. Anything else falls to the nothing-available branch.
-        if (primaryDelivery != null && primaryDelivery.schedule.isActive()
+        if (primaryDelivery != null && primaryDelivery.schedule.active
                 && (primaryDelivery.canDeliverAt(true, now) || primaryDelivery.canDeliverAt(false, now))) {
             if (hasMultipleOpenStores()) {
                 //format label 'view [s] other stores'
@@ -889,7 +889,7 @@ public final class StartActivity extends BaseActivity {
             if (businessProfile.useMenuGroups) {
                 llLogoLayout.setVisibility(View.VISIBLE);
                 availabilityAppend.append(primaryDelivery.schedule.name);
-                if (primaryDelivery.schedule.phoneNumber != null && primaryDelivery.schedule.phoneNumber.length() > 0) {
+                if (primaryDelivery.schedule.contactPhoneNumber != null && primaryDelivery.schedule.contactPhoneNumber.length() > 0) {
                     // The body is built as HTML and passed to Html.fromHtml at the end, so
                     // entities and <br> are rendered as markup.
                     availabilityAppend.append(" &#128222;");
@@ -951,7 +951,7 @@ public final class StartActivity extends BaseActivity {
             if (deliveryAvailableNow || (deliveryAvailableLater && nothingAvailableNow)) {
                 org.joda.time.DateTime minDeliverySlot = primaryDelivery.getSlot(true, businessProfile.orderTimeModel);
                 if (minDeliverySlot != null) {
-                    org.joda.time.DateTime minDeliverySlotRounded = AppUtils.roundUpToMinutes(minDeliverySlot, 5);
+                    org.joda.time.DateTime minDeliverySlotRounded = AppUtils.roundUpToInterval(minDeliverySlot, 5);
                     // Adds "Today " or "Tomorrow " plus HH:mm when the slot matches now or
                     // now.a(1) on both compared fields. Otherwise it uses dateFormat, which is
                     // plain HH:mm unless the order time model is NEXT_WORKING_DAYS.
@@ -961,7 +961,7 @@ public final class StartActivity extends BaseActivity {
             if (collectionAvailableNow || (collectionAvailableLater && nothingAvailableNow)) {
                 org.joda.time.DateTime minCollectionSlot = primaryDelivery.getSlot(false, businessProfile.orderTimeModel);
                 if (minCollectionSlot != null) {
-                    org.joda.time.DateTime minCollectionSlotRounded = AppUtils.roundUpToMinutes(minCollectionSlot, 5);
+                    org.joda.time.DateTime minCollectionSlotRounded = AppUtils.roundUpToInterval(minCollectionSlot, 5);
 
                     availabilityAppend.append(resources.getString(R.string.startup_availability_earliest_collection, now.getYear() == minCollectionSlotRounded.getYear() && now.getDayOfYear() == minCollectionSlotRounded.getDayOfYear() ? "Today " + stringFormat.print(minCollectionSlotRounded) : now.plusDays(1).getYear() == minCollectionSlotRounded.getYear() && now.plusDays(1).getDayOfYear() == minCollectionSlotRounded.getDayOfYear() ? "Tomorrow " + stringFormat.print(minCollectionSlotRounded) : dateFormat.print(minCollectionSlotRounded)));
 
@@ -1135,5 +1135,60 @@ public final class StartActivity extends BaseActivity {
         // attempt in this activity. The next call therefore goes on to the categories step.
         ActivityFlags.updateChecked = aBoolean;
         advanceStartup();
+    }
+
+    /**
+     * Layout listener that decodes the background. decodeSampledBitmap (used by
+     * StartActivityBitmapLoader) runs the listener's decodeBitmap.
+     */
+    abstract class BitmapDecoder implements ViewTreeObserver.OnGlobalLayoutListener {
+        abstract Bitmap decodeBitmap(int reqWidth, int reqHeight, Resources res) throws Exception;
+
+        Bitmap decodeSampledBitmap(int reqWidth, int reqHeight, Resources res) throws Exception {
+            return decodeBitmap(reqWidth, reqHeight, res);
+        }
+    }
+
+    /**
+     * Location listener that turns a fix into a postcode. Its findStoresNear, onStoresLoaded and
+     * onStoresError (used by StartActivityLocationLoader, ListConsumer and ErrorConsumer) run the
+     * listener's geocode, onAddressesFound and onGeocodeError.
+     */
+    abstract class NearbyStoresLoader implements GpsLocatorListener {
+        abstract List geocode(Location l) throws Exception;
+
+        abstract void onAddressesFound(List addresses);
+
+        abstract void onGeocodeError(Throwable error);
+
+        List findStoresNear(Location location) throws Exception {
+            return geocode(location);
+        }
+
+        void onStoresLoaded(List addresses) {
+            onAddressesFound(addresses);
+        }
+
+        void onStoresError(Throwable error) {
+            onGeocodeError(error);
+        }
+    }
+
+    static void noop(MaterialDialog dialog, DialogAction which) {
+    }
+
+    static void ignoreResult(Boolean result) {
+    }
+
+    static void onNetworkErrorDismissed(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
+    }
+
+    static void onStoreChangeErrorDismissed(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
+    }
+
+    void onStepComplete() {
+        hideBasketProgress();
     }
 }

@@ -13,6 +13,8 @@ public final class ItemOption {
     public final int minSelected;
     public final int extraCostInstancesThreshold;
     public final boolean displayAsGrid;
+    /** When set, the item screen leaves this option's slots empty instead of preselecting values. */
+    public final boolean noDefaults;
     public final SparseArray<OptionValue> valuesById;
     public final OptionValue[] values;
     public final int[] dependencies;
@@ -29,6 +31,7 @@ public final class ItemOption {
         minSelected = data.minSelected;
         extraCostInstancesThreshold = data.extraCostInstancesThreshold;
         displayAsGrid = data.displayAsGrid;
+        noDefaults = data.noDefaults;
         final int initialSize = data.values.length;
         valuesById = new SparseArray<OptionValue>(initialSize);
         values = new OptionValue[initialSize];

@@ -76,103 +76,102 @@ public interface AppComponent {
      * Returns the application object. The rest of this interface either works on an object passed
      * in or hands out a single dependency.
      */
-    WhitelabelApp getApplication();
+    android.content.Context getContext();
     /**
      * Every inject method takes an object that is already built and returns nothing, so the caller
      * keeps the object. Each method names one target type. The compiler also accepts a subtype
      * passed to a supertype's method, so choosing the matching method is up to the caller.
      */
-    void injectNetworkStateReceiver(NetworkStateReceiver screen);
+    void inject(NetworkStateReceiver screen);
     /**
      * ImageDetailFragment is nested in ImageDetailActivity and has its own method, separate from
      * the activity's.
      */
-    void injectImageDetailFragment(ImageDetailActivity.ImageDetailFragment frag);
-    void injectImageDetailActivity(ImageDetailActivity activity);
-    void injectMainActivity(MainActivity activity);
-    void injectStartActivity(StartActivity activity);
-    void injectBaseActivity(BaseActivity activity);
-    void injectForgetPasswordFragment(ForgetPasswordFragment f);
-    void injectMapFragment(MapFragment mapFragment);
-    void injectAboutFragment(AboutFragment f);
-    void injectBasketFragment(BasketFragment screen);
-    void injectSurchargesAdapter(SurchargesAdapter adapter);
-    void injectDeliveryAddressFragment(DeliveryAddressFragment screen);
-    void injectLoginFragment(LoginFragment screen);
-    void injectOrderTimeFragment(OrderTimeFragment screen);
-    void injectUserDetailsFragment(UserDetailsFragment screen);
-    void injectComplexItemFragment(ComplexItemFragment screen);
-    void injectFieldFocusHelper(FieldFocusHelper screen);
-    void injectGalleryCategoryFragment(GalleryCategoryFragment screen);
+    void inject(ImageDetailActivity.ImageDetailFragment frag);
+    void inject(ImageDetailActivity activity);
+    void inject(MainActivity activity);
+    void inject(StartActivity activity);
+    void inject(BaseActivity activity);
+    void inject(ForgetPasswordFragment f);
+    void inject(MapFragment mapFragment);
+    void inject(AboutFragment f);
+    void inject(BasketFragment screen);
+    void inject(SurchargesAdapter adapter);
+    void inject(DeliveryAddressFragment screen);
+    void inject(LoginFragment screen);
+    void inject(OrderTimeFragment screen);
+    void inject(UserDetailsFragment screen);
+    void inject(ComplexItemFragment screen);
+    void inject(GalleryCategoryFragment screen);
     /**
-     * The method name differs from its parameter type; it takes a GalleryImagesFragment.
+     * Takes a GalleryImagesFragment.
      */
-    void injectGalleryFragment(GalleryImagesFragment screen);
-    void injectMenuFragment(MenuFragment screen);
-    void injectOrderCompleteFragment(OrderCompleteFragment screen);
-    void injectLoginForPastOrdersFragment(LoginForPastOrdersFragment screen);
-    void injectMyOrdersFragment(MyOrdersFragment screen);
-    void injectPastOrderDetailsFragment(PastOrderDetailsFragment screen);
+    void inject(GalleryImagesFragment screen);
+    void inject(MenuFragment screen);
+    void inject(OrderCompleteFragment screen);
+    void inject(LoginForPastOrdersFragment screen);
+    void inject(MyOrdersFragment screen);
+    void inject(PastOrderDetailsFragment screen);
     /**
      * The two holder classes nested in StoreAdapter each have their own method, separate from the
      * one for the adapter itself.
      */
-    void injectStoreHolderSimple(com.garrevio.whitelabel.fragments.storepicker.StoreAdapter.StoreHolderSimple screen);
-    void injectStoreHolderWithLogo(com.garrevio.whitelabel.fragments.storepicker.StoreAdapter.StoreHolderWithLogo screen);
-    void injectStoreAdapter(com.garrevio.whitelabel.fragments.storepicker.StoreAdapter adapter);
-    void injectStorePickerFragment(StorePickerFragment screen);
-    void injectStripeFragment(StripeFragment screen);
-    void injectGpsLocator(GpsLocator screen);
-    void injectGcmListenerService(MyGcmListenerService service);
-    void injectGcmRegistrar(GcmRegistrar registrar);
+    void inject(com.garrevio.whitelabel.fragments.storepicker.StoreAdapter.StoreHolderSimple screen);
+    void inject(com.garrevio.whitelabel.fragments.storepicker.StoreAdapter.StoreHolderWithLogo screen);
+    void inject(com.garrevio.whitelabel.fragments.storepicker.StoreAdapter adapter);
+    void inject(StorePickerFragment screen);
+    void inject(StripeFragment screen);
+    void inject(GpsLocator screen);
+    void inject(MyGcmListenerService service);
+    void inject(GcmRegistrar registrar);
     /**
      * Use cases are passed in already built, just like screens and views. UCGetBusinessProfile,
      * UCUserSetLocation and UCBasketClear appear here as targets and are also delivered into
      * MainActivity by MainActivityMembersInjector.
      */
-    void injectGalleryGet(UCGalleryGet operation);
-    void injectGetBusinessProfile(UCGetBusinessProfile operation);
-    void injectRestoreSession(UCRestoreSession operation);
-    void injectAppStyleCheckUpdate(UCAppStyleCheckUpdate useCase);
-    void injectAppStyleGet(UCAppStyleGet operation);
-    void injectBasketApplyCoupon(UCBasketApplyCoupon screen);
-    void injectBasketChangeItemQuantity(UCBasketChangeItemQuantity useCase);
-    void injectBasketChangeLineQuantity(UCBasketChangeLineQuantity useCase);
-    void injectBasketClear(UCBasketClear useCase);
-    void injectBasketGet(UCBasketGet screen);
-    void injectBasketRedeemLoyaltyPoints(UCBasketRedeemLoyaltyPoints useCase);
-    void injectBasketRemoveLine(UCBasketRemoveLine useCase);
-    void injectBasketRemoveLoyaltyPoints(UCBasketRemoveLoyaltyPoints useCase);
-    void injectBasketRemoveRestrictedItems(UCBasketRemoveRestrictedItems useCase);
-    void injectBasketSetAddress(UCBasketSetAddress useCase);
-    void injectBasketToggleSurcharge(UCBasketToggleSurcharge useCase);
-    void injectItemGetCategories(UCItemGetCategories operation);
-    void injectItemGetItem(UCItemGetItem operation);
-    void injectMyOrdersGet(UCMyOrdersGet useCase);
-    void injectMyOrdersRepeatOrder(UCMyOrdersRepeatOrder useCase);
-    void injectOrderCreate(UCOrderCreate useCase);
-    void injectOrderVerifyPayment(UCOrderVerifyPayment screen);
-    void injectUserChangeSelectedStore(UCUserChangeSelectedStore screen);
-    void injectUserLogin(UCUserLogin screen);
-    void injectUserLogout(UCUserLogout screen);
-    void injectUserPasswordReset(UCUserPasswordReset screen);
-    void injectUserRegisterGCM(UCUserRegisterGCM screen);
-    void injectUserSendPasswordResetCode(UCUserSendPasswordResetCode screen);
-    void injectUserSetLocation(UCUserSetLocation screen);
+    void inject(UCGalleryGet operation);
+    void inject(UCGetBusinessProfile operation);
+    void inject(UCRestoreSession operation);
+    void inject(UCAppStyleCheckUpdate useCase);
+    void inject(UCAppStyleGet operation);
+    void inject(UCBasketApplyCoupon screen);
+    void inject(UCBasketChangeItemQuantity useCase);
+    void inject(UCBasketChangeLineQuantity useCase);
+    void inject(UCBasketClear useCase);
+    void inject(UCBasketGet screen);
+    void inject(UCBasketRedeemLoyaltyPoints useCase);
+    void inject(UCBasketRemoveLine useCase);
+    void inject(UCBasketRemoveLoyaltyPoints useCase);
+    void inject(UCBasketRemoveRestrictedItems useCase);
+    void inject(UCBasketSetAddress useCase);
+    void inject(UCBasketToggleSurcharge useCase);
+    void inject(UCItemGetCategories operation);
+    void inject(UCItemGetItem operation);
+    void inject(UCMyOrdersGet useCase);
+    void inject(UCMyOrdersRepeatOrder useCase);
+    void inject(UCOrderCreate useCase);
+    void inject(UCOrderVerifyPayment screen);
+    void inject(UCUserChangeSelectedStore screen);
+    void inject(UCUserLogin screen);
+    void inject(UCUserLogout screen);
+    void inject(UCUserPasswordReset screen);
+    void inject(UCUserRegisterGCM screen);
+    void inject(UCUserSendPasswordResetCode screen);
+    void inject(UCUserSetLocation screen);
     /**
-     * The method name differs from its parameter type; it takes a StoreSelectionUseCase.
+     * Takes a StoreSelectionUseCase.
      */
-    void injectUserUseCase(StoreSelectionUseCase useCase);
-    void injectFacebookShareButton(FacebookShareButton button);
-    void injectStyledButton(StyledButton button);
-    void injectTextViewStyled(TextViewStyled view);
-    void injectTintableImageView(TintableImageView view);
+    void inject(StoreSelectionUseCase useCase);
+    void inject(FacebookShareButton button);
+    void inject(StyledButton button);
+    void inject(TextViewStyled view);
+    void inject(TintableImageView view);
 
     /**
-     * Getter names do not follow their return types: getCache returns
-     * ActivityProvider<BaseActivity> and getSession returns BusinessProfile.
+     * Getter names are the component's: activityProvider returns
+     * ActivityProvider<BaseActivity> and businessProfile returns BusinessProfile.
      */
-    ActivityProvider<BaseActivity> getCache();
-    ApiClient getApi();
-    BusinessProfile getSession();
+    ActivityProvider<BaseActivity> activityProvider();
+    ApiClient appStyle();
+    BusinessProfile businessProfile();
 }

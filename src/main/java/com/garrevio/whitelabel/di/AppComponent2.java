@@ -115,7 +115,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * builds a new use case on every get, and injects each target through its MembersInjector.
  * WhitelabelApp creates it before any screen or use case runs.
  */
-public final class AppComponent2 {
+public final class AppComponent2 implements com.garrevio.whitelabel.di.AppComponent {
     private static volatile AppComponent2 instance;
 
     WhitelabelApp app;
@@ -132,7 +132,8 @@ public final class AppComponent2 {
     AddressGeocoder addressGeocoder;
     final BusinessProfile businessProfile = new BusinessProfile();
     final ApiClient appStyle = new ApiClient();
-    final AppComponent theme = new AppComponent(appStyle);
+    AppComponent theme;
+    final com.garrevio.whitelabel.lifecycle.ActivityLifecycleManager activityLifecycleManager = new com.garrevio.whitelabel.lifecycle.ActivityLifecycleManager();
     AppStyleDatabaseHelper appStyleDatabase;
     CheckoutDetails checkoutDetails;
     final StoreDeliveryList storeDeliveryList = new StoreDeliveryList();
@@ -156,6 +157,8 @@ public final class AppComponent2 {
     final Provider<ActivityProvider<BaseActivity>> activityProviderProvider = () -> activityProvider;
     final Provider<Analytics> analyticsProvider = () -> analytics;
     final Provider<CallbackManager> callbackManagerProvider = () -> callbackManager;
+    final Provider<AppComponent> themeProvider = () -> theme;
+    final Provider<com.garrevio.whitelabel.lifecycle.ActivityLifecycleManager> activityLifecycleManagerProvider = () -> activityLifecycleManager;
 
     final Provider<UCGetVersionUrl> versionUrl = () -> new UCGetVersionUrl(useCaseDependencies);
     final Provider<UCGetBusinessProfile> getBusinessProfile = () -> new UCGetBusinessProfile(useCaseDependencies);
@@ -193,6 +196,7 @@ public final class AppComponent2 {
     private AppComponent2(WhitelabelApp app) {
         this.app = app;
         appConfig = new AppConfig(app);
+        theme = new AppComponent(appStyle, app.getResources());
         api = new Retrofit.Builder()
                 .baseUrl(appConfig.bootstrapUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -235,6 +239,10 @@ public final class AppComponent2 {
 
     public ApiClient appStyle() {
         return appStyle;
+    }
+
+    public com.garrevio.whitelabel.lifecycle.ActivityLifecycleManager activityLifecycleManager() {
+        return activityLifecycleManager;
     }
 
     // Application parts
@@ -399,5 +407,143 @@ public final class AppComponent2 {
 
     public void inject(UCUserSetLocation useCase) {
         SetLocationMembersInjector.create(businessProfileProvider, checkoutDetailsProvider, storeDeliveryListProvider).injectMembers(useCase);
+    }
+    final Provider<Picasso> picassoProvider = () -> picasso;
+    final Provider<AnalyticsTracker> analyticsTrackerProvider = () -> analyticsTracker;
+    final Provider<GalleryCategoryCache> galleryCategoryCacheProvider = () -> galleryCategoryCache;
+
+    // Screens: past orders, store picker, about, gallery, map
+
+    public void inject(com.garrevio.whitelabel.fragments.pastorders.LoginForPastOrdersFragment screen) {
+        com.garrevio.whitelabel.fragments.pastorders.LoginForPastOrdersFragment_MembersInjector.create(analyticsProvider, themeProvider, checkoutDetailsProvider, userLogin, analyticsTrackerProvider).injectMembers(screen);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.pastorders.MyOrdersFragment screen) {
+        com.garrevio.whitelabel.fragments.pastorders.MyOrdersFragment_MembersInjector.create(pastOrdersProvider, analyticsProvider, checkoutDetailsProvider, myOrdersGet, userLogout, themeProvider, analyticsTrackerProvider).injectMembers(screen);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.pastorders.PastOrderDetailsFragment screen) {
+        com.garrevio.whitelabel.fragments.pastorders.PastOrderDetailsFragment_MembersInjector.create(businessProfileProvider, storeDeliveryListProvider, pastOrdersProvider, myOrdersRepeatOrder, basketProvider, checkoutDetailsProvider, analyticsProvider, analyticsTrackerProvider).injectMembers(screen);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.storepicker.StorePickerFragment screen) {
+        com.garrevio.whitelabel.fragments.storepicker.StorePickerFragmentMembersInjector.create(businessProfileProvider, themeProvider, storeDeliveryListProvider, basketProvider, checkoutDetailsProvider, appStyleProvider, picassoProvider, userChangeSelectedStore, analyticsProvider, basketClear, catalogCacheProvider).injectMembers(screen);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.storepicker.StoreAdapter adapter) {
+        com.garrevio.whitelabel.fragments.storepicker.StoreAdapter_MembersInjector.create(businessProfileProvider, storeDeliveryListProvider, themeProvider, basketProvider).injectMembers(adapter);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.storepicker.StoreAdapter.StoreHolderSimple holder) {
+        com.garrevio.whitelabel.fragments.storepicker.StoreHolderSimple_MembersInjector.create(businessProfileProvider).injectMembers(holder);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.storepicker.StoreAdapter.StoreHolderWithLogo holder) {
+        com.garrevio.whitelabel.fragments.storepicker.StoreHolderWithLogo_MembersInjector.create(picassoProvider, businessProfileProvider).injectMembers(holder);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.about.AboutFragment screen) {
+        com.garrevio.whitelabel.fragments.about.AboutFragment_MembersInjector.create(analyticsTrackerProvider, businessProfileProvider, storeDeliveryListProvider, appStyleProvider).injectMembers(screen);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.gallery.GalleryCategoryFragment screen) {
+        com.garrevio.whitelabel.fragments.gallery.GalleryCategoryFragment_MembersInjector.create(themeProvider, analyticsTrackerProvider, galleryCategoryCacheProvider, galleryGet).injectMembers(screen);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.gallery.GalleryImagesFragment screen) {
+        com.garrevio.whitelabel.fragments.gallery.GalleryImagesFragment_MembersInjector.create(galleryCategoryCacheProvider, picassoProvider).injectMembers(screen);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.MapFragment screen) {
+        screen.businessProfile = businessProfile;
+    }
+
+    final Provider<com.garrevio.whitelabel.helpers.AddressGeocoder> addressGeocoderProvider = () -> addressGeocoder;
+    final Provider<com.garrevio.whitelabel.AppContext> appContextProvider = () -> appContext;
+
+    public void inject(com.garrevio.whitelabel.activities.StartActivity activity) {
+        com.garrevio.whitelabel.activities.StartActivityMembersInjector.create(analyticsProvider, activityProviderProvider, callbackManagerProvider, analyticsTrackerProvider, addressGeocoderProvider, picassoProvider, businessProfileProvider, appStyleProvider, storeDeliveryListProvider, basketProvider, checkoutDetailsProvider, appContextProvider, versionUrl, getBusinessProfile, appStyleCheckUpdate, userSetLocation, storeSelection, restoreSession, itemGetCategories, galleryGet, basketClear, userChangeSelectedStore, catalogCacheProvider).injectMembers(activity);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.menu.MenuFragment fragment) {
+        com.garrevio.whitelabel.fragments.menu.MenuFragment_MembersInjector.create(sessionStoreProvider, analyticsProvider, analyticsTrackerProvider,
+                picassoProvider, themeProvider, basketProvider, catalogCacheProvider, storeDeliveryListProvider, businessProfileProvider,
+                appStyleProvider, itemGetCategories, itemGetItem, basketChangeItemQuantity, basketChangeLineQuantity, basketApplyCoupon)
+                .injectMembers(fragment);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.complexitem.ComplexItemFragment fragment) {
+        com.garrevio.whitelabel.fragments.complexitem.ComplexItemFragment_MembersInjector.create(analyticsTrackerProvider, catalogCacheProvider,
+                basketProvider, itemGetItem, basketRemoveLine, basketChangeItemQuantity, picassoProvider, analyticsProvider)
+                .injectMembers(fragment);
+    }
+
+    // Basket and checkout screens
+
+    public void inject(com.garrevio.whitelabel.fragments.basket.BasketFragment screen) {
+        com.garrevio.whitelabel.fragments.basket.BasketFragmentInjector.create(themeProvider, analyticsTrackerProvider, basketProvider,
+                businessProfileProvider, storeDeliveryListProvider, checkoutDetailsProvider, analyticsProvider, basketToggleSurcharge,
+                basketChangeLineQuantity, storeSelection, userChangeSelectedStore, basketApplyCoupon, basketRemoveRestrictedItems,
+                basketRedeemLoyaltyPoints, basketRemoveLoyaltyPoints, basketGet).injectMembers(screen);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.basket.SurchargesAdapter adapter) {
+        com.garrevio.whitelabel.fragments.basket.SurchargesAdapterInjector.create(basketProvider, themeProvider, pastOrdersProvider).injectMembers(adapter);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.checkout.LoginFragment screen) {
+        com.garrevio.whitelabel.fragments.checkout.LoginFragment_MembersInjector.create(businessProfileProvider, analyticsProvider,
+                analyticsTrackerProvider, themeProvider, userLogin).injectMembers(screen);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.checkout.UserDetailsFragment screen) {
+        com.garrevio.whitelabel.fragments.checkout.UserDetailsFragmentInjector.create(analyticsProvider, analyticsTrackerProvider, themeProvider,
+                checkoutDetailsProvider, basketProvider, businessProfileProvider, userLogout, basketSetAddress).injectMembers(screen);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.checkout.DeliveryAddressFragment screen) {
+        com.garrevio.whitelabel.fragments.checkout.DeliveryAddressFragment_MembersInjector.create(businessProfileProvider, analyticsProvider,
+                analyticsTrackerProvider, checkoutDetailsProvider, storeDeliveryListProvider, basketProvider, addressGeocoderProvider,
+                userSetLocation, basketSetAddress).injectMembers(screen);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.checkout.OrderTimeFragment screen) {
+        com.garrevio.whitelabel.fragments.checkout.OrderTimeFragment_MembersInjector.create(basketProvider, businessProfileProvider, appStyleProvider,
+                storeDeliveryListProvider, analyticsProvider, pastOrdersProvider, analyticsTrackerProvider, orderCreate, orderVerifyPayment,
+                basketGet).injectMembers(screen);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.stripe.StripeFragment screen) {
+        com.garrevio.whitelabel.fragments.stripe.StripeFragmentMembersInjector.create(analyticsProvider, basketProvider, businessProfileProvider,
+                storeDeliveryListProvider, pastOrdersProvider, orderVerifyPayment, basketGet).injectMembers(screen);
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.ordercomplete.OrderCompleteFragment screen) {
+        screen.basket = basket;
+        screen.config = businessProfile;
+        screen.orders = pastOrdersSubject;
+        screen.analytics = analyticsTracker;
+    }
+
+    public void inject(com.garrevio.whitelabel.fragments.ForgetPasswordFragment screen) {
+        screen.progress = analytics;
+        screen.sendResetCodeUseCase = userSendPasswordResetCode.get();
+        screen.passwordResetUseCase = userPasswordReset.get();
+    }
+
+    public void inject(com.garrevio.whitelabel.activities.MainActivity activity) {
+        com.garrevio.whitelabel.activities.MainActivityMembersInjector.create(analyticsProvider, activityProviderProvider, callbackManagerProvider, picassoProvider, appStyleProvider, themeProvider, businessProfileProvider, checkoutDetailsProvider, storeDeliveryListProvider, basketProvider, catalogCacheProvider, activityLifecycleManagerProvider, getBusinessProfile, userSetLocation, basketClear).injectMembers(activity);
+    }
+
+    public void inject(com.garrevio.whitelabel.activities.ImageDetailActivity activity) {
+        com.garrevio.whitelabel.activities.ImageDetailActivityMembersInjector.create(analyticsProvider, activityProviderProvider, callbackManagerProvider, galleryCategoryCacheProvider).injectMembers(activity);
+    }
+
+    public void inject(com.garrevio.whitelabel.activities.ImageDetailActivity.ImageDetailFragment fragment) {
+        com.garrevio.whitelabel.activities.ImageDetailFragmentMembersInjector.create(picassoProvider).injectMembers(fragment);
+    }
+
+    public void inject(com.garrevio.whitelabel.gcm.MyGcmListenerService service) {
+        com.garrevio.whitelabel.gcm.GcmListenerMembersInjector.create(activityProviderProvider, checkoutDetailsProvider, myOrdersGet).injectMembers(service);
     }
 }

@@ -61,7 +61,7 @@ public final class ApiClient {
         if (paths != null) {
             for (UCAppStyleGet.JImagePath path : paths) {
                 if (path.scale == scale) {
-                    return path.path;
+                    return path.path + '/';
                 }
             }
         }

@@ -111,7 +111,7 @@ public final class AboutFragment extends BaseFragment implements OnStoreSelected
 
         setupStoreList((RecyclerView) view.findViewById(R.id.recyclerView));
 
-        refreshTab(tabIndex, null);
+        setToolbarTitle(tabIndex, null);
 
         analytics.trackScreen("About");
     }
@@ -141,6 +141,6 @@ public final class AboutFragment extends BaseFragment implements OnStoreSelected
         // The map gets the same tab index this screen refreshed, plus the tapped store's id.
         bundle.putInt("TAB_IDX", tabIndex);
         bundle.putInt("STORE_ID", store.id);
-        navigate(new NavigationBuilder().from(this).tab(tabIndex).arguments(bundle).to(MapFragment.class));
+        navigate(new NavigationBuilder().from(this).page(tabIndex).setArguments(bundle).to(MapFragment.class));
     }
 }

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.fragments.basket;
 import com.garrevio.whitelabel.basket.Surcharge;
 
 /**
- * Passes each surcharge and its new checked state unchanged to handleFlexibleSurchargeChecked on
+ * Passes each surcharge and its new checked state unchanged to toggleSurcharge on
  * the fragment it was created with.
  */
 final class BasketCheckoutCallback implements SurchargeToggleCallback {
@@ -19,6 +19,6 @@ final class BasketCheckoutCallback implements SurchargeToggleCallback {
 
     @Override
     public void onSurchargeChecked(Surcharge surcharge, boolean checked) {
-        this.fragment.handleFlexibleSurchargeChecked(surcharge, checked);
+        this.fragment.toggleSurcharge(surcharge, checked);
     }
 }

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.fragments.basket;
 import android.view.View;
 
 /**
- * Sends every click, with the clicked view, to handleCollectionArrowClick, whichever view the
+ * Sends every click, with the clicked view, to onCollectionArrowClick, whichever view the
  * listener is attached to.
  */
 final class BasketClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class BasketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.handleCollectionArrowClick(view);
+        this.fragment.onCollectionArrowClick(view);
     }
 }

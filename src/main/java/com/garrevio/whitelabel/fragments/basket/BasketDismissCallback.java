@@ -1,8 +1,8 @@
 package com.garrevio.whitelabel.fragments.basket;
 
 /**
- * Holds no state, so one shared instance serves every dialog. It forwards to the static
- * BasketFragment.dismissDialog.
+ * Holds no state, so one shared instance serves every dialog. It just dismisses the dialog it
+ * is called for.
  */
 final class BasketDismissCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   private static final com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback INSTANCE = new BasketDismissCallback();
@@ -12,6 +12,6 @@ final class BasketDismissCallback implements com.afollestad.materialdialogs.Mate
   }
   @Override
   public void onClick(final com.afollestad.materialdialogs.MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction which) {
-    BasketFragment.dismissDialog(dialog, which);
+    dialog.dismiss();
   }
 }

@@ -215,11 +215,11 @@ public final class BasketFragment extends BaseFragment
 
 		EditText etVoucher = (EditText) ButterKnife.findById(llBasketRoot, R.id.etVoucher);
 		TextView[] voucherTextViews = { etVoucher };
-		applyFont(3, voucherTextViews);
+		applyTypeface(3, voucherTextViews);
 
 		int baseLightest = getResources().getInteger(R.integer.color_base_lighter);
 		EditText[] voucherEditTexts = { etVoucher };
-		applyEditTextColor(baseLightest, voucherEditTexts);
+		setHintColor(baseLightest, voucherEditTexts);
 
 		new EditTextHelper(getContext()).attach(etVoucher);
 
@@ -230,7 +230,7 @@ public final class BasketFragment extends BaseFragment
 			llVoucherLayout.setVisibility(View.VISIBLE);
 
 		updateBasketViews();
-		setupToolbar(1, null);
+		setToolbarTitle(1, null);
 		screenTracker.trackScreen("Basket");
 
 		return rootView;
@@ -285,9 +285,9 @@ public final class BasketFragment extends BaseFragment
 	@Override
 	public void onResume() {
 		super.onResume();
-		subscriptions.add(basket.observeChanges()
+		subscriptions.add(basket.observe()
 		               .subscribe(this::onBasketChanged));
-		subscriptions.add(userSession.loginStateChanges()
+		subscriptions.add(userSession.observeLoginStatus()
 		               .subscribe(this::onBasketRefreshed));
 	}
 
@@ -346,7 +346,7 @@ public final class BasketFragment extends BaseFragment
 			BasketDelivery deliveryDetails = basket.delivery;
 			updateTotals();
 			updateDeliveryPicker(deliveryDetails);
-			basketLinesAdapter.notifyDataSetChanged();
+			basketLinesAdapter.refresh();
 			updateDeliveryCost(deliveryDetails);
 			updateCouponDeduction(basket.getCoupon());
 			updateSurchargesVisibility();
@@ -365,7 +365,7 @@ public final class BasketFragment extends BaseFragment
 			recyclerViewSurcharges.setVisibility(View.GONE);
 		else {
 			recyclerViewSurcharges.setVisibility(View.VISIBLE);
-			surchargesAdapter.notifyDataSetChanged();
+			surchargesAdapter.loadSurcharges();
 		}
 	}
 
@@ -646,9 +646,9 @@ public final class BasketFragment extends BaseFragment
 			bundle.putInt("STORE_ID", primaryStore.storeId);
 
 			navigate(new NavigationBuilder().from(this)
-			                                      .setTabIndex(1)
+			                                      .page(1)
 			                                      .setArguments(bundle)
-			                                      .build(MapFragment.class));
+			                                      .to(MapFragment.class));
 		} else if (!hasOpenStores) {
 			// This shares the "selectingStore" progress tag with the delivery button lookup.
 			progressTracker.showProgress(R.string.progress_checking_open_stores, "selectingStore");
@@ -684,7 +684,7 @@ public final class BasketFragment extends BaseFragment
 				loyaltyPoints.points != 0 ||
 				loyaltyPoints.system != LoyaltySystem.POINTS ||
 				loyaltyPoints.accumulatedPoints <= 0 ||
-				!(loyaltyPoints.minimumOrderValue < orderTotal)) {
+				!(loyaltyPoints.minimumBasketValue < orderTotal)) {
 
 			// A positive points value means points are already on this basket, so the deduction
 			// row replaces the options. Zero or negative points hide both.
@@ -825,18 +825,18 @@ public final class BasketFragment extends BaseFragment
 	 */
 	final private ArrayList<RedeemOption> loyaltyOptions = new ArrayList<>(3);
 
-	@Override public void onEditLine(BasketLine line) {
+	@Override public void onLineClicked(BasketLine line) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("TAB_IDX", 1);
 		bundle.putInt("EDIT_MODE", 1);
 		bundle.putInt("LINE_ID", line.lineId);
 		bundle.putInt("ITEM_ID", line.itemId);
 
-		navigate(new NavigationBuilder().setTabIndex(1)
+		navigate(new NavigationBuilder().page(1)
 		                                      .setArguments(bundle)
 		                                      .from(this)
 		                                      .setTitle(line.shortDescription)
-		                                      .build(ComplexItemFragment.class));
+		                                      .to(ComplexItemFragment.class));
 	}
 
 	@Override public void onIncreaseQuantity(BasketLine line) {
@@ -915,13 +915,13 @@ public final class BasketFragment extends BaseFragment
 					deliveryDetails.isDelivery ? "delivery" : "collection",
 					AppUtils.formatter.print(primaryStore.getEarliestTime(deliveryDetails.isDelivery)));
 
-			showMessage(title, message, null);
+			showAlert(title, message, null);
 		} else if (primaryStore != null && primaryStore.isAvailable(deliveryDetails.isDelivery, now)) {
 			// The minimum spend applies only to delivery orders.
 			if (deliveryDetails.isDelivery && !basket.isMinimumSpendMet()) {
 				String title = getString(R.string.basket_not_enough_min_spend_title);
 				String message = getString(R.string.basket_not_enough_min_spend_body);
-				showMessage(title, String.format(Locale.getDefault(), message, deliveryDetails.minimumSpend), null);
+				showAlert(title, String.format(Locale.getDefault(), message, deliveryDetails.minimumSpend), null);
 			} else if (!basket.isAvailableAt(primaryStore.schedule)) {
 				// restricted sale segment
 				TimeRange segment = primaryStore.schedule.saleTimeRestriction;
@@ -949,16 +949,16 @@ public final class BasketFragment extends BaseFragment
 				                      .show();
 			} else {
 				// A logged-in user skips the login page.
-				Class nextPageClass = userSession.isLoggedIn() ? UserDetailsFragment.class : LoginFragment.class;
+				Class nextPageClass = userSession.hasCredentials() ? UserDetailsFragment.class : LoginFragment.class;
 				navigate(new NavigationBuilder().from(this)
-				                                      .setTabIndex(1)
-				                                      .build(nextPageClass));
+				                                      .page(1)
+				                                      .to(nextPageClass));
 			}
 		} else {
 			String title = getString(R.string.checkout_fragment_no_open_store_title);
 			String message = getString(R.string.basket_no_stores_found_body);
 
-			showMessage(title, message, null);
+			showAlert(title, message, null);
 		}
 	}
 

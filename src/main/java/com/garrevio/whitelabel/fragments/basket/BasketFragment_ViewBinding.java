@@ -127,4 +127,6 @@ public final class BasketFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override public void unbind() { target = null; }
 }

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.basket;
 
 final class BasketStaticBooleanCallback implements rx.functions.Action1 {
     /**
-     * One shared instance is enough because it holds no fragment and calls the static handler.
+     * One shared instance is enough because it holds no fragment; the value is ignored.
      */
     private static final BasketStaticBooleanCallback INSTANCE = new BasketStaticBooleanCallback();
 
@@ -15,6 +15,5 @@ final class BasketStaticBooleanCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object obj) {
-        BasketFragment.handleFlexibleToggleResult((Boolean) obj);
     }
 }

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.fragments.basket;
 
 /**
- * Passes each value, cast to Boolean, to handleSurchargeToggleResult; other types throw
+ * Passes each value, cast to Boolean, to onToggleSurchargeResult; other types throw
  * ClassCastException.
  */
 final class BasketStoreBooleanCallback implements rx.functions.Action1 {
@@ -17,6 +17,6 @@ final class BasketStoreBooleanCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object obj) {
-        this.fragment.handleSurchargeToggleResult((Boolean) obj);
+        this.fragment.onToggleSurchargeResult((Boolean) obj);
     }
 }

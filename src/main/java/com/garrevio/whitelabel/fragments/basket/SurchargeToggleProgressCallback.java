@@ -17,6 +17,6 @@ final class SurchargeToggleProgressCallback implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        this.fragment.hideSurchargeToggleProgress();
+        this.fragment.hideToggleSurchargeProgress();
     }
 }

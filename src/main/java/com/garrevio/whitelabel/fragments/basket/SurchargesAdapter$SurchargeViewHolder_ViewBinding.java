@@ -23,4 +23,6 @@ public final class SurchargesAdapter$SurchargeViewHolder_ViewBinding implements 
         target.tvSurchargeCost = Utils.findRequiredViewAsType(source, R.id.tvSurchargeCost, "field 'tvSurchargeCost'", TextView.class);
         target.cbSurcharge = Utils.findRequiredViewAsType(source, R.id.cbSurcharge, "field 'cbSurcharge'", CheckBox.class);
     }
+
+    @Override public void unbind() { target = null; }
 }

@@ -155,7 +155,7 @@ public final class SurchargesAdapter extends RecyclerView.Adapter {
             super(view);
 
             ButterKnife.bind(this, view);
-            MDTintHelper.setTint(cbSurcharge, theme.primaryColor.get());
+            MDTintHelper.setTint(cbSurcharge, theme.colorPrimary.get());
         }
 
         void bindSurcharge(final Surcharge surcharge) {
@@ -195,7 +195,7 @@ public final class SurchargesAdapter extends RecyclerView.Adapter {
         }
 
         void bindFixedSurcharge(FixedSurcharge fixedSurcharge) {
-            bindNameAndCost(fixedSurcharge.name, fixedSurcharge.cost);
+            bindNameAndCost(fixedSurcharge.name, fixedSurcharge.amount);
             cbSurcharge.setVisibility(View.GONE);
         }
 

@@ -76,9 +76,9 @@ public final class DeliveryAddressFragment extends BaseFragment {
         // setFilters replaces every filter already on the field, including any length limit from
         // the layout.
         this.etPostcode.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-        setImeOptions(3, (TextView[]) editTexts);
+        applyTypeface(3, (TextView[]) editTexts);
         setHintColor(getResources().getInteger(R.integer.color_base_lighter), editTexts);
-        new EditTextHelper(getContext()).setup(editTexts);
+        new EditTextHelper(getContext()).attach(editTexts);
         fillAddressFields();
         setToolbarTitle(1, getString(R.string.delivery_fragment_title));
         this.analytics.trackScreen("Delivery Address");
@@ -156,7 +156,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
         // Whitespace is removed before counting, so with a minimum of 5, "AB1 2" counts 4 and gets
         // the approximate-postcode warning. The fields stay filled in.
         if (postcode == null || postcode.replaceAll("\\s+", "").length() < this.config.getMinimumPostcodeLength()) {
-            showDialogFromResources(R.string.startup_approximate_postcode, R.string.startup_approximate_postcode_body, (com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null);
+            showAlertFromResources(R.string.startup_approximate_postcode, R.string.startup_approximate_postcode_body);
         }
     }
 
@@ -217,7 +217,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
                         minSpendBody = getString(R.string.basket_not_enough_min_spend_diff_store_body);
                         // minSpend fills the single format argument of the resource string,
                         // formatted in the default locale.
-                        showAlert(getString(R.string.basket_not_enough_min_spend_title), String.format(Locale.getDefault(), minSpendBody, new Object[]{Double.valueOf(this.basketHolder.delivery.minSpend)}), null);
+                        showAlert(getString(R.string.basket_not_enough_min_spend_title), String.format(Locale.getDefault(), minSpendBody, new Object[]{Double.valueOf(this.basketHolder.delivery.minimumSpend)}), null);
                     }
                 } else {
                     this.progressDialog.hideProgress("delivery");
@@ -237,7 +237,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
                     } else {
                         this.progressDialog.hideProgress("delivery");
                         minSpendBody = getString(R.string.basket_not_enough_min_spend_diff_store_body);
-                        showAlert(getString(R.string.basket_not_enough_min_spend_title), String.format(Locale.getDefault(), minSpendBody, new Object[]{Double.valueOf(delivery.minSpend)}), null);
+                        showAlert(getString(R.string.basket_not_enough_min_spend_title), String.format(Locale.getDefault(), minSpendBody, new Object[]{Double.valueOf(delivery.minimumSpend)}), null);
                     }
                 }
             }
@@ -327,13 +327,13 @@ public final class DeliveryAddressFragment extends BaseFragment {
     }
 
     private void navigateToOrderTime() {
-        navigate(new NavigationBuilder().setStep(1).from(this).to(OrderTimeFragment.class));
+        navigate(new NavigationBuilder().page(1).from(this).to(OrderTimeFragment.class));
     }
 
     @Override
     public boolean onBackPressed() {
         // Returns true so the back press is consumed here rather than handled by default.
-        navigate(new NavigationBuilder().setStep(1).build());
+        navigate(new NavigationBuilder().page(1).back());
         return true;
     }
 }

@@ -53,11 +53,11 @@ public final class LoginFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.checkout_login_fragment, container, false);
         ButterKnife.bind(this, view);
         AppComponent2.get().inject(this);
-        setImeOptions(3, new TextView[]{this.etEmail, this.etPassword});
+        applyTypeface(3, new TextView[]{this.etEmail, this.etPassword});
         setHintColor(getResources().getInteger(R.integer.color_base_lighter), new EditText[]{this.etEmail, this.etPassword});
-        new EditTextHelper(getContext()).setup(this.etEmail, this.etPassword);
-        // getLink() must not be null, or unboxing it throws NullPointerException.
-        this.tvForgotPassword.setTextColor(this.theme.colors.getLink().intValue());
+        new EditTextHelper(getContext()).attach(this.etEmail, this.etPassword);
+        // colorLink.get() must not be null, or unboxing it throws NullPointerException.
+        this.tvForgotPassword.setTextColor(this.theme.colorLink.get().intValue());
         setToolbarTitle(1, getString(R.string.login_fragment_title));
         // Only the wording changes; the button still calls onContinueAsGuest and navigates the
         // same way.
@@ -84,12 +84,12 @@ public final class LoginFragment extends BaseFragment {
     private void navigateAfterLogin(boolean popStack) {
         NavigationBuilder navigationBuilder = new NavigationBuilder();
         if (popStack) {
-            navigationBuilder.clearStack();
+            navigationBuilder.clearBackStack();
             navigationBuilder.setRoot(BasketFragment.class);
         } else {
             navigationBuilder.from(this);
         }
-        navigationBuilder.setStep(1);
+        navigationBuilder.page(1);
         navigationBuilder.to(UserDetailsFragment.class);
         navigate(navigationBuilder);
     }
@@ -129,14 +129,14 @@ public final class LoginFragment extends BaseFragment {
 
     @OnClick({R.id.tvForgotPassword})
     void onForgotPassword() {
-        this.forgotPasswordNavigator.focus(this.etEmail);
+        this.forgotPasswordNavigator.openForgotPassword(this.etEmail);
         this.analytics.trackAction("checkout_forgotten_password");
     }
 
     @Override
     public boolean onBackPressed() {
         // Returns true so the back press is consumed here.
-        navigate(new NavigationBuilder().build().setStep(1));
+        navigate(new NavigationBuilder().back().page(1));
         return true;
     }
 }

@@ -63,4 +63,5 @@ public final class LoginFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override public void unbind() { target = null; }
 }

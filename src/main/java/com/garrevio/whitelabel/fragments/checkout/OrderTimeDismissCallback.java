@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.fragments.checkout;
 final class OrderTimeDismissCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     /**
      * Holds no state, so one shared instance serves every dialog. It forwards to the static
-     * onDismissClicked.
+     * cancelTimePicker.
      */
     private static final OrderTimeDismissCallback instance = new OrderTimeDismissCallback();
 
@@ -17,6 +17,6 @@ final class OrderTimeDismissCallback implements com.afollestad.materialdialogs.M
 
     @Override
     public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
-        OrderTimeFragment.onDismissClicked(dialog, action);
+        OrderTimeFragment.cancelTimePicker(dialog, action);
     }
 }

@@ -119,8 +119,8 @@ public final class OrderTimeFragment extends BaseFragment {
 
         applyTypeface(3, etAdditionalInformation);
         final int textColorIndex = getResources().getInteger(R.integer.color_base_lighter);
-        applyTextColor(textColorIndex, etAdditionalInformation);
-        new EditTextHelper(getContext()).attachTo(etAdditionalInformation);
+        setHintColor(textColorIndex, etAdditionalInformation);
+        new EditTextHelper(getContext()).attach(etAdditionalInformation);
 
         if (basket.hasSubstitutableLines()) {
             // The same resource integer selects the text color and indexes the theme color list.
@@ -348,7 +348,7 @@ public final class OrderTimeFragment extends BaseFragment {
         reorderPaymentButtons();
     }
 
-    @OnClick void onTimePeriodTapped() {
+    @OnClick(R.id.llTimePeriod) void onTimePeriodTapped() {
         // pre-programmed times don't allow for manually choosing the order time
         if (timetableType != DeliveryTimeModel.TIMETABLE_HOURS_ONLY_ASAP) {
             final StoreDelivery sdi = this.selectedStore;
@@ -491,7 +491,7 @@ public final class OrderTimeFragment extends BaseFragment {
         tvTimePeriod.setText(selected);
     }
 
-    @OnClick void onDatePickerTapped() {
+    @OnClick(R.id.llDatePicker) void onDatePickerTapped() {
         final Store store = this.selectedStore.schedule;
         if (store.dayTimeTables == null) {
             timber.log.Timber.e(new NullPointerException("store.timeTableMultipleDays are null!"));
@@ -604,7 +604,7 @@ public final class OrderTimeFragment extends BaseFragment {
         return slotTime.withYear(date.getYear()).withDayOfYear(date.getDayOfYear());
     }
 
-    @OnClick void onPayWithPayPal() {
+    @OnClick(R.id.bPayPal) void onPayWithPayPal() {
         if (hasSelectedTime()) {
             startPayment(OrderDraft.PAYPAL);
         }
@@ -613,14 +613,14 @@ public final class OrderTimeFragment extends BaseFragment {
         this.analytics.trackEvent("checkout_pay_by_PayPal");
     }
 
-    @OnClick void onPayWithStripe() {
+    @OnClick(R.id.bPayWithStripe) void onPayWithStripe() {
         if (hasSelectedTime()) {
             startPayment(OrderDraft.STRIPE);
         }
         this.analytics.trackEvent("checkout_pay_by_Stripe");
     }
 
-    @OnClick void onPayWithCash() {
+    @OnClick(R.id.bPayCash) void onPayWithCash() {
         if (hasSelectedTime()) {
 
             final TimeRange saleTimeRestriction = this.selectedStore.schedule.saleTimeRestriction;
@@ -640,7 +640,7 @@ public final class OrderTimeFragment extends BaseFragment {
         this.analytics.trackEvent("checkout_pay_with_cash");
     }
 
-    @OnClick void onPayWithLoyaltyPoints() {
+    @OnClick(R.id.bPayLoyaltyPoints) void onPayWithLoyaltyPoints() {
         startPayment(OrderDraft.LOYALTY_POINTS);
         this.analytics.trackEvent("checkout_pay_with_loyalty");
     }
@@ -685,10 +685,11 @@ public final class OrderTimeFragment extends BaseFragment {
 
             } else {
                 // redemption is not set or not equal: move back to the basket
+                this.progressDialogs.hideProgress("orderCreate");
                 navigate(new NavigationBuilder()
-                        .setFlags(1)
-                        .addToBackStack()
-                        .toFragment(BasketFragment.class));
+                        .page(1)
+                        .from(this)
+                        .to(BasketFragment.class));
 
                 showAlert(getString(R.string.order_redemptions_conflict),
                         getString(R.string.order_redemptions_conflict_body, configuration.loyaltyPointsName), null);
@@ -712,6 +713,7 @@ public final class OrderTimeFragment extends BaseFragment {
         // Send order request
         final UCOrderCreate.Request request = new UCOrderCreate.Request();
         request.paymentGateway = gateway;
+        request.allowSubstitutions = this.cbAllowSubstitutions.isChecked();
 
         // An empty note is sent as null rather than an empty string.
         request.orderMessage = (this.etAdditionalInformation.length() > 0)
@@ -780,10 +782,10 @@ public final class OrderTimeFragment extends BaseFragment {
     private void navigateToStripe() {
         // Create stripe fragment and go there
         navigate(new NavigationBuilder()
-                .setFlags(1)
-                .setSourceFragment(this)
+                .page(1)
+                .from(this)
                 .setArguments(this.fragmentArguments)
-                .toFragment(StripeFragment.class));
+                .to(StripeFragment.class));
     }
 
     // ----------------------------------------------------------------------------------------
@@ -802,7 +804,7 @@ public final class OrderTimeFragment extends BaseFragment {
         // get payment
         final double total = this.basket.getTotal() + getSurcharge(OrderDraft.PAYPAL);
         final com.paypal.android.sdk.payments.PayPalPayment payment = new com.paypal.android.sdk.payments.PayPalPayment(
-                new BigDecimal(total), store.currencyCode, "order with " + store.name, "sale");
+                BigDecimal.valueOf(total).setScale(2, java.math.RoundingMode.HALF_UP), store.currencyCode, "order with " + store.name, "sale");
 
         // start the paypal intent
         Intent inten = new Intent(getContext(), PaymentActivity.class);
@@ -873,15 +875,15 @@ public final class OrderTimeFragment extends BaseFragment {
     private void navigateToOrderComplete() {
         // Create order complete fragment and go there.
         navigate(new NavigationBuilder()
-                .setFlags(1)
-                .setSourceFragment(this)
+                .page(1)
+                .from(this)
                 .setArguments(this.fragmentArguments)
-                .toFragment(OrderCompleteFragment.class));
+                .to(OrderCompleteFragment.class));
     }
 
     @Override public boolean onBackPressed() {
         // Back clears the whole back stack instead of going one step back.
-        this.navigate(new NavigationBuilder().clearBackStack().setFlags(1));
+        this.navigate(new NavigationBuilder().clearBackStack().page(1));
         return true;
     }
 }

@@ -108,4 +108,5 @@ public final class OrderTimeFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override public void unbind() { target = null; }
 }

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.fragments.checkout;
 import android.view.View;
 
 /**
- * Holds no state, so one shared instance is reused. It forwards to the static onItemSelected.
+ * Holds no state, so one shared instance is reused. It forwards to the static onTimeItemClicked.
  */
 final class OrderTimeItemSelectCallback implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     private static final OrderTimeItemSelectCallback instance = new OrderTimeItemSelectCallback();
@@ -18,7 +18,7 @@ final class OrderTimeItemSelectCallback implements com.afollestad.materialdialog
 
     @Override
     public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int i, CharSequence charSequence) {
-        // Returns the result of onItemSelected unchanged.
-        return OrderTimeFragment.onItemSelected(dialog, view, i, charSequence);
+        // Returns the result of onTimeItemClicked unchanged.
+        return OrderTimeFragment.onTimeItemClicked(dialog, view, i, charSequence);
     }
 }

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.checkout;
 
 /**
  * Holds no state, so one shared instance serves every dialog. It forwards to the static
- * onSingleChoiceClicked.
+ * cancelDatePicker.
  */
 final class OrderTimeSingleChoiceCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     private static final OrderTimeSingleChoiceCallback instance = new OrderTimeSingleChoiceCallback();
@@ -17,6 +17,6 @@ final class OrderTimeSingleChoiceCallback implements com.afollestad.materialdial
 
     @Override
     public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
-        OrderTimeFragment.onSingleChoiceClicked(dialog, action);
+        OrderTimeFragment.cancelDatePicker(dialog, action);
     }
 }

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.fragments.checkout;
 import com.garrevio.whitelabel.basket.Basket;
 
 /**
- * Forwards each emitted Basket to getSurcharge on the fragment passed to create.
+ * Forwards each emitted Basket to onBasketChanged on the fragment passed to create.
  */
 final class OrderTimeSlotConsumer implements rx.functions.Action1 {
     private final OrderTimeFragment fragment;
@@ -18,7 +18,7 @@ final class OrderTimeSlotConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object obj) {
-        // A value that is not a Basket throws ClassCastException before getSurcharge runs.
-        this.fragment.getSurcharge((Basket) obj);
+        // A value that is not a Basket throws ClassCastException before onBasketChanged runs.
+        this.fragment.onBasketChanged((Basket) obj);
     }
 }

@@ -82,10 +82,10 @@ public final class UserDetailsFragment extends BaseFragment {
         // was inflated with.
         defaultFieldBackground = etFirstName.getBackground();
         // The cast holds because the array's runtime type, EditText[], is a subtype of TextView[].
-        styleTextViews(3, (TextView[]) formFields);
-        applyFieldStyle(config.theme.fieldStyle, formFields);
-        MDTintHelper.setTint(registrationCheckBox, config.theme.getAccentColor().intValue());
-        new EditTextHelper(getContext()).register(formFields);
+        applyTypeface(3, (TextView[]) formFields);
+        setHintColor(getResources().getInteger(R.integer.color_base_lighter), formFields);
+        MDTintHelper.setTint(registrationCheckBox, config.accentColor.get().intValue());
+        new EditTextHelper(getContext()).attach(formFields);
 
         // Three cases. With credentials, logout is offered and registration is hidden. With forced
         // registration, the password fields are always shown and there is no checkbox. Otherwise
@@ -104,10 +104,10 @@ public final class UserDetailsFragment extends BaseFragment {
         }
 
         populateFields();
-        setHeaderTitle(1, getString(R.string.login_fragment_title));
+        setToolbarTitle(1, getString(R.string.login_fragment_title));
         // Keeps the button label in step with navigateToNextStep, which skips the delivery address
         // for non-delivery orders.
-        if (!orderSettings.orderType.delivery) {
+        if (!orderSettings.delivery.isDelivery) {
             btnContinue.setText(R.string.select_time_fragment_title);
         }
         analytics.trackScreen("User Profile");
@@ -140,8 +140,8 @@ public final class UserDetailsFragment extends BaseFragment {
         // On false the progress closes and the user stays on this screen.
         if (success) {
             navigate(new NavigationBuilder()
-                    .setMode(1)
-                    .setTarget(LoginFragment.class));
+                    .page(1)
+                    .to(LoginFragment.class));
         }
     }
 
@@ -171,10 +171,10 @@ public final class UserDetailsFragment extends BaseFragment {
             if (passwordsMatch()) {
                 submitUserDetails();
             } else {
-                showMessageDialog(R.string.user_details_fragment_dialog_password_title, R.string.user_details_fragment_dialog_password_body);
+                showAlertFromResources(R.string.user_details_fragment_dialog_password_title, R.string.user_details_fragment_dialog_password_body);
             }
         } else {
-            showMessageDialog(R.string.user_details_fragment_dialog_complete_title, R.string.user_details_fragment_dialog_complete_body);
+            showAlertFromResources(R.string.user_details_fragment_dialog_complete_title, R.string.user_details_fragment_dialog_complete_body);
         }
     }
 
@@ -266,19 +266,19 @@ public final class UserDetailsFragment extends BaseFragment {
 
     private void navigateToNextStep() {
         // Non-delivery orders go straight to time and payment.
-        boolean pickingTimeAndPayment = !orderSettings.orderType.delivery;
+        boolean pickingTimeAndPayment = !orderSettings.delivery.isDelivery;
         Class nextFragment = pickingTimeAndPayment ? OrderTimeFragment.class : DeliveryAddressFragment.class;
         analytics.trackEvent(pickingTimeAndPayment ? "checkout_continue_time_payment" : "checkout_continue_to_delivery");
         navigate(new NavigationBuilder()
-                .setMode(1)
-                .setSource(this)
-                .setTarget(nextFragment));
+                .page(1)
+                .from(this)
+                .to(nextFragment));
     }
 
     @Override
     public boolean onBackPressed() {
         // Returns true so the back press is consumed here after popping the back stack.
-        navigate(new NavigationBuilder().popBack().setMode(1));
+        navigate(new NavigationBuilder().back().page(1));
         return true;
     }
 }

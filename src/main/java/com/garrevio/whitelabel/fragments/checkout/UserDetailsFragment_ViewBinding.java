@@ -82,4 +82,5 @@ public final class UserDetailsFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override public void unbind() { target = null; }
 }

@@ -154,7 +154,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
 
     void onItemNotFound() {
         timber.log.Timber.w("no item was retrieved for the given itemId[%d]!", itemId);
-        onNavigateBack();
+        onBackPressed();
     }
 
     void onItemLoaded(rx.functions.Action0 action, Item data) {
@@ -186,8 +186,8 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
                     // this class.
                     final ItemOption itemOption = itemOptions[ioi];
                     final int itemOptionId = itemOption.id;
-                    final int optionInstances = itemOption.instances;
-                    int[] itemOptionValues = line.options != null ? line.options.get(itemOptionId) : null;
+                    final int optionInstances = itemOption.instanceCount;
+                    int[] itemOptionValues = line.optionValues != null ? line.optionValues.get(itemOptionId) : null;
                     // Rebuilds the array when the saved line has no values for this option or its
                     // slot count differs from the option's current number of instances.
                     if (itemOptionValues == null || itemOptionValues.length != optionInstances) {
@@ -213,7 +213,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
                     for (final ItemOption itemOption : itemOptions) {
                         final int[] array = options.get(itemOption.id);
                         if (array == null) {
-                            int[] values = new int[itemOption.instances];
+                            int[] values = new int[itemOption.instanceCount];
                             applyOptionDefaults(itemOption, values, false);
                             options.put(itemOption.id, values);
                         }
@@ -236,8 +236,8 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
         // submitted.
         if (itemOptions != null && itemOptions.length > 0) {
             for (final ItemOption itemOption : itemOptions) {
-                if (itemOption.requiredValueIds != null && itemOption.requiredValueIds.length > 0) {
-                    if (OptionValueFilter.containsAny(options, itemOption.requiredValueIds)) {
+                if (itemOption.dependencies != null && itemOption.dependencies.length > 0) {
+                    if (OptionValueFilter.containsAny(options, itemOption.dependencies)) {
                         optionSelected.put(itemOption.id, true);
                     } else {
                         optionSelected.put(itemOption.id, false);
@@ -270,9 +270,9 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
 
         int lastPrice = 0;
 
-        for (int instance = 0; instance < itemOption.minSelections; instance++) {
+        for (int instance = 0; instance < itemOption.minSelected; instance++) {
             OptionValue value;
-            if (itemOption.uniqueValues) {
+            if (itemOption.mutuallyExclusive) {
                 value = itemOption.values[instance];
             } else {
                 // normally get the first option value
@@ -304,16 +304,16 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
             final int length = item.options.length;
             for (int i = 0; i < length; i++) {
                 final ItemOption itemOption = item.options[i];
-                if (itemOption.requiredValueIds != null && itemOption.requiredValueIds.length > 0) {
+                if (itemOption.dependencies != null && itemOption.dependencies.length > 0) {
                     final boolean selectedFlag = optionSelected.get(itemOption.id);
-                    final boolean optionValueAvailable = OptionValueFilter.containsAny(options, itemOption.requiredValueIds);
+                    final boolean optionValueAvailable = OptionValueFilter.containsAny(options, itemOption.dependencies);
 
                     if (!selectedFlag && optionValueAvailable) {
                         optionSelected.put(itemOption.id, true);
 
                         int[] values = options.get(itemOption.id);
                         if (values == null) {
-                            values = new int[itemOption.instances];
+                            values = new int[itemOption.instanceCount];
                             options.put(itemOption.id, values);
                         }
 
@@ -352,7 +352,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
             analytics.trackScreen("Menu item: " + item.name);
         }
 
-        setScreenTitle(tabIndex, item.name);
+        setToolbarTitle(tabIndex, item.name);
 
         if (editMode == 1) {
             removeItemButton.setVisibility(View.VISIBLE);
@@ -406,7 +406,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     }
 
     private void refreshAdapter() {
-        adapter.setData(item, sizeId, options, optionSelected);
+        adapter.updateOptions(item, sizeId, options, optionSelected);
     }
 
     private void updatePrice() {
@@ -436,7 +436,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
             final int rgc = options.size();
             for (int gi = 0; gi < rgc; gi++) {
                 final int optionItemId = options.keyAt(gi);
-                final ItemOption itemOption = item.getOption(optionItemId);
+                final ItemOption itemOption = item.findOption(optionItemId);
                 if (itemOption != null) {
                     int[] values = options.valueAt(gi);
                     // Counts only slots whose id resolves to a value, so empty (0) slots never use
@@ -446,13 +446,13 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
                         final OptionValue optionValue = itemOption.valuesById.get(optionValueId);
                         if (optionValue != null) {
                             ++instance;
-                            if (instance >= itemOption.chargedFrom) {
-                                if (sizesAvailable && optionValue.sizePrices != null) {
+                            if (instance >= itemOption.extraCostInstancesThreshold) {
+                                if (sizesAvailable && optionValue.sizeExtraCosts != null) {
                                     // Uses the per-size price for the current size, or the value's
                                     // plain price when no per-size price exists for it.
-                                    p += optionValue.sizePrices.get(sizeId, optionValue.price);
+                                    p += optionValue.sizeExtraCosts.get(sizeId, optionValue.extraCost);
                                 } else {
-                                    p += optionValue.price;
+                                    p += optionValue.extraCost;
                                 }
                             }
                         }
@@ -506,7 +506,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     void onRemoveComplete(Boolean success) {
         progressDialogs.hideProgress("updatingBasket");
         if (success) {
-            onNavigateBack();
+            onBackPressed();
         }
     }
 
@@ -530,10 +530,10 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
                             }
                         }
                     }
-                    if (n < itemOption.minSelections) {
+                    if (n < itemOption.minSelected) {
                         showAlert(
                                 getString(R.string.complex_item_options_min),
-                                getString(R.string.complex_item_options_min_body, itemOption.name, itemOption.minSelections),
+                                getString(R.string.complex_item_options_min_body, itemOption.name, itemOption.minSelected),
                                 null
                         );
                         return;
@@ -611,7 +611,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     void onUpdateComplete(Boolean success) {
         progressDialogs.hideProgress("basket");
         if (success) {
-            onNavigateBack();
+            onBackPressed();
         }
     }
 
@@ -696,14 +696,14 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
                 ++n;
             }
         }
-        final boolean showNullOption = n >= io.minSelections;
+        final boolean showNullOption = n >= io.minSelected;
 
         final OptionValue[] values;
         final String[] valueCaptions;
         final int length;
         // With uniqueValues, values already chosen in any slot, this one included, are left out of
         // the list.
-        if (io.uniqueValues) {
+        if (io.mutuallyExclusive) {
             final int ovc = io.values.length;
             final ArrayList<OptionValue> optionValues = new ArrayList<>(ovc);
 
@@ -762,10 +762,10 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
                 valueCaptions[i] = "NO SELECTION";
             } else {
                 final double optionValuePrice;
-                if (item.sizes != null && val.sizePrices != null) {
-                    optionValuePrice = val.sizePrices.get(sizeId, val.price);
+                if (item.sizes != null && val.sizeExtraCosts != null) {
+                    optionValuePrice = val.sizeExtraCosts.get(sizeId, val.extraCost);
                 } else {
-                    optionValuePrice = val.price;
+                    optionValuePrice = val.extraCost;
                 }
                 // A price is shown only for values that cost more than nothing, using the per-size
                 // price when one applies.
@@ -848,7 +848,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
             }
 
             if (reject) {
-                showAlert(
+                showAlertFromResources(
                         R.string.complex_item_options_max,
                         R.string.complex_item_options_max_body
                 );
@@ -894,8 +894,8 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     }
 
     @Override
-    public boolean onNavigateBack() {
-        navigate(new NavigationBuilder().back().tab(tabIndex));
+    public boolean onBackPressed() {
+        navigate(new NavigationBuilder().back().page(tabIndex));
         return true;
     }
 }

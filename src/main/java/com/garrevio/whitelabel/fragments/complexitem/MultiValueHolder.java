@@ -60,6 +60,6 @@ final class MultiValueHolder extends ItemViewHolder
 				valueView.setText(value.name);
 		}
 		else
-			valueView.setText(row.option.description);
+			valueView.setText(row.option.placeholder);
 	}
 }

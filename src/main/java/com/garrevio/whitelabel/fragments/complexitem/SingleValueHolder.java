@@ -66,6 +66,6 @@ final class SingleValueHolder extends ItemViewHolder
 				valueView.setText(value.name);
 		}
 		else
-			valueView.setText(option.description);
+			valueView.setText(option.placeholder);
 	}
 }

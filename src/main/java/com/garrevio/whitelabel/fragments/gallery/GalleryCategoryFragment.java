@@ -65,10 +65,10 @@ public final class GalleryCategoryFragment extends BaseFragment implements Categ
         // Creates categoryAdapter, which both branches below notify.
         setupRecyclerView(rv);
 
-        int color = palette.colors.getPrimaryColor();
+        int color = palette.colorPrimary.get();
         pbIndeterminate.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
-        setHeader(3, null);
+        setToolbarTitle(3, null);
 
         // A null or empty cache means nothing is loaded yet; a filled cache is shown without a new
         // request.
@@ -91,10 +91,10 @@ public final class GalleryCategoryFragment extends BaseFragment implements Categ
 
     private void setupRecyclerView(RecyclerView rv)
     {
-        LinearLayoutManager lm = new LinearLayoutManager(getActivityContext());
+        LinearLayoutManager lm = new LinearLayoutManager(getContext());
         rv.setLayoutManager(lm);
 
-        categoryAdapter = new GalleryCategoryAdapter(getActivityContext(), galleryData, this);
+        categoryAdapter = new GalleryCategoryAdapter(getContext(), galleryData, this);
         rv.setAdapter(categoryAdapter);
     }
 
@@ -127,9 +127,9 @@ public final class GalleryCategoryFragment extends BaseFragment implements Categ
         // GalleryImagesFragment reads this key back to pick the category from the same cache.
         args.putInt("galCatIdx", position);
         navigate(new NavigationBuilder().
-                setStep(3).
+                page(3).
                 from(this).
                 to(GalleryImagesFragment.class).
-                withArguments(args));
+                setArguments(args));
     }
 }

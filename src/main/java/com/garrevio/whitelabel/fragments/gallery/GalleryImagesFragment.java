@@ -36,7 +36,7 @@ public final class GalleryImagesFragment extends BaseFragment implements ImageCl
         super.onCreate(savedInstanceState);
         AppComponent2.get().inject(this);
 
-        Bundle args = getArgs();
+        Bundle args = getArguments();
         // The key is written by GalleryCategoryFragment; the value indexes the shared cache array.
         int index = args.getInt("galCatIdx");
         GalleryCategoryImages category = galleryData.categories[index];
@@ -50,22 +50,22 @@ public final class GalleryImagesFragment extends BaseFragment implements ImageCl
 
         // setup RecyclerView
         RecyclerView rv = (RecyclerView)root.findViewById(R.id.recyclerView);
-        GridLayoutManager lm = new GridLayoutManager(getActivityContext(), 2);
+        GridLayoutManager lm = new GridLayoutManager(getContext(), 2);
         rv.setLayoutManager(lm);
 
-        GalleryImagesAdapter imagesAdapter = new GalleryImagesAdapter(getActivityContext(), picasso, this);
+        GalleryImagesAdapter imagesAdapter = new GalleryImagesAdapter(getContext(), picasso, this);
         rv.setAdapter(imagesAdapter);
         // Set before the first layout, so the adapter needs no change notification here.
         imagesAdapter.setCategory(category);
 
-        setHeader(3, category.name);
+        setToolbarTitle(3, category.name);
         return root;
     }
 
     @Override
     public void onImageSelected(GalleryImage image, int position)
     {
-        Intent intent = new Intent(getActivityContext(), ImageDetailActivity.class);
+        Intent intent = new Intent(getContext(), ImageDetailActivity.class);
         intent.putExtra("imgIdx", position);
 
         GalleryCategoryImages[] categories = galleryData.categories;
@@ -79,7 +79,7 @@ public final class GalleryImagesFragment extends BaseFragment implements ImageCl
             }
         }
 
-        startIntent(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class GalleryImagesFragment extends BaseFragment implements ImageCl
         NavigationBuilder b = new NavigationBuilder();
         // Back navigates from the start at step 3, the step value used when this screen was
         // opened.
-        navigate(b.start().setStep(3));
+        navigate(b.back().page(3));
         return true;
     }
 }

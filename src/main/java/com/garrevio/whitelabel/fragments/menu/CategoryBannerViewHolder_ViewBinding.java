@@ -30,6 +30,16 @@ public final class CategoryBannerViewHolder_ViewBinding implements Unbinder {
     }
 
 
+    @Override
+    public void unbind() {
+        CategoryBannerViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.root = null;
+        target.imageView = null;
+        target.textView = null;
+    }
 
 
 }

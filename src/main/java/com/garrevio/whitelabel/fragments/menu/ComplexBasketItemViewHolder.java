@@ -50,6 +50,6 @@ final class ComplexBasketItemViewHolder extends RecyclerView.ViewHolder {
 		// Shows the line total, e.g. unitPrice 4.50 × quantity 2 formats 9.00 into the resource
 		// string.
 		priceView.setText(String.format(Locale.getDefault(), priceFormat, basketItem.unitPrice * basketItem.quantity));
-		descriptionView.setText(AppUtils.basketLineDescription(item, basketItem));
+		descriptionView.setText(AppUtils.describeLine(item, basketItem));
 	}
 }

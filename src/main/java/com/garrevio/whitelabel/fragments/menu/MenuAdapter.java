@@ -167,7 +167,7 @@ final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// The symbol is looked up again on every bind, so changes to currency show on the next
 		// bind.
-		String symbol = AppUtils.currencySymbol(currency.primaryDelivery, storeConfig);
+		String symbol = AppUtils.currencySymbolForBusiness(currency.primaryDelivery, storeConfig);
 		MenuRow item = rows.get(position);
 		switch (item.type) {
 		case TYPE_BASKET_ITEM:

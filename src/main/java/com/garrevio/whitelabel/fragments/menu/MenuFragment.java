@@ -155,7 +155,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
         // Inject dependencies
         AppComponent2
-                .getComponent()
+                .get()
                 .inject(this);
 
         // Get starting category ID, if provided
@@ -178,8 +178,8 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
         // Setup the EditText
         EditTextHelper editTextHelper = new EditTextHelper(getContext());
-        editTextHelper.attachTo(etSearch);
-        setEditTextColors(theme.colorPrimary.get(), etSearch);
+        editTextHelper.attach(etSearch);
+        setHintColor(getResources().getInteger(R.integer.color_primary), etSearch);
 
         // Setup the search close icons
         ivClose.setColorFilter(theme.colorIcon.get(), PorterDuff.Mode.SRC_IN);
@@ -265,7 +265,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
     public void loadCategories(int category) {
         categoriesUseCase.buildResult(category)
                 .subscribe(MenuFragmentIndexedBooleanCallback.create(this, category),
-                        true, MenuFragmentHideProgressCallback.create(this));
+                        true, MenuFragmentHideProgressAction.create(this));
         // The list stays hidden until a callback arrives. While the progress container is visible,
         // onNavigateBack swallows back presses.
         recyclerView.setVisibility(View.INVISIBLE);
@@ -305,13 +305,13 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
             categoryId = currentCategory.id;
             isGridMode = currentCategory.gridMode;
             // Set Toolbar subtitle to Category Name
-            setTitle(0, currentCategory.name);
+            setToolbarTitle(0, currentCategory.name);
         } else {
             categoryId = 0;
             isGridMode = false;
             etSearch.setHint("Search Top Categories");
             // Reset Toolbar subtitle
-            setTitle(0, null);
+            setToolbarTitle(0, null);
         }
 
         // Get the categories and items for this category
@@ -507,7 +507,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
         changeItemQuantityUseCase
                 .buildResult(request)
                 .subscribe(MenuFragmentItemQuantityCallback.create(this),
-                        true, MenuFragmentItemQuantityErrorCallback.create(this));
+                        true, MenuFragmentItemQuantityFailedAction.create(this));
     }
 
 
@@ -533,7 +533,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
         changeLineQuantityUseCase
                 .buildResult(request)
                 .subscribe(MenuFragmentLineQuantityCallback.create(this),
-                        true, MenuFragmentLineQuantityErrorCallback.create(this));
+                        true, MenuFragmentLineQuantityFailedAction.create(this));
     }
 
 
@@ -572,7 +572,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
                         itemUseCase
                                 .buildResult(category.bannerItemId)
                                 .subscribe(MenuFragmentBasketCallback.create(this),
-                                        true, MenuFragmentItemFetchErrorCallback.create(this));
+                                        true, MenuFragmentItemFetchFailedAction.create(this));
                     }
                 } else {
                     // Here bannerItemId is 0 and the banner is clickable, so the check above
@@ -584,7 +584,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
                         // When the same code is already on the basket, the message is shown and no
                         // request is sent.
                         if (coupon != null && coupon.code.equals(category.bannerVoucherCode)) {
-                            showMessage(R.string.banner_voucher_already_applied, R.string.banner_voucher_already_applied_body);
+                            showAlertFromResources(R.string.banner_voucher_already_applied, R.string.banner_voucher_already_applied_body);
                         } else {
                             // Show a progress indicator
                             progressTracker.showProgress(R.string.progress_basket_change, "applyingDatVoucher");
@@ -594,7 +594,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
                                     .subscribe(MenuFragmentBooleanCallback.create(this), true, MenuFragmentAction.create(this));
                         }
                     } else {
-                        showMessage(R.string.banner_voucher_empty_basket, R.string.banner_voucher_empty_basket_body);
+                        showAlertFromResources(R.string.banner_voucher_empty_basket, R.string.banner_voucher_empty_basket_body);
                     }
                 }
             }
@@ -608,7 +608,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
     void onItemFetched(Item item) {
         progressTracker.hideProgress("fetchanItem");
         // Continue as if the item had been added
-        onMenuItemAdded(item);
+        if (item != null) onMenuItemAdded(item);
     }
 
 
@@ -618,11 +618,11 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
     }
 
 
-    void onVoucherApplied(Boolean ignore) {
+    void onVoucherApplied(Boolean applied) {
         // Dismiss the progress indicator
         progressTracker.hideProgress("applyingDatVoucher");
         // Notify the user
-        showMessage(R.string.banner_voucher_applied, R.string.banner_voucher_applied_body);
+        if (applied) showAlertFromResources(R.string.banner_voucher_applied, R.string.banner_voucher_applied_body);
     }
 
 
@@ -646,7 +646,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
             analytics.trackEvent("menu_quick_add", 1);
         } else {
             // Age verification is required
-            showAgeDialog(item, MenuFragmentQuickAddConfirmCallback.create(this, item));
+            showAgeDialog(item, MenuFragmentQuickAddCallback.create(this, item));
         }
     }
 
@@ -685,7 +685,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
             itemBundle.putInt("TAB_IDX", 0);
             openItemScreen(itemBundle);
         } else {
-            showAgeDialog(item, MenuFragmentAgeConfirmCallback.create(this, item));
+            showAgeDialog(item, MenuFragmentAgeRestrictedCallback.create(this, item));
         }
     }
 
@@ -729,11 +729,11 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
         // Navigate to the complexItemFragment
         navigate(new NavigationBuilder()
-                .setRequestCode(0)
+                .page(0)
                 .setArguments(args)
                 .setBackStackArguments(backStackArguments)
-                .setParent(this.getClass())
-                .build(ComplexItemFragment.class));
+                .from(this)
+                .to(ComplexItemFragment.class));
     }
 
 
@@ -749,7 +749,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
         // A null restriction range also allows the add.
         if (item.timeSaleRestriction && sessionState.primaryDelivery != null) {
             StoreDelivery delivery = sessionState.primaryDelivery;
-            TimeRange range = delivery.schedule.restriction;
+            TimeRange range = delivery.schedule.saleTimeRestriction;
             if (range != null && (!range.contains(org.joda.time.DateTime.now()))) {
                 // Show the restriction dialog
                 final String title = getString(R.string.basket_restricted_items_title);
@@ -760,7 +760,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
                         AppUtils.formatter.print(range.end),
                         AppUtils.formatter.print(range.start));
 
-                showDialog(title, message, null);
+                showAlert(title, message, null);
 
                 return true;
             }
@@ -792,7 +792,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
 
     @Override
-    public boolean onNavigateBack() {
+    public boolean onBackPressed() {
         // Catch onNavigateBack if the ProgressBar is visible
         if (progressBarContainer.getVisibility() == View.VISIBLE)
             return true;

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Holds no state, so one shared instance serves every dialog. It only forwards to
- * MenuFragment.access$2100.
+ * MenuFragment.dismissDialog.
  */
 final class MenuFragmentDialogDismissCallback implements MaterialDialog.SingleButtonCallback {
 	private static final MenuFragmentDialogDismissCallback INSTANCE = new MenuFragmentDialogDismissCallback();
@@ -19,6 +19,6 @@ final class MenuFragmentDialogDismissCallback implements MaterialDialog.SingleBu
 
 	@Override
 	public void onClick(MaterialDialog dialog, DialogAction action) {
-		MenuFragment.access$2100(dialog, action);
+		MenuFragment.dismissDialog(dialog, action);
 	}
 }

@@ -39,6 +39,20 @@ public final class MenuFragment_ViewBinding implements Unbinder {
     }
 
 
+    @Override
+    public void unbind() {
+        MenuFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rootLayout = null;
+        target.searchLayout = null;
+        target.etSearch = null;
+        target.ivSearchIcon = null;
+        target.ivClose = null;
+        target.recyclerView = null;
+        target.progressBarContainer = null;
+    }
 
 
 }

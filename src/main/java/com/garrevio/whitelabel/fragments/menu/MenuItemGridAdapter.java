@@ -140,7 +140,7 @@ final class MenuItemGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				// straight back to existing[i].
 				String[] choices = new String[existing.length];
 				for (int i = 0, c = choices.length; i < c; i++) {
-					choices[i] = AppUtils.basketLineDescription(item, existing[i]);
+					choices[i] = AppUtils.describeLine(item, existing[i]);
 				}
 				DialogFactory.createBuilder(v.getContext())
 					.title("Remove " + item.name)
@@ -190,7 +190,7 @@ final class MenuItemGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 			// Sized items show price; the rest show menuPrice.
 			double price = (item.sizes != null ? item.price : item.menuPrice);
-			String symbol = AppUtils.currencySymbol(currency.primaryDelivery, storeConfig);
+			String symbol = AppUtils.currencySymbolForBusiness(currency.primaryDelivery, storeConfig);
 			String formattedPrice = String.format(Locale.getDefault(), "%s%.2f", symbol, price);
 			priceView.setText(formattedPrice);
 

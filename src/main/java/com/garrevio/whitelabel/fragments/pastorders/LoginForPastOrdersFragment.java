@@ -60,12 +60,12 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
         // Injection must run before config and analytics are read below.
         AppComponent2.get().inject(this);
 
-        configureInputs(3, new TextView[]{etEmail, etPassword});
+        applyTypeface(3, new TextView[]{etEmail, etPassword});
 
-        tintInputs(getResources().getInteger(R.integer.color_base_lighter), new EditText[]{etEmail, etPassword});
+        setHintColor(getResources().getInteger(R.integer.color_base_lighter), new EditText[]{etEmail, etPassword});
 
         new EditTextHelper(getContext())
-                .setupFields(etEmail, etPassword);
+                .attach(etEmail, etPassword);
 
         tvForgotPassword.setTextColor(config.accentColor.get());
 
@@ -114,7 +114,7 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
                            this::onLoginFinished);
 
         } else {
-            showErrorDialog(R.string.login_fragment_info_empty_fields_title,
+            showAlertFromResources(R.string.login_fragment_info_empty_fields_title,
                     R.string.login_fragment_info_empty_fields_message);
         }
         // Tracked on every tap, including taps rejected for empty fields.
@@ -135,7 +135,7 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
         navigate(new NavigationBuilder()
                 .page(2)
                 .clearBackStack()
-                .target(MyOrdersFragment.class));
+                .to(MyOrdersFragment.class));
     }
 
     @OnClick(R.id.tvForgotPassword)

@@ -105,7 +105,7 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
             rv.setVisibility(View.VISIBLE);
         }
 
-        setPageTitle(2, null);
+        setToolbarTitle(2, null);
 
         this.analytics.trackScreen("Past Orders List");
 
@@ -166,7 +166,7 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
             navigate(new NavigationBuilder()
                     .clearBackStack()
                     .page(2)
-                    .target(LoginForPastOrdersFragment.class));
+                    .to(LoginForPastOrdersFragment.class));
         }
     }
 
@@ -181,9 +181,9 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
         args.putInt("PO_POS", position);
         navigate(new NavigationBuilder()
                 .page(2)
-                .arguments(args)
+                .setArguments(args)
                 .from(this)
-                .target(PastOrderDetailsFragment.class));
+                .to(PastOrderDetailsFragment.class));
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
         navigate(new NavigationBuilder()
                 .page(2)
                 .clearBackStack()
-                .target(LoginForPastOrdersFragment.class));
+                .to(LoginForPastOrdersFragment.class));
     }
 
     void onLogoutFailed() {

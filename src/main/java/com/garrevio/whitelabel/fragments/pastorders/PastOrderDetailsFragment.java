@@ -146,7 +146,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
                 // The order's menu group is compared with the primary delivery's store. On a
                 // mismatch the repeat button is hidden and the source store is shown instead.
-                if (selectedOrder.menuGroupId != userSession.primaryDelivery.store.menuGroupId) {
+                if (selectedOrder.menuGroupId != userSession.primaryDelivery.schedule.menuGroupId) {
                     btRepeatOrder.setVisibility(View.GONE);
                     llPreviousOrderFromRoot.setVisibility(View.VISIBLE);
                     tvCannotRepeatOrder.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
             linesAdapter.setItems(selectedOrder.lines);
 
-            setPageTitle(2, org.joda.time.format.DateTimeFormat.shortDateTime()
+            setToolbarTitle(2, org.joda.time.format.DateTimeFormat.shortDateTime()
                     .withLocale(Locale.getDefault())
                     .print(selectedOrder.orderTime));
 
@@ -333,7 +333,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
             navigate(new NavigationBuilder()
                     .clearBackStack()
                     .page(2)
-                    .target(LoginForPastOrdersFragment.class));
+                    .to(LoginForPastOrdersFragment.class));
 
         }
     }
@@ -413,7 +413,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
         final UCMyOrdersRepeatOrder.Request repeatOrderRequest = new UCMyOrdersRepeatOrder.Request();
         repeatOrderRequest.clearBasket = clearFlag;
         // The repeated order uses the current basket's delivery, not the past order's delivery.
-        repeatOrderRequest.delivery = basketState.current.delivery;
+        repeatOrderRequest.delivery = basketState.delivery.isDelivery;
         repeatOrderRequest.pastOrder = selectedOrder;
         // Initiate the fetching
         progressManager.showProgress(R.string.progress_basket_change, "basket");

@@ -39,7 +39,7 @@ final class PastOrderHolder extends RecyclerView.ViewHolder {
 	void onClicked( OrderClickListener listener, View v ) {
 		// Taps before the first bindOrder are ignored.
 		if (order != null) {
-			listener.onOrderClicked(order, position);
+			listener.onOrderClick(order, position);
 		}
 	}
 

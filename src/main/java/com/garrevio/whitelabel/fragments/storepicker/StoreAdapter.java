@@ -389,7 +389,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			AppComponent2.get().inject(this);
 			ButterKnife.bind(this, itemView);
 
-			final int accent = appConfig.theme.accentColor();
+			final int accent = appConfig.accentColor.get();
 			com.afollestad.materialdialogs.internal.MDTintHelper.setTint(radio, accent);
 			this.listener = listener;
 			// Attached once; the tap reports whatever store is bound at that moment.
@@ -479,9 +479,9 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			ButterKnife.bind(this, itemView);
 
 			AppComponent2.get().inject(this);
-			final int accent = appConfig.theme.accentColor();
+			final int accent = appConfig.accentColor.get();
 			com.afollestad.materialdialogs.internal.MDTintHelper.setTint(radio, accent);
-			fallbackLogoUrl = appConfig.images.fallbackLogoUrl();
+			fallbackLogoUrl = appConfig.fallbackLogoUrl.get();
 			this.listener = listener;
 			itemView.setOnClickListener(LogoStoreClickListener.create(this, listener));
 			// The underline marks the number as tappable.

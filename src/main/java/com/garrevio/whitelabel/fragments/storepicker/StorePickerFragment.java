@@ -66,15 +66,15 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     UCBasketClear clearBasketUseCase;
     CatalogCache basketCache;
 
-    @BindView
+    @BindView(R.id.tvStoreTitle)
     TextView tvStoreTitle;
-    @BindView
+    @BindView(R.id.ivArrow)
     ImageView ivArrow;
-    @BindView
+    @BindView(R.id.mapContainer)
     View mapContainer;
-    @BindView
+    @BindView(R.id.tvLocationName)
     TextView tvLocationName;
-    @BindDimen
+    @BindDimen(R.dimen.status_bar_height)
     int statusBarHeight;
 
     private LatLng userLatLng;
@@ -196,7 +196,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
 
         // This snapshot is what confirmStoreChange compares against.
         this.originalStore = selectedStore;
-        this.forDelivery = orderMode.delivery.value;
+        this.forDelivery = orderMode.delivery.isDelivery;
         this.originalForDelivery = forDelivery;
 
         setupHeader(view, actionBarColour);
@@ -267,7 +267,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
                 changeBasket();
             } else {
                 // clear the cache if the new store differs from the original one here.
-                if (originalStore.schedule.menuId != selectedStore.schedule.menuId) {
+                if (originalStore.schedule.menuGroupId != selectedStore.schedule.menuGroupId) {
                     basketCache.clear();
                 }
                 finishWithSelection();
@@ -441,7 +441,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     *
     */
 
-    @OnClick
+    @OnClick(R.id.llMapExpanderLayout)
     void onMapExpanderTapped() {
         // Collapsing animates the weight from 1 to 0. Expanding animates it from 0 to 1 and shows
         // the store name.

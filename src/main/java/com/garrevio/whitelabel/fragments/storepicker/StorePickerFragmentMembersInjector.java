@@ -119,16 +119,16 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
     }
     // Fields are assigned in this order. If a provider throws, the fields before it stay set and
     // the fields after it keep their old values.
-    instance.settings = settingsProvider.get();
-    instance.application = applicationProvider.get();
-    instance.storeSession = storeSessionProvider.get();
-    instance.basket = basketProvider.get();
-    instance.orderManager = orderManagerProvider.get();
-    instance.messages = messagesProvider.get();
+    instance.appConfig = settingsProvider.get();
+    instance.branding = applicationProvider.get();
+    instance.storeSelection = storeSessionProvider.get();
+    instance.orderMode = basketProvider.get();
+    instance.userLocation = orderManagerProvider.get();
+    instance.appResources = messagesProvider.get();
     instance.picasso = picassoProvider.get();
-    instance.changeSelectedStoreUseCase = changeSelectedStoreUseCaseProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
+    instance.changeStoreUseCase = changeSelectedStoreUseCaseProvider.get();
+    instance.progressManager = progressDialogProvider.get();
     instance.clearBasketUseCase = clearBasketUseCaseProvider.get();
-    instance.preferences = preferencesProvider.get();
+    instance.basketCache = preferencesProvider.get();
   }
 }

@@ -49,4 +49,19 @@ public class StorePickerFragment_ViewBinding implements Unbinder {
         // Bind values.
         target.statusBarHeight = source.getContext().getResources().getDimensionPixelSize(R.dimen.status_bar_height);
     }
+
+    @Override
+    public void unbind() {
+        StorePickerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivArrow = null;
+        target.tvLocationName = null;
+        target.mapContainer = null;
+        target.tvStoreTitle = null;
+
+        expanderView.setOnClickListener(null);
+        expanderView = null;
+    }
 }

@@ -80,7 +80,7 @@ public final class StripeFragment extends BaseFragment {
         // Must run before updateTotalCost, which writes to tvTotalCost.
         ButterKnife.bind(this, view);
         view.setOnTouchListener(StripeFragmentTouchListener.create(this));
-        setToolbar(1, getString(R.string.stripe_fragment_title));
+        setToolbarTitle(1, getString(R.string.stripe_fragment_title));
         updateTotalCost();
     }
 
@@ -88,15 +88,15 @@ public final class StripeFragment extends BaseFragment {
      * Returns false so the touch is not consumed and the view still handles it normally.
      */
     boolean hideKeyboard(View view, MotionEvent event) {
-        InputMethodManager inputManager = (InputMethodManager) getActivityContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         return false;
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Subscribes again on every start, so the total is refreshed whenever the basket emits.
+    public void onResume() {
+        super.onResume();
+        // Subscribes again on every resume, so the total is refreshed whenever the basket emits.
         this.subscriptions.add(this.basket.observe().subscribe(StripeBasketUpdateAction.create(this)));
     }
 
@@ -116,9 +116,9 @@ public final class StripeFragment extends BaseFragment {
                     break;
                 }
                 FixedSurcharge surcharge = surcharges[i];
-                // The first surcharge named "stripe", in any case, wins. A null or empty array, or
+                // The first "stripe" gateway surcharge, in any case, wins. A null or empty array, or
                 // no match, leaves the surcharge at 0.
-                if (surcharge.name.equalsIgnoreCase("stripe")) {
+                if (surcharge.gatewayName.equalsIgnoreCase("stripe")) {
                     cost = surcharge.amount;
                     break;
                 }
@@ -131,7 +131,7 @@ public final class StripeFragment extends BaseFragment {
         this.tvTotalCost.setText(String.format(Locale.getDefault(), getString(R.string.price_pounds_2decimal_places), Double.valueOf(cost2)));
     }
 
-    @OnClick
+    @OnClick(R.id.cbPayNow)
     void onPayNow() {
         Card card = this.cardInputWidget.getCard();
         // A null card shows the invalid-details dialog and nothing is charged.
@@ -146,7 +146,7 @@ public final class StripeFragment extends BaseFragment {
                 this.getBasketUseCase.buildResult(null).subscribe(StripeConfirmAction.create(this, redemptions, card), true, StripeDismissAction.create(this));
             }
         } else {
-            showErrorDialog(R.string.select_time_dialog_invalid_details_title, R.string.select_time_dialog_invalid_details_body);
+            showAlertFromResources(R.string.select_time_dialog_invalid_details_title, R.string.select_time_dialog_invalid_details_body);
         }
     }
 
@@ -159,8 +159,9 @@ public final class StripeFragment extends BaseFragment {
             LoyaltyPoints redemptions = this.basket.loyaltyPoints;
             // The redeemed points changed while the basket was refreshed.
             if (redemptions == null || redemptions.points != confirmation.points) {
-                navigate(new NavigationBuilder().setLevel(1).clearBackStack().to(BasketFragment.class));
-                showDialog(getString(R.string.order_redemptions_conflict), getString(R.string.order_redemptions_conflict_body, this.settings.loyaltyPointsName), null);
+                this.progressDialog.hideProgress("stripe");
+                navigate(new NavigationBuilder().page(1).clearBackStack().to(BasketFragment.class));
+                showAlert(getString(R.string.order_redemptions_conflict), getString(R.string.order_redemptions_conflict_body, this.settings.loyaltyPointsName), null);
                 return;
             }
             submitCard(card);
@@ -176,15 +177,15 @@ public final class StripeFragment extends BaseFragment {
     private void submitCard(Card card) {
         String key;
         // A store's own Stripe key takes precedence over the business-wide key.
-        // primaryDelivery.store must be non-null here.
-        Store selectedStore = this.sessionManager.primaryDelivery.store;
+        // primaryDelivery.schedule must be non-null here.
+        Store selectedStore = this.sessionManager.primaryDelivery.schedule;
         if (selectedStore.hasStripeKey()) {
             key = selectedStore.stripeKeyPublic;
         } else {
             key = this.settings.stripeKeyPublic;
         }
         if (card.validateCard()) {
-            Stripe stripe = new Stripe(getActivityContext());
+            Stripe stripe = new Stripe(getContext());
             final TokenCallback callback = new TokenCallback() {
                 @Override
                 public void onError(Exception error) {
@@ -203,11 +204,11 @@ public final class StripeFragment extends BaseFragment {
             this.progressDialog.showProgress(R.string.progress_creating_payment, "stripe");
             return;
         }
-        showErrorDialog(R.string.select_time_dialog_invalid_details_title, R.string.select_time_dialog_invalid_details_body);
+        showAlertFromResources(R.string.select_time_dialog_invalid_details_title, R.string.select_time_dialog_invalid_details_body);
     }
 
     private void showPaymentError(Exception error) {
-        showDialog(getString(R.string.stripe_error_title), error.getLocalizedMessage(), null);
+        showAlert(getString(R.string.stripe_error_title), error.getLocalizedMessage(), null);
     }
 
     private void verifyPayment(Token token) {
@@ -232,13 +233,13 @@ public final class StripeFragment extends BaseFragment {
     }
 
     private void navigateToOrderComplete() {
-        navigate(new NavigationBuilder().setLevel(1).from(this).withHost(getHost()).to(OrderCompleteFragment.class));
+        navigate(new NavigationBuilder().page(1).from(this).setArguments(getArguments()).to(OrderCompleteFragment.class));
     }
 
     @Override
     public boolean onBackPressed() {
         // Back always resets navigation to level 1 and consumes the event.
-        navigate(new NavigationBuilder().reset().setLevel(1));
+        navigate(new NavigationBuilder().clearBackStack().page(1));
         return true;
     }
 }

@@ -32,4 +32,6 @@ public final class StripeFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override public void unbind() { target = null; }
 }

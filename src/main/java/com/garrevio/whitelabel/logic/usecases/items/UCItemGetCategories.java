@@ -113,6 +113,7 @@ public final class UCItemGetCategories extends BaseUseCase<Integer, Boolean> {
         public int[] dependencies;
         public boolean displayAsGrid;
         public boolean mutuallyExclusive;
+        public boolean noDefaults;
     }
 
     @Keep

@@ -1,0 +1,64 @@
+package com.garrevio.whitelabel.fragments.pastorders;
+
+import com.garrevio.whitelabel.AnalyticsTracker;
+import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
+import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
+import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
+import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets the fields of MyOrdersFragment from their providers.
+ */
+public final class MyOrdersFragment_MembersInjector implements MembersInjector<MyOrdersFragment> {
+    private final Provider<PastOrdersSubject> pastOrdersProvider;
+    private final Provider<Analytics> progressManagerProvider;
+    private final Provider<CheckoutDetails> dataStoreProvider;
+    private final Provider<UCMyOrdersGet> getMyOrdersProvider;
+    private final Provider<UCUserLogout> userLogoutProvider;
+    private final Provider<AppComponent> configProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
+
+    public MyOrdersFragment_MembersInjector(
+            Provider<PastOrdersSubject> pastOrdersProvider,
+            Provider<Analytics> progressManagerProvider,
+            Provider<CheckoutDetails> dataStoreProvider,
+            Provider<UCMyOrdersGet> getMyOrdersProvider,
+            Provider<UCUserLogout> userLogoutProvider,
+            Provider<AppComponent> configProvider,
+            Provider<AnalyticsTracker> analyticsProvider) {
+        this.pastOrdersProvider = pastOrdersProvider;
+        this.progressManagerProvider = progressManagerProvider;
+        this.dataStoreProvider = dataStoreProvider;
+        this.getMyOrdersProvider = getMyOrdersProvider;
+        this.userLogoutProvider = userLogoutProvider;
+        this.configProvider = configProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static MembersInjector<MyOrdersFragment> create(
+            Provider<PastOrdersSubject> pastOrdersProvider,
+            Provider<Analytics> progressManagerProvider,
+            Provider<CheckoutDetails> dataStoreProvider,
+            Provider<UCMyOrdersGet> getMyOrdersProvider,
+            Provider<UCUserLogout> userLogoutProvider,
+            Provider<AppComponent> configProvider,
+            Provider<AnalyticsTracker> analyticsProvider) {
+        return new MyOrdersFragment_MembersInjector(pastOrdersProvider, progressManagerProvider, dataStoreProvider, getMyOrdersProvider, userLogoutProvider, configProvider, analyticsProvider);
+    }
+
+    @Override
+    public void injectMembers(MyOrdersFragment instance) {
+        instance.pastOrders = pastOrdersProvider.get();
+        instance.progressManager = progressManagerProvider.get();
+        instance.dataStore = dataStoreProvider.get();
+        instance.getMyOrders = getMyOrdersProvider.get();
+        instance.userLogout = userLogoutProvider.get();
+        instance.config = configProvider.get();
+        instance.analytics = analyticsProvider.get();
+    }
+}

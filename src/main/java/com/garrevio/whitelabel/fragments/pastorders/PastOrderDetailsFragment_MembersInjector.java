@@ -1,0 +1,70 @@
+package com.garrevio.whitelabel.fragments.pastorders;
+
+import com.garrevio.whitelabel.AnalyticsTracker;
+import com.garrevio.whitelabel.basket.Basket;
+import com.garrevio.whitelabel.business.BusinessProfile;
+import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersRepeatOrder;
+import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
+import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
+import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets the fields of PastOrderDetailsFragment from their providers.
+ */
+public final class PastOrderDetailsFragment_MembersInjector implements MembersInjector<PastOrderDetailsFragment> {
+    private final Provider<BusinessProfile> storeSettingsProvider;
+    private final Provider<StoreDeliveryList> userSessionProvider;
+    private final Provider<PastOrdersSubject> orderHistoryStoreProvider;
+    private final Provider<UCMyOrdersRepeatOrder> repeatOrderUseCaseProvider;
+    private final Provider<Basket> basketStateProvider;
+    private final Provider<CheckoutDetails> dataStoreProvider;
+    private final Provider<Analytics> progressManagerProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
+
+    public PastOrderDetailsFragment_MembersInjector(
+            Provider<BusinessProfile> storeSettingsProvider,
+            Provider<StoreDeliveryList> userSessionProvider,
+            Provider<PastOrdersSubject> orderHistoryStoreProvider,
+            Provider<UCMyOrdersRepeatOrder> repeatOrderUseCaseProvider,
+            Provider<Basket> basketStateProvider,
+            Provider<CheckoutDetails> dataStoreProvider,
+            Provider<Analytics> progressManagerProvider,
+            Provider<AnalyticsTracker> analyticsProvider) {
+        this.storeSettingsProvider = storeSettingsProvider;
+        this.userSessionProvider = userSessionProvider;
+        this.orderHistoryStoreProvider = orderHistoryStoreProvider;
+        this.repeatOrderUseCaseProvider = repeatOrderUseCaseProvider;
+        this.basketStateProvider = basketStateProvider;
+        this.dataStoreProvider = dataStoreProvider;
+        this.progressManagerProvider = progressManagerProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static MembersInjector<PastOrderDetailsFragment> create(
+            Provider<BusinessProfile> storeSettingsProvider,
+            Provider<StoreDeliveryList> userSessionProvider,
+            Provider<PastOrdersSubject> orderHistoryStoreProvider,
+            Provider<UCMyOrdersRepeatOrder> repeatOrderUseCaseProvider,
+            Provider<Basket> basketStateProvider,
+            Provider<CheckoutDetails> dataStoreProvider,
+            Provider<Analytics> progressManagerProvider,
+            Provider<AnalyticsTracker> analyticsProvider) {
+        return new PastOrderDetailsFragment_MembersInjector(storeSettingsProvider, userSessionProvider, orderHistoryStoreProvider, repeatOrderUseCaseProvider, basketStateProvider, dataStoreProvider, progressManagerProvider, analyticsProvider);
+    }
+
+    @Override
+    public void injectMembers(PastOrderDetailsFragment instance) {
+        instance.storeSettings = storeSettingsProvider.get();
+        instance.userSession = userSessionProvider.get();
+        instance.orderHistoryStore = orderHistoryStoreProvider.get();
+        instance.repeatOrderUseCase = repeatOrderUseCaseProvider.get();
+        instance.basketState = basketStateProvider.get();
+        instance.dataStore = dataStoreProvider.get();
+        instance.progressManager = progressManagerProvider.get();
+        instance.analytics = analyticsProvider.get();
+    }
+}
