@@ -19,11 +19,7 @@ public abstract class BackendTest {
 
     @Before
     public void startBackend() throws Exception {
-        synchronized (BackendTest.class) {
-            if (backend == null) {
-                backend = BackendStub.start(8089);
-            }
-        }
+        backend = com.garrevio.whitelabel.AppTest.backend();
         app = AppComponent2.get();
     }
 
