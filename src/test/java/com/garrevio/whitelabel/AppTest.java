@@ -33,10 +33,11 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
     private static BackendStub backend;
 
-    /** The backend stand-in, started once for the whole test run. */
+    /** The backend stand-in, started once for the whole test run on the port the app's setting names. */
     public static synchronized BackendStub backend() throws Exception {
         if (backend == null) {
-            backend = BackendStub.start(8089);
+            final String url = RuntimeEnvironment.getApplication().getString(R.string.api_bootstrap_url);
+            backend = BackendStub.start(android.net.Uri.parse(url).getPort());
         }
         return backend;
     }
