@@ -42,9 +42,10 @@ public abstract class AppTest {
         return backend;
     }
 
+    /** Each test starts from the stand-in's data as loaded. */
     @Before
     public void startBackend() throws Exception {
-        backend();
+        backend().reset();
     }
 
     /** Starts the launcher activity as the system would and waits for the start screen. */

@@ -1,17 +1,23 @@
 package com.garrevio.whitelabel;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.activities.StartActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The README's start command (mvn -B -q test -Dtest=LaunchApp): starts the backend stand-in,
@@ -23,6 +29,14 @@ public class LaunchApp extends AppTest {
     @Test
     public void showStartScreen() throws Exception {
         final StartActivity activity = launch();
+        // Picasso hands a loaded image to the screen after a short delay, timed by the clock that
+        // Robolectric moves only when told: let time pass until the logo is set and has faded in.
+        final ImageView logo = activity.findViewById(R.id.ivLogo);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return logo.getDrawable() != null;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         final View root = activity.getWindow().getDecorView();
         System.out.println("Start screen of " + activity.getTitle() + " (backend stand-in at " + backend().baseUrl() + "):");
         printTexts(root);

@@ -33,9 +33,10 @@ public final class BackendStub {
 
     private final HttpServer server;
     private final ExecutorService executor;
-    private final Shop shop;
+    private volatile Shop shop;
     private final Map<String, byte[]> pngs = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
+    private final List<String> calls = new ArrayList<>();
 
     /** An order as recorded by the server. */
     public static final class Order {
@@ -78,6 +79,13 @@ public final class BackendStub {
     /** The bootstrap URL for the app's HTTP client, e.g. http://127.0.0.1:8089/ */
     public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
 
+    /** Starts over from the data file: sessions, baskets, members, orders and counters as loaded. */
+    public void reset() {
+        Data data = Data.load(gson);
+        shop = new Shop(gson, data, baseUrl() + data.apiPath);
+        synchronized (calls) { calls.clear(); }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -104,6 +112,49 @@ public final class BackendStub {
     /** A member's loyalty points, or -1 for an unknown email. */
     public int memberPoints(String email) { return shop.memberPoints(email); }
 
+    /** Switches the business profile's order_time_model (e.g. "next_working_days"); returns the previous one. */
+    public String orderTimeModel(String model) {
+        synchronized (shop) {
+            String before = shop.data.business.get("order_time_model").getAsString();
+            shop.data.business.addProperty("order_time_model", model);
+            return before;
+        }
+    }
+
+    /** The basket the stand-in keeps for a session token (lines, totals, coupon), or null for an unknown token. */
+    public com.google.gson.JsonObject basket(String sessionToken) { return shop.basketOf(sessionToken); }
+
+    /** Sets the minimum Android app version every reply carries (an app below it must upgrade); returns the previous one. */
+    public int minAndroidAppVersion(int version) {
+        synchronized (shop) {
+            int before = shop.data.minAndroidAppVersion;
+            shop.data.minAndroidAppVersion = version;
+            return before;
+        }
+    }
+
+    /** Sets a business profile field (null removes it, e.g. to break the profile); returns the previous value or null. */
+    public JsonElement businessValue(String key, JsonElement value) {
+        synchronized (shop) {
+            JsonElement before = value == null ? shop.data.business.remove(key) : shop.data.business.get(key);
+            if (value != null) shop.data.business.add(key, value);
+            return before;
+        }
+    }
+
+    /** Opens or closes a store for orders (an inactive store is left out of location searches); returns the previous state. */
+    public boolean storeActive(int storeId, boolean active) {
+        synchronized (shop) {
+            Data.Store store = shop.data.stores.stream().filter(s -> s.id == storeId).findFirst().get();
+            boolean before = store.active;
+            store.active = active;
+            return before;
+        }
+    }
+
+    /** The endpoint files the stand-in was asked for, in order (e.g. "getVersionURL.json", "restoreSession.json"). */
+    public List<String> calls() { synchronized (calls) { return new ArrayList<>(calls); } }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
@@ -119,6 +170,7 @@ public final class BackendStub {
                 send(ex, 405, "text/plain", "method not allowed".getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            synchronized (calls) { calls.add(path.substring(path.lastIndexOf('/') + 1)); }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonElement parsed = body.isBlank() ? new JsonObject() : JsonParser.parseString(body);
             if (!parsed.isJsonObject()) {

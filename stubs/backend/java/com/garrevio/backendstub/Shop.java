@@ -176,6 +176,12 @@ final class Shop {
         return code;
     }
 
+    /** The basket kept for a session token, as the basket calls return it, or null for an unknown token. */
+    synchronized JsonObject basketOf(String token) {
+        Session s = token == null ? null : sessions.get(token);
+        return s == null ? null : basketJson(s);
+    }
+
     synchronized int memberPoints(String email) {
         Member m = member(email);
         return m == null ? -1 : m.points;

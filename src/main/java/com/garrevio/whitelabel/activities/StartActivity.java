@@ -911,7 +911,7 @@ public final class StartActivity extends BaseActivity {
                 boolean isMile = primaryDelivery.distanceDisplay.equals("mile");
                 // Locale.US keeps the decimal point a dot. For example, 2.345 is shown as "2.3"
                 // followed by the unit.
-                tvLogoDistance.setText(String.format(Locale.US, "%.1f %s", primaryDelivery.getDistanceMiles(), isMile ? " miles" : " km"));
+                tvLogoDistance.setText(String.format(Locale.US, "%.1f%s", primaryDelivery.getDistanceMiles(), isMile ? " miles" : " km"));
 
             } else {
                 llLogoLayout.setVisibility(View.GONE);

@@ -167,6 +167,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     final Provider<UCRestoreSession> restoreSession = () -> new UCRestoreSession(useCaseDependencies);
     final Provider<UCGalleryGet> galleryGet = () -> new UCGalleryGet(useCaseDependencies);
     final Provider<UCFacebookShare> facebookShare = () -> new UCFacebookShare(useCaseDependencies);
+    final Provider<UCBeaconUpdate> beaconUpdate = () -> new UCBeaconUpdate(useCaseDependencies);
     final Provider<UCItemGetCategories> itemGetCategories = () -> new UCItemGetCategories(useCaseDependencies);
     final Provider<UCItemGetItem> itemGetItem = () -> new UCItemGetItem(useCaseDependencies);
     final Provider<UCBasketApplyCoupon> basketApplyCoupon = () -> new UCBasketApplyCoupon(useCaseDependencies);

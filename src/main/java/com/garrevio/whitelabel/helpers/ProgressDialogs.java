@@ -37,10 +37,12 @@ public final class ProgressDialogs {
 
     static void show(Context context, MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
-        final String storeUrl = AppComponent2.get().businessProfile().androidAppStoreUrl;
-        if (storeUrl != null) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
+        String storeUrl = AppComponent2.get().businessProfile().androidAppStoreUrl;
+        if (storeUrl == null) {
+            // The profile is never read when its own reply asks for the upgrade: this app's store page.
+            storeUrl = "market://details?id=" + context.getPackageName();
         }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
     }
 
     static void cancel(Context context, DialogInterface dialog) {

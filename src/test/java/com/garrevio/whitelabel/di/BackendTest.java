@@ -20,6 +20,7 @@ public abstract class BackendTest {
     @Before
     public void startBackend() throws Exception {
         backend = com.garrevio.whitelabel.AppTest.backend();
+        backend.reset();
         app = AppComponent2.get();
     }
 

@@ -287,7 +287,9 @@ public final class BasketFragment extends BaseFragment
 		super.onResume();
 		subscriptions.add(basket.observe()
 		               .subscribe(this::onBasketChanged));
-		subscriptions.add(userSession.observeLoginStatus()
+		// Only a change: every basket reply re-sends the login status (its billing email), and a
+		// refetch on each of those would fetch the basket again and again.
+		subscriptions.add(userSession.observeLoginStatus().distinctUntilChanged()
 		               .subscribe(this::onBasketRefreshed));
 	}
 

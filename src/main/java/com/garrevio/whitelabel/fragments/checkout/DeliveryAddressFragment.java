@@ -196,6 +196,8 @@ public final class DeliveryAddressFragment extends BaseFragment {
     void onBasketAddressChecked(Boolean result) {
         if (result.booleanValue()) {
             StoreDelivery selectedStoreDeliveryInfo = this.storeInfoHolder.primaryDelivery;
+            // The store list was just rebuilt for this postcode: the basket's store is read from it.
+            if (selectedStoreDeliveryInfo != null) selectedStoreDeliveryInfo = this.storeInfoHolder.findDeliveryById(selectedStoreDeliveryInfo.storeId);
             if (selectedStoreDeliveryInfo == null) {
                 this.progressDialog.hideProgress("delivery");
                 timber.log.Timber.e(new NullPointerException("selectedStoreDeliveryInfo is null!"));

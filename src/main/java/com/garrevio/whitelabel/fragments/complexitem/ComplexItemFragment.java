@@ -589,6 +589,9 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
         }
 
         if (item.options != null && item.options.length > 0) {
+            // The request gets a compacted copy; the screen keeps its slots for use after a failed call.
+            final SparseArray<int[]> slots = options;
+            options = options.clone();
             removeEmptyOptions();
 
             // Options are sent only if at least one option still has a chosen value after
@@ -596,6 +599,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
             if (options.size() > 0) {
                 request.options = options;
             }
+            options = slots;
         }
 
         if (lineId != 0) {

@@ -31,7 +31,6 @@ public final class PastOrdersSubject extends rx.subjects.SerializedSubject<Integ
     public void clearError() {
 
         this.errorFlag = false;
-        this.errorCode = 0;
     }
 
     public void setError(int code) {
