@@ -107,6 +107,15 @@ public class StartJobsTest extends AppTest {
         return found;
     }
 
+    /** The activity a dialog was built on. */
+    private static android.content.Context owner(android.app.Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof android.app.Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
     private static String title() { return dialog() == null ? null : dialog().getTitleView().getText().toString(); }
 
     private static String content() { return dialog() == null ? null : dialog().getContentView().getText().toString(); }
@@ -399,7 +408,7 @@ public class StartJobsTest extends AppTest {
         assertNull(activity.findViewById(R.id.postcodeInput));
 
         StartActivity second = start();
-        waitFor(() -> s(R.string.upgrade_required_title).equals(title()));
+        waitFor(() -> s(R.string.upgrade_required_title).equals(title()) && owner(dialog()) == second);
         dialog().cancel();
         idle();
         assertTrue(second.isFinishing());
