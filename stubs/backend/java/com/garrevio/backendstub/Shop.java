@@ -85,7 +85,7 @@ final class Shop {
     private static final class Reset { String email; ZonedDateTime expires; }
 
     private static final class Totals {
-        double subtotal, fee, delivery, surcharge, couponDeduct, loyaltyDeduct, total;
+        double subtotal, fee, delivery, surcharge, couponDeduct, due, loyaltyDeduct, total;
         boolean deliveryAvailable;
         Coupon coupon;
         final JsonArray surchargeLines = new JsonArray();
@@ -451,7 +451,7 @@ final class Shop {
         Data.Loyalty lp = data.loyalty;
         if (s.member == null) return fail("NOT_LOGGED_IN");
         if (points < lp.minimumPointSspend || points > Math.min(lp.maximumPointsSpend, s.member.points)
-                || subtotal(s.basket) < lp.minimumBasketValue) return fail("INVALID_POINTS");
+                || !(lp.minimumBasketValue < totals(s).due)) return fail("INVALID_POINTS");
         s.basket.points = points;
         return basketOk(s);
     }
@@ -824,7 +824,7 @@ final class Shop {
             desc.add(op.name + ": " + String.join(", ", names));
             opts.add(String.valueOf(id), ids);
         });
-        return o("id", l.id, "itemId", l.itemId, "quantity", l.quantity, "shortDescription", it.name, "size", size == null ? "" : size.name,
+        return o("id", l.id, "itemId", l.itemId, "quantity", l.quantity, "shortDescription", desc.get(0).getAsString(), "size", size == null ? "" : size.name,
                 "arrayDescription", desc, "sizeId", l.sizeId, "unitPrice", unit, "pricePaid", money(unit * l.quantity),
                 "optionValues", opts, "allowSubstitution", it.allowSubstitution, "timeSaleRestriction", it.timeSaleRestriction);
     }
@@ -875,11 +875,11 @@ final class Shop {
             t.coupon = cp;
             t.couponDeduct = money(Math.min(t.subtotal, cp.amount + base * cp.percent / 100));
         }
-        double due = money(t.subtotal + t.delivery + t.surcharge - t.couponDeduct);
+        t.due = money(t.subtotal + t.delivery + t.surcharge - t.couponDeduct);
         Data.Loyalty lp = data.loyalty;
-        if (b.points > 0 && (s.member == null || b.points > s.member.points || t.subtotal < lp.minimumBasketValue)) b.points = 0;
-        t.loyaltyDeduct = money(Math.min(due, b.points * lp.pointsToCurrencyRatio));
-        t.total = money(Math.max(0, due - t.loyaltyDeduct));
+        if (b.points > 0 && (s.member == null || b.points > s.member.points || !(lp.minimumBasketValue < t.due))) b.points = 0;
+        t.loyaltyDeduct = money(Math.min(t.due, b.points * lp.pointsToCurrencyRatio));
+        t.total = money(Math.max(0, t.due - t.loyaltyDeduct));
         return t;
     }
 

@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
 
     /**
      * The stores were listed again: the basket's store points at its new entry, or, when it is no
-     * longer listed, the menu is loaded again.
+     * longer listed, the menu tab starts again from the top of a menu loaded anew.
      */
     void refreshUserChoice(Boolean locationSet) {
         StoreDelivery primary = storeAvailability.primaryDelivery;
@@ -175,6 +175,8 @@ public class MainActivity extends BaseActivity implements NavigationHost {
             storeAvailability.primaryDelivery = refreshed;
         } else {
             basketCache.clear();
+            backStacks.get(0).clear();
+            show(0, tabRoot(0), null);
         }
     }
 

@@ -246,6 +246,10 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
         return activityLifecycleManager;
     }
 
+    public UCBeaconUpdate beaconUpdate() {
+        return beaconUpdate.get();
+    }
+
     // Application parts
 
     public void inject(BaseActivity activity) {

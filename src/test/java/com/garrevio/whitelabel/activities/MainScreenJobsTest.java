@@ -131,5 +131,18 @@ public class MainScreenJobsTest extends AppTest {
         waitFor(() -> stub.calls().subList(mark, stub.calls().size()).containsAll(List.of("getBusinessProfile.json", "setUserLocation.json")));
         waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, main.get().storeAvailability.primaryDelivery.storeId);
+
+        // The basket's store is no longer listed: the menu tab starts again from a menu loaded anew.
+        final View menu = main.get().findViewById(R.id.tabContainer0);
+        tap(menu, "Drinks");
+        waitFor(() -> "Drinks".equals(title(main.get())));
+        final Fragment before = shown(main.get(), R.id.tabContainer0);
+        stub.storeActive(1, false);
+        main.pause().stop();
+        main.restart().resume();
+        waitFor(() -> shown(main.get(), R.id.tabContainer0) != before && StartJobsTest.viewWithText(menu, "Drinks") != null);
+        assertEquals("Menu", title(main.get()));
+        tap(menu, "Drinks");
+        waitFor(() -> StartJobsTest.viewWithText(menu, "Cola") != null);
     }
 }

@@ -88,7 +88,7 @@ public final class UserDetailsFragment extends BaseFragment {
         new EditTextHelper(getContext()).attach(formFields);
 
         // Three cases. With credentials, logout is offered and registration is hidden. With forced
-        // registration, the password fields are always shown and there is no checkbox. Otherwise
+        // registration, the password fields are always shown and the hidden checkbox is ticked. Otherwise
         // the checkbox controls the password fields.
         if (userDetails.hasCredentials()) {
             logout.setVisibility(View.VISIBLE);
@@ -98,6 +98,7 @@ public final class UserDetailsFragment extends BaseFragment {
             if (userSession.forceMemberRegistration) {
                 registerPasswordLayout.setVisibility(View.VISIBLE);
                 registrationCheckBoxLayout.setVisibility(View.GONE);
+                registrationCheckBox.setChecked(true);
             } else {
                 registrationCheckBoxLayout.setVisibility(View.VISIBLE);
             }
@@ -223,7 +224,7 @@ public final class UserDetailsFragment extends BaseFragment {
 
     private boolean passwordsMatch() {
         // Exact string comparison, so case and trailing spaces count.
-        return !registrationCheckBox.isChecked() || userSession.forceMemberRegistration || etPassword.getText().toString().equals(etVerifyPassword.getText().toString());
+        return !registrationCheckBox.isChecked() || etPassword.getText().toString().equals(etVerifyPassword.getText().toString());
     }
 
     private void submitUserDetails() {

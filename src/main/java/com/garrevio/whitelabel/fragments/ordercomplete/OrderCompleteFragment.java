@@ -15,6 +15,9 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.activities.BaseActivity;
 import com.garrevio.whitelabel.basket.Basket;
+import com.garrevio.whitelabel.basket.BasketCoupon;
+import com.garrevio.whitelabel.basket.BasketDelivery;
+import com.garrevio.whitelabel.basket.LoyaltyPoints;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
@@ -30,7 +33,8 @@ import java.util.Locale;
 /**
  * The last checkout step, on tab 1: the order time (and date) from the arguments "orderTimePls"
  * and "orderDatePls", a read-only summary of the ordered lines and surcharges with the payment
- * gateway's surcharge, the points earned, and the Facebook share button when the business profile
+ * gateway's surcharge (none when it is free), the delivery cost, coupon and points deductions, the
+ * points earned, and the Facebook share button when the business profile
  * asks for it. The order has emptied the basket on the server, so the local one is cleared once the
  * summary has taken its lines.
  */
@@ -41,6 +45,7 @@ public final class OrderCompleteFragment extends BaseFragment {
     @BindView(R.id.tvPointsEarned) TextView tvPointsEarned;
     @BindView(R.id.recyclerView) RecyclerView recyclerView;
     @BindView(R.id.recyclerViewSurcharges) RecyclerView recyclerViewSurcharges;
+    @BindView(R.id.llAdjustments) ViewGroup llAdjustments;
     @BindView(R.id.tvTotalCost) TextView tvTotalCost;
     @BindView(R.id.facebookShareButton) FacebookShareButton facebookShareButton;
 
@@ -51,6 +56,9 @@ public final class OrderCompleteFragment extends BaseFragment {
 
     private boolean isDelivery;
     private double total;
+    private BasketDelivery delivery;
+    private BasketCoupon coupon;
+    private LoyaltyPoints loyaltyPoints;
     private BasketAdapter linesAdapter;
     private SurchargesAdapter surchargesAdapter;
 
@@ -63,6 +71,9 @@ public final class OrderCompleteFragment extends BaseFragment {
         linesAdapter = new BasketAdapter(getContext(), basket);
         linesAdapter.makeReadOnly();
         linesAdapter.refresh();
+        if (orders.filter != null && orders.filter.amount == 0) {
+            orders.filter = null;
+        }
         surchargesAdapter = new SurchargesAdapter(null);
         surchargesAdapter.showSummary();
         surchargesAdapter.loadSurcharges();
@@ -70,6 +81,9 @@ public final class OrderCompleteFragment extends BaseFragment {
         FixedSurcharge gatewaySurcharge = orders.filter;
         total = basket.getTotal() + (gatewaySurcharge != null ? gatewaySurcharge.amount : 0);
         isDelivery = basket.delivery != null && basket.delivery.isDelivery;
+        delivery = isDelivery ? basket.delivery : null;
+        coupon = basket.getCoupon();
+        loyaltyPoints = basket.loyaltyPoints;
         basket.clear();
     }
 
@@ -99,6 +113,16 @@ public final class OrderCompleteFragment extends BaseFragment {
         recyclerViewSurcharges.setNestedScrollingEnabled(false);
         recyclerViewSurcharges.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerViewSurcharges.setAdapter(surchargesAdapter);
+        String price = getString(R.string.price_pounds_2decimal_places);
+        if (delivery != null) {
+            addRow(delivery.name != null ? delivery.name : getString(R.string.basket_delivery), price, delivery.cost);
+        }
+        if (coupon != null) {
+            addRow(coupon.name, "-" + price, coupon.discount);
+        }
+        if (loyaltyPoints != null && loyaltyPoints.points > 0) {
+            addRow(String.format("%s (%s)", config.loyaltyPointsName, loyaltyPoints.points), "- " + price, loyaltyPoints.deductCost);
+        }
         tvTotalCost.setText(String.format(Locale.getDefault(), getString(R.string.price_pounds_2decimal_places), total));
 
         if (config.showFacebookOnConfirmation) {
@@ -109,6 +133,14 @@ public final class OrderCompleteFragment extends BaseFragment {
         setToolbarTitle(1, getString(R.string.order_complete_title));
         analytics.trackScreen("Order Complete");
         return view;
+    }
+
+    /** A row of the summary below the surcharges, in the surcharge rows' layout. */
+    private void addRow(String name, String format, double amount) {
+        View row = getLayoutInflater().inflate(R.layout.basket_surcharge_viewholder, llAdjustments, false);
+        ((TextView) row.findViewById(R.id.tvSurchargeName)).setText(name);
+        ((TextView) row.findViewById(R.id.tvSurchargeCost)).setText(String.format(Locale.getDefault(), format, amount));
+        llAdjustments.addView(row);
     }
 
     @Override

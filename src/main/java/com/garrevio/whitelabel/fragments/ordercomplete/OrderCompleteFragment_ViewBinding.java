@@ -2,6 +2,7 @@ package com.garrevio.whitelabel.fragments.ordercomplete;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -24,6 +25,7 @@ public final class OrderCompleteFragment_ViewBinding implements Unbinder {
     target.tvPointsEarned = Utils.findRequiredViewAsType(source, R.id.tvPointsEarned, "field 'tvPointsEarned'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.recyclerViewSurcharges = Utils.findRequiredViewAsType(source, R.id.recyclerViewSurcharges, "field 'recyclerViewSurcharges'", RecyclerView.class);
+    target.llAdjustments = Utils.findRequiredViewAsType(source, R.id.llAdjustments, "field 'llAdjustments'", ViewGroup.class);
     target.tvTotalCost = Utils.findRequiredViewAsType(source, R.id.tvTotalCost, "field 'tvTotalCost'", TextView.class);
     target.facebookShareButton = Utils.findRequiredViewAsType(source, R.id.facebookShareButton, "field 'facebookShareButton'", FacebookShareButton.class);
   }
@@ -39,6 +41,7 @@ public final class OrderCompleteFragment_ViewBinding implements Unbinder {
     target.tvPointsEarned = null;
     target.recyclerView = null;
     target.recyclerViewSurcharges = null;
+    target.llAdjustments = null;
     target.tvTotalCost = null;
     target.facebookShareButton = null;
   }

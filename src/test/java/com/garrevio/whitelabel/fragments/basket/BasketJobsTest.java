@@ -86,7 +86,7 @@ public class BasketJobsTest extends AppTest {
         assertEquals("3 items", text(R.id.tvItemCount));
         assertEquals(total, text(R.id.tvTotalCost));
         assertEquals(total, basket.bottomTotalCostView.getText().toString());
-        assertEquals("Margherita", textOf(lines().getChildAt(0), R.id.tvName));
+        assertEquals("Margherita (Large)", textOf(lines().getChildAt(0), R.id.tvName));
         assertTrue(textOf(lines().getChildAt(0), R.id.tvOptionsDescription).contains("Base: Thin"));
         assertEquals("£6.40", textOf(lines().getChildAt(1), R.id.tvCost));
         assertEquals("Standard delivery", text(R.id.tvDeliveryMethodName));
@@ -192,7 +192,7 @@ public class BasketJobsTest extends AppTest {
     @Test
     public void b5RedeemLoyaltyPointsAndRemoveTheRedemption() throws Exception {
         open("M1 1AA");
-        add(111, 5);
+        add(131, 3);   // subtotal £4.50 under the £5 minimum; the total with delivery and charges is over it
         waitFor(() -> lines().getChildCount() == 1);
         assertEquals(View.GONE, view(R.id.llLoyaltyOptions).getVisibility());
 

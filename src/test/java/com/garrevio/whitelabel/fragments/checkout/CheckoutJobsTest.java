@@ -140,6 +140,25 @@ public class CheckoutJobsTest extends AppTest {
         login("ria@example.org", "ria-12345");
         at(UserDetailsFragment.class);
         assertEquals("4 Elm Street", text(R.id.etAddress1));
+
+        // Forced registration: no checkbox, yet the passwords must match and the account is made.
+        tap(R.id.cbLogout);
+        at(LoginFragment.class);
+        backend().businessValue("forceMemberRegistration", new com.google.gson.JsonPrimitive(true));
+        checkout(1, true, 111, 4);
+        at(LoginFragment.class);
+        tap(R.id.btnContinueAsGuest);
+        at(UserDetailsFragment.class);
+        assertEquals(View.VISIBLE, v(R.id.llRegisterPassword).getVisibility());
+        fillDetails("noor@example.org");
+        put(R.id.etPassword, "noor-pass-1");
+        put(R.id.etVerifyPassword, "noor-pass-9");
+        tap(R.id.cbContinue);
+        dialog("Passwords differ");
+        put(R.id.etVerifyPassword, "noor-pass-1");
+        tap(R.id.cbContinue);
+        at(DeliveryAddressFragment.class);
+        assertEquals(0, backend().memberPoints("noor@example.org"));
     }
 
     // ---- K4 delivery address ----
@@ -361,6 +380,8 @@ public class CheckoutJobsTest extends AppTest {
         at(OrderCompleteFragment.class);
         assertEquals("Delivery time: " + slot, text(R.id.tvOrderTime));
         assertEquals("£15.35", text(R.id.tvTotalCost));   // 12.80 + 1.50 delivery + 1.05 charges
+        assertEquals("the rows add up to the total", 15.35, amounts(top().getView()), 0.001);
+        assertEquals("no row for the free cash payment", 3, ((RecyclerView) v(R.id.recyclerViewSurcharges)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) v(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals(View.GONE, v(R.id.tvPointsEarned).getVisibility());
         assertEquals(View.VISIBLE, v(R.id.facebookShareButton).getVisibility());
@@ -468,6 +489,18 @@ public class CheckoutJobsTest extends AppTest {
             }
         }
         return prices;
+    }
+
+    /** The sum of the amounts that a screen's visible texts show (£1.50 adds, -£0.64 takes off). */
+    private static double amounts(View view) {
+        double sum = 0;
+        if (view.getVisibility() != View.VISIBLE) return 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            sum += amounts(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        final java.util.regex.Matcher m = java.util.regex.Pattern.compile("(-?) ?£(\\d+\\.\\d\\d)")
+                .matcher(view instanceof TextView && view.getId() != R.id.tvTotalCost ? ((TextView) view).getText() : "");
+        return m.matches() ? sum + (m.group(1).isEmpty() ? 1 : -1) * Double.parseDouble(m.group(2)) : sum;
     }
 
     private Fragment top() {
