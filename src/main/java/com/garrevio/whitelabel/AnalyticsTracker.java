@@ -1,17 +1,12 @@
 package com.garrevio.whitelabel;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 import timber.log.Timber;
 
 /**
- * Records screens and events as "screen: name" and "category/action/label/value" entries and
- * logs them. No analytics service is in the build, so the record stays in the app.
+ * Logs screens and events as "screen: name" and "category/action/label/value" entries. No
+ * analytics service is in the build.
  */
 public final class AnalyticsTracker {
-    private final List<String> entries = Collections.synchronizedList(new ArrayList<String>());
 
     public void trackScreen(String name) {
         record("screen: " + name);
@@ -33,12 +28,7 @@ public final class AnalyticsTracker {
         record(category + "/" + action + "/" + label + "/" + value);
     }
 
-    public List<String> getEntries() {
-        return new ArrayList<>(entries);
-    }
-
     private void record(String entry) {
-        entries.add(entry);
         Timber.d("analytics %s", entry);
     }
 }

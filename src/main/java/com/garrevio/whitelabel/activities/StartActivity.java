@@ -953,7 +953,7 @@ public final class StartActivity extends BaseActivity {
                 if (minDeliverySlot != null) {
                     org.joda.time.DateTime minDeliverySlotRounded = AppUtils.roundUpToInterval(minDeliverySlot, 5);
                     // Adds "Today " or "Tomorrow " plus HH:mm when the slot matches now or
-                    // now.a(1) on both compared fields. Otherwise it uses dateFormat, which is
+                    // now.plusDays(1) on both compared fields. Otherwise it uses dateFormat, which is
                     // plain HH:mm unless the order time model is NEXT_WORKING_DAYS.
                     availabilityAppend.append(resources.getString(R.string.startup_availability_earliest_delivery, now.getYear() == minDeliverySlotRounded.getYear() && now.getDayOfYear() == minDeliverySlotRounded.getDayOfYear() ? "Today " + stringFormat.print(minDeliverySlotRounded) : now.plusDays(1).getYear() == minDeliverySlotRounded.getYear() && now.plusDays(1).getDayOfYear() == minDeliverySlotRounded.getDayOfYear() ? "Tomorrow " + stringFormat.print(minDeliverySlotRounded) : dateFormat.print(minDeliverySlotRounded)));
                 }

@@ -13,6 +13,13 @@ import com.garrevio.whitelabel.NetworkStateReceiver;
 import com.garrevio.whitelabel.WhitelabelApp;
 import com.garrevio.whitelabel.activities.BaseActivity;
 import com.garrevio.whitelabel.activities.BaseActivityMembersInjector;
+import com.garrevio.whitelabel.activities.ImageDetailActivity;
+import com.garrevio.whitelabel.activities.ImageDetailActivityMembersInjector;
+import com.garrevio.whitelabel.activities.ImageDetailFragmentMembersInjector;
+import com.garrevio.whitelabel.activities.MainActivity;
+import com.garrevio.whitelabel.activities.MainActivityMembersInjector;
+import com.garrevio.whitelabel.activities.StartActivity;
+import com.garrevio.whitelabel.activities.StartActivityMembersInjector;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
@@ -21,11 +28,53 @@ import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.data.SessionStore;
 import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.data.appstyle.db.AppStyleDatabaseHelper;
+import com.garrevio.whitelabel.fragments.ForgetPasswordFragment;
+import com.garrevio.whitelabel.fragments.MapFragment;
+import com.garrevio.whitelabel.fragments.about.AboutFragment;
+import com.garrevio.whitelabel.fragments.about.AboutFragment_MembersInjector;
+import com.garrevio.whitelabel.fragments.basket.BasketFragment;
+import com.garrevio.whitelabel.fragments.basket.BasketFragmentInjector;
+import com.garrevio.whitelabel.fragments.basket.SurchargesAdapter;
+import com.garrevio.whitelabel.fragments.basket.SurchargesAdapterInjector;
+import com.garrevio.whitelabel.fragments.checkout.DeliveryAddressFragment;
+import com.garrevio.whitelabel.fragments.checkout.DeliveryAddressFragment_MembersInjector;
+import com.garrevio.whitelabel.fragments.checkout.LoginFragment;
+import com.garrevio.whitelabel.fragments.checkout.LoginFragment_MembersInjector;
+import com.garrevio.whitelabel.fragments.checkout.OrderTimeFragment;
+import com.garrevio.whitelabel.fragments.checkout.OrderTimeFragment_MembersInjector;
+import com.garrevio.whitelabel.fragments.checkout.UserDetailsFragment;
+import com.garrevio.whitelabel.fragments.checkout.UserDetailsFragmentInjector;
+import com.garrevio.whitelabel.fragments.complexitem.ComplexItemFragment;
+import com.garrevio.whitelabel.fragments.complexitem.ComplexItemFragment_MembersInjector;
+import com.garrevio.whitelabel.fragments.gallery.GalleryCategoryFragment;
+import com.garrevio.whitelabel.fragments.gallery.GalleryCategoryFragment_MembersInjector;
+import com.garrevio.whitelabel.fragments.gallery.GalleryImagesFragment;
+import com.garrevio.whitelabel.fragments.gallery.GalleryImagesFragment_MembersInjector;
+import com.garrevio.whitelabel.fragments.menu.MenuFragment;
+import com.garrevio.whitelabel.fragments.menu.MenuFragment_MembersInjector;
+import com.garrevio.whitelabel.fragments.ordercomplete.OrderCompleteFragment;
+import com.garrevio.whitelabel.fragments.pastorders.LoginForPastOrdersFragment;
+import com.garrevio.whitelabel.fragments.pastorders.LoginForPastOrdersFragment_MembersInjector;
+import com.garrevio.whitelabel.fragments.pastorders.MyOrdersFragment;
+import com.garrevio.whitelabel.fragments.pastorders.MyOrdersFragment_MembersInjector;
+import com.garrevio.whitelabel.fragments.pastorders.PastOrderDetailsFragment;
+import com.garrevio.whitelabel.fragments.pastorders.PastOrderDetailsFragment_MembersInjector;
+import com.garrevio.whitelabel.fragments.storepicker.StoreAdapter;
+import com.garrevio.whitelabel.fragments.storepicker.StoreAdapter_MembersInjector;
+import com.garrevio.whitelabel.fragments.storepicker.StoreHolderSimple_MembersInjector;
+import com.garrevio.whitelabel.fragments.storepicker.StoreHolderWithLogo_MembersInjector;
+import com.garrevio.whitelabel.fragments.storepicker.StorePickerFragment;
+import com.garrevio.whitelabel.fragments.storepicker.StorePickerFragmentMembersInjector;
+import com.garrevio.whitelabel.fragments.stripe.StripeFragment;
+import com.garrevio.whitelabel.fragments.stripe.StripeFragmentMembersInjector;
+import com.garrevio.whitelabel.gcm.GcmListenerMembersInjector;
 import com.garrevio.whitelabel.gcm.GcmRegistrar;
 import com.garrevio.whitelabel.gcm.GcmRegistrarMembersInjector;
+import com.garrevio.whitelabel.gcm.MyGcmListenerService;
 import com.garrevio.whitelabel.gps.GpsLocator;
 import com.garrevio.whitelabel.gps.GpsLocatorInjector;
 import com.garrevio.whitelabel.helpers.AddressGeocoder;
+import com.garrevio.whitelabel.lifecycle.ActivityLifecycleManager;
 import com.garrevio.whitelabel.logic.Api;
 import com.garrevio.whitelabel.logic.usecases.BeaconUpdateMembersInjector;
 import com.garrevio.whitelabel.logic.usecases.BusinessProfileMembersInjector;
@@ -133,7 +182,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     final BusinessProfile businessProfile = new BusinessProfile();
     final ApiClient appStyle = new ApiClient();
     AppComponent theme;
-    final com.garrevio.whitelabel.lifecycle.ActivityLifecycleManager activityLifecycleManager = new com.garrevio.whitelabel.lifecycle.ActivityLifecycleManager();
+    final ActivityLifecycleManager activityLifecycleManager = new ActivityLifecycleManager();
     AppStyleDatabaseHelper appStyleDatabase;
     CheckoutDetails checkoutDetails;
     final StoreDeliveryList storeDeliveryList = new StoreDeliveryList();
@@ -158,7 +207,12 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     final Provider<Analytics> analyticsProvider = () -> analytics;
     final Provider<CallbackManager> callbackManagerProvider = () -> callbackManager;
     final Provider<AppComponent> themeProvider = () -> theme;
-    final Provider<com.garrevio.whitelabel.lifecycle.ActivityLifecycleManager> activityLifecycleManagerProvider = () -> activityLifecycleManager;
+    final Provider<ActivityLifecycleManager> activityLifecycleManagerProvider = () -> activityLifecycleManager;
+    final Provider<Picasso> picassoProvider = () -> picasso;
+    final Provider<AnalyticsTracker> analyticsTrackerProvider = () -> analyticsTracker;
+    final Provider<GalleryCategoryCache> galleryCategoryCacheProvider = () -> galleryCategoryCache;
+    final Provider<AddressGeocoder> addressGeocoderProvider = () -> addressGeocoder;
+    final Provider<AppContext> appContextProvider = () -> appContext;
 
     final Provider<UCGetVersionUrl> versionUrl = () -> new UCGetVersionUrl(useCaseDependencies);
     final Provider<UCGetBusinessProfile> getBusinessProfile = () -> new UCGetBusinessProfile(useCaseDependencies);
@@ -242,7 +296,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
         return appStyle;
     }
 
-    public com.garrevio.whitelabel.lifecycle.ActivityLifecycleManager activityLifecycleManager() {
+    public ActivityLifecycleManager activityLifecycleManager() {
         return activityLifecycleManager;
     }
 
@@ -413,142 +467,136 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     public void inject(UCUserSetLocation useCase) {
         SetLocationMembersInjector.create(businessProfileProvider, checkoutDetailsProvider, storeDeliveryListProvider).injectMembers(useCase);
     }
-    final Provider<Picasso> picassoProvider = () -> picasso;
-    final Provider<AnalyticsTracker> analyticsTrackerProvider = () -> analyticsTracker;
-    final Provider<GalleryCategoryCache> galleryCategoryCacheProvider = () -> galleryCategoryCache;
 
     // Screens: past orders, store picker, about, gallery, map
 
-    public void inject(com.garrevio.whitelabel.fragments.pastorders.LoginForPastOrdersFragment screen) {
-        com.garrevio.whitelabel.fragments.pastorders.LoginForPastOrdersFragment_MembersInjector.create(analyticsProvider, themeProvider, checkoutDetailsProvider, userLogin, analyticsTrackerProvider).injectMembers(screen);
+    public void inject(LoginForPastOrdersFragment screen) {
+        LoginForPastOrdersFragment_MembersInjector.create(analyticsProvider, themeProvider, checkoutDetailsProvider, userLogin, analyticsTrackerProvider).injectMembers(screen);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.pastorders.MyOrdersFragment screen) {
-        com.garrevio.whitelabel.fragments.pastorders.MyOrdersFragment_MembersInjector.create(pastOrdersProvider, analyticsProvider, checkoutDetailsProvider, myOrdersGet, userLogout, themeProvider, analyticsTrackerProvider).injectMembers(screen);
+    public void inject(MyOrdersFragment screen) {
+        MyOrdersFragment_MembersInjector.create(pastOrdersProvider, analyticsProvider, checkoutDetailsProvider, myOrdersGet, userLogout, themeProvider, analyticsTrackerProvider).injectMembers(screen);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.pastorders.PastOrderDetailsFragment screen) {
-        com.garrevio.whitelabel.fragments.pastorders.PastOrderDetailsFragment_MembersInjector.create(businessProfileProvider, storeDeliveryListProvider, pastOrdersProvider, myOrdersRepeatOrder, basketProvider, checkoutDetailsProvider, analyticsProvider, analyticsTrackerProvider).injectMembers(screen);
+    public void inject(PastOrderDetailsFragment screen) {
+        PastOrderDetailsFragment_MembersInjector.create(businessProfileProvider, storeDeliveryListProvider, pastOrdersProvider, myOrdersRepeatOrder, basketProvider, checkoutDetailsProvider, analyticsProvider, analyticsTrackerProvider).injectMembers(screen);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.storepicker.StorePickerFragment screen) {
-        com.garrevio.whitelabel.fragments.storepicker.StorePickerFragmentMembersInjector.create(businessProfileProvider, themeProvider, storeDeliveryListProvider, basketProvider, checkoutDetailsProvider, appStyleProvider, picassoProvider, userChangeSelectedStore, analyticsProvider, basketClear, catalogCacheProvider).injectMembers(screen);
+    public void inject(StorePickerFragment screen) {
+        StorePickerFragmentMembersInjector.create(businessProfileProvider, themeProvider, storeDeliveryListProvider, basketProvider, checkoutDetailsProvider, appStyleProvider, picassoProvider, userChangeSelectedStore, analyticsProvider, basketClear, catalogCacheProvider).injectMembers(screen);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.storepicker.StoreAdapter adapter) {
-        com.garrevio.whitelabel.fragments.storepicker.StoreAdapter_MembersInjector.create(businessProfileProvider, storeDeliveryListProvider, themeProvider, basketProvider).injectMembers(adapter);
+    public void inject(StoreAdapter adapter) {
+        StoreAdapter_MembersInjector.create(businessProfileProvider, storeDeliveryListProvider, themeProvider, basketProvider).injectMembers(adapter);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.storepicker.StoreAdapter.StoreHolderSimple holder) {
-        com.garrevio.whitelabel.fragments.storepicker.StoreHolderSimple_MembersInjector.create(businessProfileProvider).injectMembers(holder);
+    public void inject(StoreAdapter.StoreHolderSimple holder) {
+        StoreHolderSimple_MembersInjector.create(businessProfileProvider).injectMembers(holder);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.storepicker.StoreAdapter.StoreHolderWithLogo holder) {
-        com.garrevio.whitelabel.fragments.storepicker.StoreHolderWithLogo_MembersInjector.create(picassoProvider, businessProfileProvider).injectMembers(holder);
+    public void inject(StoreAdapter.StoreHolderWithLogo holder) {
+        StoreHolderWithLogo_MembersInjector.create(picassoProvider, businessProfileProvider).injectMembers(holder);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.about.AboutFragment screen) {
-        com.garrevio.whitelabel.fragments.about.AboutFragment_MembersInjector.create(analyticsTrackerProvider, businessProfileProvider, storeDeliveryListProvider, appStyleProvider).injectMembers(screen);
+    public void inject(AboutFragment screen) {
+        AboutFragment_MembersInjector.create(analyticsTrackerProvider, businessProfileProvider, storeDeliveryListProvider, appStyleProvider).injectMembers(screen);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.gallery.GalleryCategoryFragment screen) {
-        com.garrevio.whitelabel.fragments.gallery.GalleryCategoryFragment_MembersInjector.create(themeProvider, analyticsTrackerProvider, galleryCategoryCacheProvider, galleryGet).injectMembers(screen);
+    public void inject(GalleryCategoryFragment screen) {
+        GalleryCategoryFragment_MembersInjector.create(themeProvider, analyticsTrackerProvider, galleryCategoryCacheProvider, galleryGet).injectMembers(screen);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.gallery.GalleryImagesFragment screen) {
-        com.garrevio.whitelabel.fragments.gallery.GalleryImagesFragment_MembersInjector.create(galleryCategoryCacheProvider, picassoProvider).injectMembers(screen);
+    public void inject(GalleryImagesFragment screen) {
+        GalleryImagesFragment_MembersInjector.create(galleryCategoryCacheProvider, picassoProvider).injectMembers(screen);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.MapFragment screen) {
+    public void inject(MapFragment screen) {
         screen.businessProfile = businessProfile;
     }
 
-    final Provider<com.garrevio.whitelabel.helpers.AddressGeocoder> addressGeocoderProvider = () -> addressGeocoder;
-    final Provider<com.garrevio.whitelabel.AppContext> appContextProvider = () -> appContext;
-
-    public void inject(com.garrevio.whitelabel.activities.StartActivity activity) {
-        com.garrevio.whitelabel.activities.StartActivityMembersInjector.create(analyticsProvider, activityProviderProvider, callbackManagerProvider, analyticsTrackerProvider, addressGeocoderProvider, picassoProvider, businessProfileProvider, appStyleProvider, storeDeliveryListProvider, basketProvider, checkoutDetailsProvider, appContextProvider, versionUrl, getBusinessProfile, appStyleCheckUpdate, userSetLocation, storeSelection, restoreSession, itemGetCategories, galleryGet, basketClear, userChangeSelectedStore, catalogCacheProvider).injectMembers(activity);
+    public void inject(StartActivity activity) {
+        StartActivityMembersInjector.create(analyticsProvider, activityProviderProvider, callbackManagerProvider, analyticsTrackerProvider, addressGeocoderProvider, picassoProvider, businessProfileProvider, appStyleProvider, storeDeliveryListProvider, basketProvider, checkoutDetailsProvider, appContextProvider, versionUrl, getBusinessProfile, appStyleCheckUpdate, userSetLocation, storeSelection, restoreSession, itemGetCategories, galleryGet, basketClear, userChangeSelectedStore, catalogCacheProvider).injectMembers(activity);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.menu.MenuFragment fragment) {
-        com.garrevio.whitelabel.fragments.menu.MenuFragment_MembersInjector.create(sessionStoreProvider, analyticsProvider, analyticsTrackerProvider,
+    public void inject(MenuFragment fragment) {
+        MenuFragment_MembersInjector.create(sessionStoreProvider, analyticsProvider, analyticsTrackerProvider,
                 picassoProvider, themeProvider, basketProvider, catalogCacheProvider, storeDeliveryListProvider, businessProfileProvider,
                 appStyleProvider, itemGetCategories, itemGetItem, basketChangeItemQuantity, basketChangeLineQuantity, basketApplyCoupon)
                 .injectMembers(fragment);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.complexitem.ComplexItemFragment fragment) {
-        com.garrevio.whitelabel.fragments.complexitem.ComplexItemFragment_MembersInjector.create(analyticsTrackerProvider, catalogCacheProvider,
+    public void inject(ComplexItemFragment fragment) {
+        ComplexItemFragment_MembersInjector.create(analyticsTrackerProvider, catalogCacheProvider,
                 basketProvider, itemGetItem, basketRemoveLine, basketChangeItemQuantity, picassoProvider, analyticsProvider)
                 .injectMembers(fragment);
     }
 
     // Basket and checkout screens
 
-    public void inject(com.garrevio.whitelabel.fragments.basket.BasketFragment screen) {
-        com.garrevio.whitelabel.fragments.basket.BasketFragmentInjector.create(themeProvider, analyticsTrackerProvider, basketProvider,
+    public void inject(BasketFragment screen) {
+        BasketFragmentInjector.create(themeProvider, analyticsTrackerProvider, basketProvider,
                 businessProfileProvider, storeDeliveryListProvider, checkoutDetailsProvider, analyticsProvider, basketToggleSurcharge,
                 basketChangeLineQuantity, storeSelection, userChangeSelectedStore, basketApplyCoupon, basketRemoveRestrictedItems,
                 basketRedeemLoyaltyPoints, basketRemoveLoyaltyPoints, basketGet).injectMembers(screen);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.basket.SurchargesAdapter adapter) {
-        com.garrevio.whitelabel.fragments.basket.SurchargesAdapterInjector.create(basketProvider, themeProvider, pastOrdersProvider).injectMembers(adapter);
+    public void inject(SurchargesAdapter adapter) {
+        SurchargesAdapterInjector.create(basketProvider, themeProvider, pastOrdersProvider).injectMembers(adapter);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.checkout.LoginFragment screen) {
-        com.garrevio.whitelabel.fragments.checkout.LoginFragment_MembersInjector.create(businessProfileProvider, analyticsProvider,
+    public void inject(LoginFragment screen) {
+        LoginFragment_MembersInjector.create(businessProfileProvider, analyticsProvider,
                 analyticsTrackerProvider, themeProvider, userLogin).injectMembers(screen);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.checkout.UserDetailsFragment screen) {
-        com.garrevio.whitelabel.fragments.checkout.UserDetailsFragmentInjector.create(analyticsProvider, analyticsTrackerProvider, themeProvider,
+    public void inject(UserDetailsFragment screen) {
+        UserDetailsFragmentInjector.create(analyticsProvider, analyticsTrackerProvider, themeProvider,
                 checkoutDetailsProvider, basketProvider, businessProfileProvider, userLogout, basketSetAddress).injectMembers(screen);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.checkout.DeliveryAddressFragment screen) {
-        com.garrevio.whitelabel.fragments.checkout.DeliveryAddressFragment_MembersInjector.create(businessProfileProvider, analyticsProvider,
+    public void inject(DeliveryAddressFragment screen) {
+        DeliveryAddressFragment_MembersInjector.create(businessProfileProvider, analyticsProvider,
                 analyticsTrackerProvider, checkoutDetailsProvider, storeDeliveryListProvider, basketProvider, addressGeocoderProvider,
                 userSetLocation, basketSetAddress).injectMembers(screen);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.checkout.OrderTimeFragment screen) {
-        com.garrevio.whitelabel.fragments.checkout.OrderTimeFragment_MembersInjector.create(basketProvider, businessProfileProvider, appStyleProvider,
+    public void inject(OrderTimeFragment screen) {
+        OrderTimeFragment_MembersInjector.create(basketProvider, businessProfileProvider, appStyleProvider,
                 storeDeliveryListProvider, analyticsProvider, pastOrdersProvider, analyticsTrackerProvider, orderCreate, orderVerifyPayment,
                 basketGet).injectMembers(screen);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.stripe.StripeFragment screen) {
-        com.garrevio.whitelabel.fragments.stripe.StripeFragmentMembersInjector.create(analyticsProvider, basketProvider, businessProfileProvider,
+    public void inject(StripeFragment screen) {
+        StripeFragmentMembersInjector.create(analyticsProvider, basketProvider, businessProfileProvider,
                 storeDeliveryListProvider, pastOrdersProvider, orderVerifyPayment, basketGet).injectMembers(screen);
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.ordercomplete.OrderCompleteFragment screen) {
+    public void inject(OrderCompleteFragment screen) {
         screen.basket = basket;
         screen.config = businessProfile;
         screen.orders = pastOrdersSubject;
         screen.analytics = analyticsTracker;
     }
 
-    public void inject(com.garrevio.whitelabel.fragments.ForgetPasswordFragment screen) {
+    public void inject(ForgetPasswordFragment screen) {
         screen.progress = analytics;
         screen.sendResetCodeUseCase = userSendPasswordResetCode.get();
         screen.passwordResetUseCase = userPasswordReset.get();
     }
 
-    public void inject(com.garrevio.whitelabel.activities.MainActivity activity) {
-        com.garrevio.whitelabel.activities.MainActivityMembersInjector.create(analyticsProvider, activityProviderProvider, callbackManagerProvider, picassoProvider, appStyleProvider, themeProvider, businessProfileProvider, checkoutDetailsProvider, storeDeliveryListProvider, basketProvider, catalogCacheProvider, activityLifecycleManagerProvider, getBusinessProfile, userSetLocation, basketClear).injectMembers(activity);
+    public void inject(MainActivity activity) {
+        MainActivityMembersInjector.create(analyticsProvider, activityProviderProvider, callbackManagerProvider, picassoProvider, appStyleProvider, themeProvider, businessProfileProvider, checkoutDetailsProvider, storeDeliveryListProvider, basketProvider, catalogCacheProvider, activityLifecycleManagerProvider, getBusinessProfile, userSetLocation, basketClear).injectMembers(activity);
     }
 
-    public void inject(com.garrevio.whitelabel.activities.ImageDetailActivity activity) {
-        com.garrevio.whitelabel.activities.ImageDetailActivityMembersInjector.create(analyticsProvider, activityProviderProvider, callbackManagerProvider, galleryCategoryCacheProvider).injectMembers(activity);
+    public void inject(ImageDetailActivity activity) {
+        ImageDetailActivityMembersInjector.create(analyticsProvider, activityProviderProvider, callbackManagerProvider, galleryCategoryCacheProvider).injectMembers(activity);
     }
 
-    public void inject(com.garrevio.whitelabel.activities.ImageDetailActivity.ImageDetailFragment fragment) {
-        com.garrevio.whitelabel.activities.ImageDetailFragmentMembersInjector.create(picassoProvider).injectMembers(fragment);
+    public void inject(ImageDetailActivity.ImageDetailFragment fragment) {
+        ImageDetailFragmentMembersInjector.create(picassoProvider).injectMembers(fragment);
     }
 
-    public void inject(com.garrevio.whitelabel.gcm.MyGcmListenerService service) {
-        com.garrevio.whitelabel.gcm.GcmListenerMembersInjector.create(activityProviderProvider, checkoutDetailsProvider, myOrdersGet).injectMembers(service);
+    public void inject(MyGcmListenerService service) {
+        GcmListenerMembersInjector.create(activityProviderProvider, checkoutDetailsProvider, myOrdersGet).injectMembers(service);
     }
 }

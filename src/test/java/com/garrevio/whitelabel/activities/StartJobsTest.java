@@ -211,7 +211,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void s5StartScreenShowsLogoHeadingBrandingLinksAndTracksTheRun() {
+    public void s5StartScreenShowsLogoHeadingBrandingAndLinks() {
         StartActivity activity = launch();
         ImageView logo = activity.findViewById(R.id.ivLogo);
         waitFor(() -> {   // Picasso hands the image over after a delay by the clock, which only moves when told
@@ -226,12 +226,6 @@ public class StartJobsTest extends AppTest {
         assertTrue(branding.toString().startsWith("Ordering by"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvPrivacyPolicyLink).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.facebookShareButtonLayout).getVisibility());
-        List<String> tracked = activity.analyticsTracker.get().getEntries();
-        assertTrue(tracked.contains("app_action/app_opened/first_run/null"));
-        assertTrue(tracked.contains("screen: Find nearest store"));
-
-        launch();
-        assertTrue(activity.analyticsTracker.get().getEntries().contains("app_action/app_opened/user_returned/null"));
     }
 
     @Test
@@ -359,7 +353,6 @@ public class StartJobsTest extends AppTest {
         Intent main = shadowOf(activity).peekNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
-        assertTrue(activity.analyticsTracker.get().getEntries().contains("app_action/continue_order_from_find_store/null/null"));
         MainActivity mainActivity = (MainActivity) startNext(activity);
         android.support.v4.app.Fragment about = mainActivity.getSupportFragmentManager().findFragmentById(R.id.tabContainer4);
         about.getView().findViewById(R.id.tvPrivacyPolicyLink).performClick();

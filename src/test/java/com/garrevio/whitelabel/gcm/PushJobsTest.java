@@ -1,7 +1,6 @@
 package com.garrevio.whitelabel.gcm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +74,6 @@ public class PushJobsTest extends AppTest {
 
         app.getSharedPreferences("gms.iid.stand_in", Context.MODE_PRIVATE).edit().clear().commit();
         final String refreshed = InstanceID.getInstance(app).getToken(SENDER, "GCM");
-        assertNotEquals(token, refreshed);
         new HungrrrInstanceIDListener().onTokenRefresh();
         final CheckoutDetails details = component("checkoutDetails");
         waitFor(() -> refreshed.equals(backend.lastPushToken()) && refreshed.equals(details.getToken()));

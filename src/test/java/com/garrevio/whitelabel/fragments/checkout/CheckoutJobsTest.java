@@ -345,17 +345,26 @@ public class CheckoutJobsTest extends AppTest {
         at(OrderTimeFragment.class);
         assertEquals("Awaiting payment", backend().orders().get(before).status);
 
+        tap(R.id.bPayPal);   // a payment the server declines leaves the order unpaid and the screen as it is
+        final ShadowActivity.IntentForResult declined = paypalStarted();
+        shadowOf(main).receiveResult(declined.intent, Activity.RESULT_OK, new Intent().putExtra("com.paypal.android.sdk.paymentConfirmation",
+                confirmation(declined.intent.getParcelableExtra("com.paypal.android.sdk.payment"), "")));
+        final BackendStub stub = backend();
+        waitFor(() -> stub.calls().contains("verifyPayment.json"));
+        at(OrderTimeFragment.class);
+        assertEquals("Awaiting payment", stub.orders().get(before + 1).status);
+
         tap(R.id.bPayPal);
         final ShadowActivity.IntentForResult started = paypalStarted();
         final PayPalPayment payment = started.intent.getParcelableExtra("com.paypal.android.sdk.payment");
         assertEquals("7.50", payment.toJSONObject().getString("amount"));   // 6.40 + 0.75 + 0.35
         assertTrue(payment.isProcessable());
-        assertEquals("Awaiting payment", backend().orders().get(before + 1).status);
+        assertEquals("Awaiting payment", backend().orders().get(before + 2).status);
 
         final Intent result = new Intent().putExtra("com.paypal.android.sdk.paymentConfirmation", confirmation(payment, "PAY-7TEST51"));
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result);
         at(OrderCompleteFragment.class);
-        final BackendStub.Order order = backend().orders().get(before + 1);
+        final BackendStub.Order order = backend().orders().get(before + 2);
         assertEquals("Accepted", order.status);
         assertEquals("PAY-7TEST51", order.paymentRef);
         assertEquals(7.50, order.total, 0.001);

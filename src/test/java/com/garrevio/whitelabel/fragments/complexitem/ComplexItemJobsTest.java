@@ -67,7 +67,7 @@ public class ComplexItemJobsTest extends MenuAppTest {
         assertEquals("[2][Margherita][from][£7.50]", rows(0).get(0));
         tap(main.findViewById(R.id.priceLabel));
         waitFor(() -> top(1) instanceof BasketFragment && top(1).getView() != null);
-        assertTrue(rows(1).toString(), rows(1).get(0).contains("[Margherita]") && rows(1).get(0).contains("[£28.00]"));
+        assertTrue(rows(1).toString(), rows(1).get(0).contains("[Margherita (Large)]") && rows(1).get(0).contains("[£28.00]"));
     }
 
     @Test

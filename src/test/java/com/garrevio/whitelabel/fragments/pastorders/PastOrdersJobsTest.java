@@ -240,7 +240,7 @@ public class PastOrdersJobsTest extends AppTest {
         repeat(main, seededRow(main), DialogAction.POSITIVE);
         openTab(main, 1);
         final RecyclerView basket = view(tab(main, 1), R.id.recyclerView);
-        assertEquals("[Margherita, Garlic Bread, Cola]", column(basket, R.id.tvName).toString());
+        assertEquals("[Margherita (Large), Garlic Bread, Cola]", column(basket, R.id.tvName).toString());
         assertEquals("[1, 2, 2]", column(basket, R.id.tvCount).toString());
 
         openTab(main, 2);

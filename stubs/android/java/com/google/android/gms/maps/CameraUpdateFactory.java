@@ -10,10 +10,6 @@ public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
     }
 
-    public static CameraUpdate newLatLng(LatLng latLng) {
-        return new CameraUpdate(nonNull(latLng), null, Float.NaN, 0);
-    }
-
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
         return new CameraUpdate(nonNull(latLng), null, zoom, 0);
     }

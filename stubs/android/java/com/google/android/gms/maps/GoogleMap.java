@@ -1,7 +1,7 @@
 // Stand-in for the Google Maps Android API's GoogleMap (play-services-maps), which can't be had here.
 // Nothing is rendered: the map only keeps its state, the markers added to it and where the camera was
-// last moved, and exposes them through getMarkers() / getCameraTarget() / getCameraZoom() /
-// getCameraBounds() so tests can read them.
+// last moved, and exposes them through getMarkers() / getCameraTarget() / getCameraBounds() so tests
+// can read them.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -16,7 +16,6 @@ import java.util.List;
 public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private LatLng cameraTarget = new LatLng(0, 0);
-    private float cameraZoom = 2f;
     private LatLngBounds cameraBounds;
 
     GoogleMap() {
@@ -31,14 +30,6 @@ public final class GoogleMap {
     public void moveCamera(CameraUpdate update) {
         cameraTarget = update.target;
         cameraBounds = update.bounds;
-        if (!Float.isNaN(update.zoom)) {
-            cameraZoom = update.zoom;
-        }
-    }
-
-    /** No animation is drawn, so this moves the camera at once. */
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
     }
 
     /** Test hook: the markers added so far, oldest first (read-only view). */
@@ -49,11 +40,6 @@ public final class GoogleMap {
     /** Test hook: the camera's last target (the centre of the bounds for a bounds update). */
     public LatLng getCameraTarget() {
         return cameraTarget;
-    }
-
-    /** Test hook: the last zoom that was set explicitly (2 before any). */
-    public float getCameraZoom() {
-        return cameraZoom;
     }
 
     /** Test hook: the bounds of the last camera move, or null if it was not a bounds update. */

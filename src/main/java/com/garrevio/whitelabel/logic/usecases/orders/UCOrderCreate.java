@@ -98,7 +98,7 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
     public Single<Boolean> execute(Request request) {
 
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.storeId = storeSelection.primaryDelivery.storeId;
+        apiRequest.storeId = 0;
         apiRequest.sessionToken = sessionStore.get().getSessionToken();
         apiRequest.deviceIdentifier = serverConfig.deviceIdentifier;
         apiRequest.registerId = registration.getToken();

@@ -98,9 +98,6 @@ public class GoogleApiClient {
 
     private void finishConnect() {
         synchronized (this) {
-            if (!connecting) {
-                return; // disconnected before the post ran
-            }
             connecting = false;
         }
         int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
@@ -117,11 +114,5 @@ public class GoogleApiClient {
                 listener.onConnectionFailed(result);
             }
         }
-    }
-
-    /** Drops the connection; location listeners registered through this client stop getting fixes. */
-    public synchronized void disconnect() {
-        connecting = false;
-        connected = false;
     }
 }

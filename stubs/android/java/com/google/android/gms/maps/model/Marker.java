@@ -1,13 +1,11 @@
 // Stand-in for the Google Maps Android API's Marker (play-services-maps), which can't be had here.
-// It holds the marker's position, title, snippet, icon and info-window flag; nothing is drawn.
+// It holds the marker's position, title and icon; nothing is drawn.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
     private LatLng position;
     private String title;
-    private String snippet;
     private BitmapDescriptor icon;
-    private boolean infoWindowShown;
 
     /** Made by GoogleMap.addMarker from the options' current values. */
     public Marker(MarkerOptions options) {
@@ -16,7 +14,6 @@ public final class Marker {
         }
         this.position = options.position;
         this.title = options.title;
-        this.snippet = options.snippet;
         this.icon = options.icon;
     }
 
@@ -39,20 +36,8 @@ public final class Marker {
         this.title = title;
     }
 
-    public String getSnippet() {
-        return snippet;
-    }
-
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
-    }
-
-    public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 
     @Override
