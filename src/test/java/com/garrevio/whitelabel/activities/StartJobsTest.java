@@ -211,7 +211,8 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void s5StartScreenShowsLogoHeadingBrandingAndLinks() {
+    public void s5StartScreenShowsLogoHeadingBrandingAndLinks() throws Exception {
+        freshProcess();   // the layout waits for the style (and its logo) only while the process-wide flags are unset
         StartActivity activity = launch();
         ImageView logo = activity.findViewById(R.id.ivLogo);
         waitFor(() -> {   // Picasso hands the image over after a delay by the clock, which only moves when told
@@ -226,6 +227,7 @@ public class StartJobsTest extends AppTest {
         assertTrue(branding.toString().startsWith("Ordering by"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvPrivacyPolicyLink).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.facebookShareButtonLayout).getVisibility());
+        waitFor(() -> StartActivity.basketRestored);   // the chain ends in this test, not in the next
     }
 
     @Test
