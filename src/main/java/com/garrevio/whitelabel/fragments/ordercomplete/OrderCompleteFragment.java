@@ -123,7 +123,7 @@ public final class OrderCompleteFragment extends BaseFragment {
         if (loyaltyPoints != null && loyaltyPoints.points > 0) {
             addRow(String.format("%s (%s)", config.loyaltyPointsName, loyaltyPoints.points), "- " + price, loyaltyPoints.deductCost);
         }
-        tvTotalCost.setText(String.format(Locale.getDefault(), getString(R.string.price_pounds_2decimal_places), total));
+        tvTotalCost.setText(String.format(Locale.getDefault(), price, total));
 
         if (config.showFacebookOnConfirmation) {
             facebookShareButton.setVisibility(View.VISIBLE);
