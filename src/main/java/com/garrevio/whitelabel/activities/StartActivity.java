@@ -304,6 +304,13 @@ public final class StartActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A finished activity no longer waits for the network.
+        cancelNetworkWait();
+        super.onDestroy();
+    }
+
     private void cancelNetworkWait() {
         if (networkSubscription != null) {
             networkSubscription.unsubscribe();
@@ -630,7 +637,8 @@ public final class StartActivity extends BaseActivity {
                 // filled in, but the user is warned that it is approximate.
                 if (addresses != null && addresses.size() > 0) {
                     Address address = (Address)addresses.get(0);
-                    String postCode = address.getPostalCode();
+                    // An address without a postal code fills in nothing and counts as approximate.
+                    String postCode = address.getPostalCode() != null ? address.getPostalCode() : "";
                     postcodeInput.setText(postCode);
 
                     // warn when only an approximate postcode was found

@@ -244,9 +244,11 @@ public final class Basket extends rx.subjects.SerializedSubject<Basket,Basket>
         // Coupon, delivery, loyalty points and gateway surcharges are left as they are; only
         // lines, surcharges and the totals are reset.
         this.lines = null;
-        synchronized (this) {
-            this.linesByItemId.clear();
-            this.linesById.clear();
+        synchronized (linesById) {
+            synchronized (linesByItemId) {
+                this.linesByItemId.clear();
+                this.linesById.clear();
+            }
         }
         this.surcharges = null;
         this.total = 0;

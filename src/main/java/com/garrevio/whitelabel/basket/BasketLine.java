@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import com.garrevio.whitelabel.helpers.html.HtmlTagHandler;
 import com.garrevio.whitelabel.logic.usecases.basket.JBasket;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -106,7 +107,23 @@ public final class BasketLine
             && itemId == ((BasketLine)object).itemId
             && quantity == ((BasketLine)object).quantity
             && sizeId == ((BasketLine)object).sizeId
-            && (optionValues == null || optionValues.equals(((BasketLine)object).optionValues));
+            && optionValuesEqual(optionValues, ((BasketLine)object).optionValues);
+    }
+
+    /** SparseArray and int[] compare by identity, so the option ids and values are compared here. */
+    private static boolean optionValuesEqual(SparseArray<int[]> a, SparseArray<int[]> b) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        if (a.size() != b.size()) {
+            return false;
+        }
+        for (int i = 0; i < a.size(); i++) {
+            if (a.keyAt(i) != b.keyAt(i) || !Arrays.equals(a.valueAt(i), b.valueAt(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static final StringBuilder descriptionBuilder = new StringBuilder();

@@ -105,15 +105,18 @@ public final class Store
     public final StoreBeacon[] beacons;
 
     /**
-     * The scale must match exactly as a double. The first match wins, and its path is returned
-     * with a trailing slash.
+     * The first path whose scale matches exactly as a double wins; without one, the path of the
+     * nearest scale is taken. The path is returned with a trailing slash.
      */
     private String logoPrefix(UCGetBusinessProfile.JStoreLogoPath[] list, double desiredScale) {
+        UCGetBusinessProfile.JStoreLogoPath nearest = null;
         for(UCGetBusinessProfile.JStoreLogoPath path : list) {
             if(path.scale == desiredScale)
                 return path.path + '/';
+            if(nearest == null || Math.abs(path.scale - desiredScale) < Math.abs(nearest.scale - desiredScale))
+                nearest = path;
         }
-        return null;
+        return nearest != null ? nearest.path + '/' : "";
     }
 
     /**
@@ -128,7 +131,7 @@ public final class Store
                 return false;
             if(this.timeTable != null)
                 return this.timeTable.deliverySegments != null && this.timeTable.deliverySegments.length > 0;
-            else {
+            else if(dayTimeTables != null) {
                 for(DaySchedule weekDay : dayTimeTables.days) {
                     if(weekDay.deliverySegments != null && weekDay.deliverySegments.length > 0)
                         return true;
@@ -142,7 +145,7 @@ public final class Store
                 return false;
             if(this.timeTable != null)
                 return this.timeTable.collectionSegments != null && timeTable.collectionSegments.length > 0;
-            else {
+            else if(dayTimeTables != null) {
                 for(DaySchedule weekDay : dayTimeTables.days) {
                     if(weekDay.collectionSegments != null && weekDay.collectionSegments.length > 0)
                         return true;
@@ -150,6 +153,8 @@ public final class Store
                 return false;
             }
         }
+        // A store built without any timetable has no time slots.
+        return false;
     }
 
     /**
@@ -175,12 +180,15 @@ public final class Store
 
     /**
      * Returns whether this store is open at the provided date. Without a single time table
-     * the first day schedule is checked.
+     * the day schedule that holds the date is checked.
      */
     public boolean isOpenAt(boolean forDelivery, org.joda.time.DateTime dateTime) {
-        // Without a single timetable, only the first day schedule is consulted, whatever the date.
-        if(this.timeTable == null)
-            return dayTimeTables.days[0].isOpenAt(forDelivery, dateTime);
+        // Without a single timetable, the first day with a segment not yet ended at that date is
+        // consulted.
+        if(this.timeTable == null) {
+            DaySchedule day = dayTimeTables != null ? dayTimeTables.findDaySchedule(forDelivery, dateTime) : null;
+            return day != null && day.isOpenAt(forDelivery, dateTime);
+        }
         return timeTable.isOpenAt(forDelivery, dateTime);
     }
 

@@ -40,11 +40,16 @@ public final class CatalogCache {
      * maps again. pendingItems is left as is.
      */
     public synchronized void clear() {
-        rootNode = new CatalogNode();
-        categoryNodes.clear();
-        categoryNodes.put(0, rootNode);
+        // Takes the same locks as the readers and writers of each map.
+        synchronized (categoryNodes) {
+            rootNode = new CatalogNode();
+            categoryNodes.clear();
+            categoryNodes.put(0, rootNode);
+        }
 
-        itemNodes.clear();
+        synchronized (itemNodes) {
+            itemNodes.clear();
+        }
     }
 
     /**
@@ -102,9 +107,9 @@ public final class CatalogCache {
                     CrashReporter.report("duplicate item? item=%s", item);
                 }
             }
+            // Under the lock, so two calls for one parent do not lose each other's items.
+            parent.addChildren(c, temp, false);
         }
-
-        parent.addChildren(c, temp, false);
 
         // remove from pending cache
         synchronized (pendingItems) {

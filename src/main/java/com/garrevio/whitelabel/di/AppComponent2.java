@@ -507,7 +507,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     }
 
     public void inject(GalleryImagesFragment screen) {
-        GalleryImagesFragment_MembersInjector.create(galleryCategoryCacheProvider, picassoProvider).injectMembers(screen);
+        GalleryImagesFragment_MembersInjector.create(galleryCategoryCacheProvider, picassoProvider, galleryGet).injectMembers(screen);
     }
 
     public void inject(MapFragment screen) {

@@ -116,6 +116,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
     }
 
     private void onPermissionDenied() {
+        apiClient.disconnect();
         analytics.hideProgress("gps");
         activity.showAlertFromResources(R.string.gps_dialog_denied_title, R.string.gps_dialog_denied_body, null);
     }
@@ -132,6 +133,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
         } catch (Exception e) {
             Timber.e(e);
         }
+        apiClient.disconnect();
         callback.onLocatorFinished();
     }
 
@@ -141,6 +143,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
         locationFound = true;
         // Stops updates right after the first fix.
         LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+        apiClient.disconnect();
         callback.onLocationFound(location);
     }
 }

@@ -69,6 +69,8 @@ public class TintableImageView extends AppCompatImageView {
         }
 
         a.recycle();
+        // Applied once here, so a list that never changes with state still tints the image.
+        if (tintColors != null) updateTint();
     }
 
     private int resolveColor(int colorRef) {

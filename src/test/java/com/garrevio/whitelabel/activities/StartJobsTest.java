@@ -46,6 +46,7 @@ import com.google.gson.JsonPrimitive;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,10 +150,21 @@ public class StartJobsTest extends AppTest {
         waitFor(() -> activity.findViewById(R.id.postcodeInput) != null);
 
         network(null);
-        StartActivity second = start();
+        freshProcess();
+        ActivityController<StartActivity> secondStart = Robolectric.buildActivity(StartActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        idle();
+        StartActivity second = secondStart.get();
         dialog().cancel();
         idle();
         assertTrue(second.isFinishing());
+        secondStart.destroy();
+        network(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        Field started = StartActivity.class.getDeclaredField("sessionStarted");
+        started.setAccessible(true);
+        assertFalse("the closed screen no longer waits for the network", started.getBoolean(null));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.garrevio.whitelabel.basket;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +78,23 @@ public class BasketTest {
         assertNull(basket.surcharges);
         assertNull(basket.loyaltyPoints);
         assertTrue("kept from before", basket.delivery.isDelivery);
+    }
+
+    @Test
+    public void linesFromServerDataCompareByValueAndJoinDescriptionsWithBreaks() throws Exception {
+        final String line = "{'store_id':1,'lines':[{'id':1,'itemId':101,'quantity':1,'shortDescription':'Margherita','size':'',"
+                + "'arrayDescription':['Margherita','Base: Classic','Extra: Olives'],'optionValues':%s}]}";
+        final BasketLine withOptions = new BasketLine(parse(String.format(line, "{'201':[301,302]}")).lines[0]);
+        assertEquals(withOptions, new BasketLine(parse(String.format(line, "{'201':[301,302]}")).lines[0]));
+        assertNotEquals(withOptions, new BasketLine(parse(String.format(line, "{'201':[301,303]}")).lines[0]));
+        final BasketLine empty = new BasketLine(parse(String.format(line, "{}")).lines[0]);
+        assertNotEquals(empty, withOptions);
+        assertNotEquals(withOptions, empty);
+        assertEquals("Base: Classic\nExtra: Olives", empty.description.toString());
+
+        final JBasket.JOptionValues.JOptionValuesTypeAdapter adapter = new JBasket.JOptionValues.JOptionValuesTypeAdapter();
+        assertTrue("{} as written for a null map reads back as no values", adapter.fromJson(adapter.toJson(null)).isEmpty());
+        assertArrayEquals(new int[]{301, 302}, adapter.fromJson("{\"201\":[301,302]}").get(201));
     }
 
     private static JBasket parse(String json) {

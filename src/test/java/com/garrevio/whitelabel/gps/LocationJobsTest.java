@@ -62,6 +62,13 @@ public class LocationJobsTest extends AppTest {
         waitFor(() -> alert() != null);
         assertEquals("Approximate postcode", alert());
         assertEquals("M1 1A", text(start, R.id.postcodeInput));
+
+        ShadowDialog.getLatestDialog().dismiss();
+        geocoderAnswers(null, null); // an address without a postal code
+        click(start, R.id.btnLocation);
+        waitFor(() -> alert() != null);
+        assertEquals("Approximate postcode", alert());
+        assertEquals("", text(start, R.id.postcodeInput));
     }
 
     @Test

@@ -537,6 +537,7 @@ public final class BasketFragment extends BaseFragment
 					hasOpenStores = true;
 				} else {
 					viewLocationRoot.setVisibility(View.GONE);
+					viewLocationDivider.setVisibility(View.GONE);
 					collectionStorePickerRoot.setVisibility(View.GONE);
 				}
 			} else {
@@ -763,6 +764,10 @@ public final class BasketFragment extends BaseFragment
 				}
 
 				llLoyaltyOptions.setVisibility(View.VISIBLE);
+				// Buttons left over from a redraw with more options are hidden.
+				btnOption1.setVisibility(View.GONE);
+				btnOption2.setVisibility(View.GONE);
+				btnOption3.setVisibility(View.GONE);
 
 				// List index i drives button i + 1, so the smallest option sits on the first
 				// button. The list holds at most three entries.

@@ -370,8 +370,9 @@ public final class OrderTimeFragment extends BaseFragment {
             final org.joda.time.DateTime earliest = AppUtils.roundUpToInterval(
                     org.joda.time.DateTime.now().plusMinutes(buildTimeInMinutes), 5);
 
-            final TimeRange[] timeSegments = filterTimeSegments(timeTable, earliest);
-            // A null result means no time can be offered; the tap is ignored without a message.
+            // Without a timetable, or with a null result, no time can be offered; the tap is
+            // ignored without a message.
+            final TimeRange[] timeSegments = timeTable != null ? filterTimeSegments(timeTable, earliest) : null;
             if (timeSegments != null) {
                 // (re)set the timeSlots list to the available options for the selected date
                 final ArrayList<String> timeSlots = new ArrayList<>(30);
@@ -641,7 +642,9 @@ public final class OrderTimeFragment extends BaseFragment {
     }
 
     @OnClick(R.id.bPayLoyaltyPoints) void onPayWithLoyaltyPoints() {
-        startPayment(OrderDraft.LOYALTY_POINTS);
+        if (hasSelectedTime()) {
+            startPayment(OrderDraft.LOYALTY_POINTS);
+        }
         this.analytics.trackEvent("checkout_pay_with_loyalty");
     }
 

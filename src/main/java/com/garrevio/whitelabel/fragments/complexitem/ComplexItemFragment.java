@@ -193,7 +193,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
                     if (itemOptionValues == null || itemOptionValues.length != optionInstances) {
                         final int[] resized = new int[optionInstances];
                         if (itemOptionValues != null) {
-                            System.arraycopy(itemOptionValues, 0, resized, 0, itemOptionValues.length);
+                            System.arraycopy(itemOptionValues, 0, resized, 0, Math.min(itemOptionValues.length, optionInstances));
                         }
                         itemOptionValues = resized;
                     }
@@ -661,9 +661,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     }
 
     void onSizeCancelled(MaterialDialog dialog, DialogAction which) {
-        if (optionDialog != null) {
-            optionDialog.cancel();
-        }
+        dialog.cancel();
     }
 
     /**
@@ -792,6 +790,8 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
             }
         }
 
+        // With nothing preselected, OK keeps the slot's current value.
+        selectedChoice = ov;
         if (selectedIndex != -1) {
             selectedChoice = pickerChoices[selectedIndex];
         }

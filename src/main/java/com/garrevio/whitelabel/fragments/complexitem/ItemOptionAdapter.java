@@ -73,7 +73,7 @@ final class ItemOptionAdapter extends RecyclerView.Adapter<ItemViewHolder>
 					rtn = new ListRow[instances + 1];
 					rtn[0] = row;
 					for (int k = 0; k < instances; k++)
-						rtn[k + 1] = rows.get(i + k);
+						rtn[k + 1] = rows.get(i + k + 1);
 				}
 				return rtn;
 			}

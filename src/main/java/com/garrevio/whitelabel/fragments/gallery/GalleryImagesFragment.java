@@ -14,6 +14,7 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.activities.ImageDetailActivity;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
+import com.garrevio.whitelabel.logic.usecases.UCGalleryGet;
 import com.garrevio.whitelabel.model.gallery.GalleryCategoryCache;
 import com.garrevio.whitelabel.model.gallery.GalleryCategoryImages;
 import com.garrevio.whitelabel.model.gallery.GalleryImage;
@@ -26,9 +27,11 @@ import com.squareup.picasso.Picasso;
 public final class GalleryImagesFragment extends BaseFragment implements ImageClickListener
 {
     private GalleryCategoryImages category;
+    private int index;
 
     @Inject Picasso picasso;
     @Inject GalleryCategoryCache galleryData;
+    @Inject UCGalleryGet getGallery;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -38,9 +41,11 @@ public final class GalleryImagesFragment extends BaseFragment implements ImageCl
 
         Bundle args = getArguments();
         // The key is written by GalleryCategoryFragment; the value indexes the shared cache array.
-        int index = args.getInt("galCatIdx");
-        GalleryCategoryImages category = galleryData.categories[index];
-        this.category = category;
+        index = args.getInt("galCatIdx");
+        // A screen restored after the process was recreated may find the cache empty, and then
+        // onCreateView loads the gallery again.
+        GalleryCategoryImages[] categories = galleryData.categories;
+        this.category = categories != null && index < categories.length ? categories[index] : null;
     }
 
     @Override
@@ -55,11 +60,32 @@ public final class GalleryImagesFragment extends BaseFragment implements ImageCl
 
         GalleryImagesAdapter imagesAdapter = new GalleryImagesAdapter(getContext(), picasso, this);
         rv.setAdapter(imagesAdapter);
-        // Set before the first layout, so the adapter needs no change notification here.
-        imagesAdapter.setCategory(category);
+        if (category != null)
+        {
+            // Set before the first layout, so the adapter needs no change notification here.
+            imagesAdapter.setCategory(category);
 
-        setToolbarTitle(3, category.name);
+            setToolbarTitle(3, category.name);
+        }
+        else
+        {
+            getGallery
+              .buildResult(null)
+              .subscribe(loaded -> onCategoriesLoaded(imagesAdapter), true, () -> {});
+        }
         return root;
+    }
+
+    void onCategoriesLoaded(GalleryImagesAdapter imagesAdapter)
+    {
+        GalleryCategoryImages[] categories = galleryData.categories;
+        if (categories != null && index < categories.length)
+        {
+            category = categories[index];
+            imagesAdapter.setCategory(category);
+            imagesAdapter.notifyDataSetChanged();
+            setToolbarTitle(3, category.name);
+        }
     }
 
     @Override
@@ -70,7 +96,7 @@ public final class GalleryImagesFragment extends BaseFragment implements ImageCl
 
         GalleryCategoryImages[] categories = galleryData.categories;
         // Matches by reference, so the index is found only while the cache holds the object read
-        // in onCreate; with no match, galleryIdx is left out.
+        // for this screen; with no match, galleryIdx is left out.
         for (int i = 0; i < categories.length; i++)
         {
             if(category == categories[i])

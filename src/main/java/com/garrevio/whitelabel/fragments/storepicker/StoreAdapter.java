@@ -429,6 +429,8 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				radio.setVisibility(View.VISIBLE);
 			}
 
+			// Cleared first, so a recycled row keeps no earlier store's time.
+			tvStoreEarliestOrder.setText(null);
 			if (deliveryMode) {
 				tvStoreEarliestOrderLabel.setText(R.string.store_picker_earliest_delivery);
 				org.joda.time.DateTime time = store.getSlot(true, config.orderTimeModel);
@@ -533,6 +535,8 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				radio.setVisibility(View.VISIBLE);
 			}
 
+			// Cleared first, so a recycled row keeps no earlier store's time.
+			tvStoreEarliestOrder.setText(null);
 			if (deliveryMode) {
 				tvStoreEarliestOrderLabel.setText(R.string.store_picker_earliest_delivery);
 				org.joda.time.DateTime time = store.getSlot(true, config.orderTimeModel);

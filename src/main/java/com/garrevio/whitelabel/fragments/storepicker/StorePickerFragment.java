@@ -82,6 +82,8 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     private StoreAdapter adapter;
     private SupportMapFragment mapFragment;
     private Marker userMarker;
+    /** Picasso holds its target weakly, so the marker icon's target is kept here. */
+    private Target markerIconTarget;
     private OnStorePickedListener listener;
     private StoreDelivery selectedStore;
     private boolean forDelivery;
@@ -362,7 +364,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
         // Index 3 of the image URL list becomes the store marker icon. If the load fails, the
         // empty callbacks leave the default pin.
         String url = appResources.images.get(3);
-        picasso.load(url).into(new Target() {
+        picasso.load(url).into(markerIconTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 userMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
@@ -374,6 +376,10 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {}
         });
+        // A fit asked for while the map was still loading is made now.
+        if (mapExpanded) {
+            fitMapToStore(selectedStore);
+        }
     }
 
     /*
@@ -468,14 +474,19 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
         valueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                mapFragment.onPause();
+                // The map fragment is added shortly after the screen opens.
+                if (mapFragment != null) {
+                    mapFragment.onPause();
+                }
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Only on expand is the camera refit, once the container has reached full weight.
                 if (to > from) {
-                    mapFragment.onResume();
+                    if (mapFragment != null) {
+                        mapFragment.onResume();
+                    }
                     fitMapToStore(selectedStore);
                 }
             }
@@ -500,9 +511,12 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     }
 
     /**
-     * Requires onMapReady to have run, since googleMap and userMarker are set there.
+     * Does nothing until onMapReady has run, since googleMap and userMarker are set there.
      */
     private void fitMapToStore(StoreDelivery selectedStore) {
+        if (googleMap == null) {
+            return;
+        }
         // move our marker to the whanau's position
         LatLng whanauLatLon = new LatLng(selectedStore.schedule.latitude, selectedStore.schedule.longitude);
         userMarker.setPosition(whanauLatLon);

@@ -92,7 +92,7 @@ public final class StoreDelivery {
 
         DateTime leadTime = when.plusMinutes(lead);
         if (schedule.timeModel == DeliveryTimeModel.NEXT_WORKING_DAYS) {
-            DaySchedule daySchedule = schedule.dayTimeTables.getDaySchedule(isDelivery, lead);
+            DaySchedule daySchedule = schedule.dayTimeTables != null ? schedule.dayTimeTables.getDaySchedule(isDelivery, lead) : null;
             return daySchedule != null && daySchedule.isOpenAt(isDelivery, leadTime);
         }
         else {

@@ -27,6 +27,7 @@ import com.garrevio.whitelabel.fragments.checkout.UserDetailsFragment;
 import com.garrevio.whitelabel.fragments.complexitem.ComplexItemFragment;
 import com.garrevio.whitelabel.fragments.pastorders.MyOrdersFragment;
 import com.garrevio.whitelabel.fragments.storepicker.StorePickerFragment;
+import com.garrevio.whitelabel.logic.usecases.basket.JBasket;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketChangeItemQuantity;
 import com.garrevio.whitelabel.model.delivery.StoreDelivery;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
@@ -34,6 +35,7 @@ import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -215,6 +217,15 @@ public class BasketJobsTest extends AppTest {
         assertEquals(View.GONE, view(R.id.llLoyaltyDeduction).getVisibility());
         assertEquals(total, money(text(R.id.tvTotalCost)), 0.001);
         assertEquals(0, serverBasket().getAsJsonObject("loyaltyPoints").get("loyaltyPoints").getAsInt());
+
+        // A basket whose member has 250 points left offers two options, and no third button stays.
+        JsonObject fewer = serverBasket();
+        fewer.getAsJsonObject("loyaltyPoints").addProperty("accumulatedPoints", 250);
+        ((Basket) component("basket")).update(new Gson().fromJson(fewer, JBasket.class));
+        idle();
+        assertEquals("Redeem 125\n(-£1.25)", text(R.id.btnOption1));
+        assertEquals("Redeem 250\n(-£2.50)", text(R.id.btnOption2));
+        assertEquals(View.GONE, view(R.id.btnOption3).getVisibility());
     }
 
     @Test
@@ -234,6 +245,7 @@ public class BasketJobsTest extends AppTest {
         waitFor(() -> view(R.id.llDeliveryCostLayout).getVisibility() == View.VISIBLE);
         assertEquals(1, serverBasket().getAsJsonObject("delivery").get("for_delivery").getAsInt());
         assertEquals(View.GONE, view(R.id.llStorePickerLayout).getVisibility());
+        assertEquals("the location row goes with its divider", View.GONE, view(R.id.divViewLocation).getVisibility());
     }
 
     @Test
@@ -458,7 +470,7 @@ public class BasketJobsTest extends AppTest {
 
     static StoreDeliveryList stores() throws Exception { return (StoreDeliveryList) component("storeDeliveryList"); }
 
-    static void setFinal(Object target, String name, Object value) throws Exception {
+    public static void setFinal(Object target, String name, Object value) throws Exception {
         Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
         field.set(target, value);

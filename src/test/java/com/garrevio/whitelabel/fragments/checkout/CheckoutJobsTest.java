@@ -41,6 +41,7 @@ import com.paypal.android.sdk.payments.PaymentConfirmation;
 import com.paypal.android.sdk.payments.ProofOfPayment;
 import com.stripe.android.view.CardInputWidget;
 
+import org.joda.time.DateTimeUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -74,6 +75,8 @@ public class CheckoutJobsTest extends AppTest {
         assertEquals("Jane", text(R.id.etFirstName));
         assertEquals("10 Piccadilly", text(R.id.etAddress1));
         assertEquals(View.VISIBLE, v(R.id.cbLogout).getVisibility());
+        assertEquals("the kept credentials stay out of backups", 0,
+                main.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_ALLOW_BACKUP);
     }
 
     // ---- K2 forgot password ----
@@ -305,6 +308,31 @@ public class CheckoutJobsTest extends AppTest {
         final BackendStub stub = backend();
         tab(2);
         waitFor(() -> pastOrderPrices().size() == stub.orders().stream().filter(o -> "kim@example.com".equals(o.memberEmail)).count());
+    }
+
+    @Test
+    public void withNoSlotLeftTheTimeStaysUnchosenAndPointsAskForOne() throws Exception {
+        final String model = backend().orderTimeModel("next_working_days");
+        try {
+            checkout(1, false, 113, 2);
+            at(LoginFragment.class);
+            login("kim@example.com", "kim12345");
+            at(UserDetailsFragment.class);
+            assertTrue(CheckoutBasket.redeem(575));
+            DateTimeUtils.setCurrentMillisFixed(System.currentTimeMillis() + 3 * 86_400_000L); // past the last day's times
+            tap(R.id.cbContinue);
+            at(OrderTimeFragment.class);
+            final int before = backend().orders().size();
+            tap(R.id.llTimePeriod);
+            assertEquals("no time and no day to offer", "", text(R.id.tvTimePeriod));
+            tap(R.id.bPayLoyaltyPoints);
+            assertEquals("Please choose a time for your order.", dialog("No time chosen"));
+            assertTrue(top() instanceof OrderTimeFragment);
+            assertEquals(before, backend().orders().size());
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+            backend().orderTimeModel(model);
+        }
     }
 
     // ---- K7 card ----

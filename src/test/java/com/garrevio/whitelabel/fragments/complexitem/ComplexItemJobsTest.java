@@ -117,6 +117,8 @@ public class ComplexItemJobsTest extends MenuAppTest {
                 asList("Honey mustard (+£0.30)"), dialog().getItems().stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()));
         choose("Honey mustard (+£0.30)");
         press(DialogAction.POSITIVE);
+        tap(row(0, "[BBQ]"));
+        press(DialogAction.POSITIVE); // nothing was preselected: the slot keeps BBQ
         tap(find(0, R.id.plusButton));
         assertEquals("£9.60", price());
         tap(find(0, R.id.addToOrderButton));

@@ -1,5 +1,6 @@
 package com.garrevio.whitelabel.fragments.complexitem;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.garrevio.milanopizza.R;
+import com.garrevio.whitelabel.catalog.CatalogCache;
+import com.garrevio.whitelabel.fragments.basket.BasketJobsTest;
 import com.garrevio.whitelabel.fragments.menu.MenuAppTest;
 
 import org.junit.Test;
@@ -58,6 +62,21 @@ public class ComplexItemRulesTest extends MenuAppTest {
         assertEquals("£9.90", price());
         tap(find(0, R.id.addToOrderButton));
         waitForLines("1x101 s1 {201=[303], 202=[312,313,315]} 9.9");
+    }
+
+    @Test
+    public void aLineWithMoreValuesThanTheOptionNowTakesOpensForEditing() throws Exception {
+        openMenu();
+        openCategory("Sides");
+        openItem("Chicken Wings");
+        tap(find(0, R.id.addToOrderButton));
+        waitForLines("1x112 s0 {205=[331,332]} 4.5");
+        waitFor(this::menuShown);
+        CatalogCache catalog = (CatalogCache) BasketJobsTest.component("catalogCache");
+        BasketJobsTest.setFinal(catalog.getItem(112).options[0], "instanceCount", 1); // the menu now takes one sauce
+        tap(row(0, "[BBQ, Hot]"));
+        waitFor(() -> top(0) instanceof ComplexItemFragment && find(0, R.id.layoutRoot).getVisibility() == View.VISIBLE);
+        assertEquals(asList("[Sauces][BBQ]"), rows(0));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.garrevio.whitelabel.fragments.pastorders.PastOrdersJobsTest.ta
 import static com.garrevio.whitelabel.fragments.pastorders.PastOrdersJobsTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -18,8 +19,13 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AppTest;
 import com.garrevio.whitelabel.activities.ImageDetailActivity;
 import com.garrevio.whitelabel.activities.MainActivity;
+import com.garrevio.whitelabel.activities.StartActivity;
+import com.garrevio.whitelabel.fragments.basket.BasketJobsTest;
+import com.garrevio.whitelabel.model.gallery.GalleryCategoryCache;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** G1: the Gallery tab, run from the launcher against the stand-in's gallery. */
 public class GalleryJobsTest extends AppTest {
@@ -55,5 +61,25 @@ public class GalleryJobsTest extends AppTest {
         main.onBackPressed();
         idle();
         assertTrue(tab(main, 3) instanceof GalleryCategoryFragment);
+    }
+
+    @Test
+    public void imagesScreenRestoredWithoutTheGalleryInMemoryLoadsItAgain() throws Exception {
+        final StartActivity start = launch();
+        searchPostcode(start, "M1 1AA");
+        click(start, R.id.proceedToMenuButton);
+        final ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        idle();
+        openTab(screen.get(), 3);
+        waitFor(() -> view(tab(screen.get(), 3), R.id.recyclerView).getVisibility() == View.VISIBLE);
+        ((RecyclerView) view(tab(screen.get(), 3), R.id.recyclerView)).getChildAt(1).performClick();
+        idle();
+
+        ((GalleryCategoryCache) BasketJobsTest.component("galleryCategoryCache")).categories = null; // a new process
+        screen.recreate();
+        openTab(screen.get(), 3);
+        waitFor(() -> tab(screen.get(), 3) instanceof GalleryImagesFragment
+                && ((RecyclerView) view(tab(screen.get(), 3), R.id.recyclerView)).getChildCount() == 2);
+        assertEquals("Our stores", screen.get().getSupportActionBar().getTitle());
     }
 }

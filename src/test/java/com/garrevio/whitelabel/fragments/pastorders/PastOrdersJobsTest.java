@@ -221,7 +221,7 @@ public class PastOrdersJobsTest extends AppTest {
         final RecyclerView lines = view(details, R.id.recyclerView);
         assertEquals("[Margherita (Large), Garlic Bread, Cola]", column(lines, R.id.tvName).toString());
         assertEquals("[1, 2, 2]", column(lines, R.id.tvCount).toString());
-        assertTrue(column(lines, R.id.tvOptionsDescription).get(0).startsWith("Base: Classic"));
+        assertEquals("one option a line", "Base: Classic\nToppings: Ham, Mushrooms", column(lines, R.id.tvOptionsDescription).get(0));
         assertEquals("[Service charge, Charity donation, Delivery packaging]",
                 column(view(details, R.id.recyclerViewSurcharges), R.id.tvSurchargeName).toString());
         assertEquals(String.valueOf(seeded().pointsEarned), shown(details, R.id.tvPointsCounter));

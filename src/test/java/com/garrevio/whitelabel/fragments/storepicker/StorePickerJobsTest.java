@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.milanopizza.R;
@@ -25,7 +27,9 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
+import org.joda.time.DateTimeUtils;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -123,6 +127,44 @@ public class StorePickerJobsTest extends AppTest {
         Intent started = shadowOf(start).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, started.getAction());
         assertEquals("tel:0161 000 0003", started.getData().toString());
+    }
+
+    @Test
+    public void sp1MapOpenedAndStorePickedWhileTheMapStillLoads() throws Exception {
+        StartActivity start = launch();
+        search(start);
+        ((Toolbar) picker(start).getView().findViewById(R.id.toolbar)).getChildAt(0).performClick(); // back arrow
+        idle();
+        // The picker opens and is tapped within one turn of the main thread, before its map loads.
+        start.findViewById(R.id.tvViewOtherStores).performClick();
+        start.getSupportFragmentManager().executePendingTransactions();
+        StorePickerFragment picker = picker(start);
+        View root = picker.getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true); // the tap comes a moment later
+        picker.getView().findViewById(R.id.llMapExpanderLayout).performClick();
+        storeRow(picker, "Northside", "Earliest collection:").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GoogleMap map = map(picker);
+        assertEquals(NORTHSIDE, map.getMarkers().get(1).getPosition());
+        assertTrue(inside(map, YOU) && inside(map, NORTHSIDE));
+    }
+
+    @Test
+    public void sp1RowRedrawnWithoutAnEarliestTimeShowsNone() throws Exception {
+        StartActivity start = launch();
+        StorePickerFragment picker = search(start);
+        assertFalse(textOf(storeRow(picker, "Central", "Earliest delivery:"), R.id.tvStoreEarliestOrder).isEmpty());
+        // Central still delivers now, but its delivery times end before its lead time is up.
+        DateTimeUtils.setCurrentMillisFixed(System.currentTimeMillis() + 260 * 60_000L);
+        try {
+            storeRow(picker, "Riverside", "Earliest collection:").performClick();
+            idle();
+            assertEquals("", textOf(storeRow(picker, "Central", "Earliest delivery:"), R.id.tvStoreEarliestOrder));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 
     /** Searches M1 1AA; the business opens the picker by itself once the stores are known. */

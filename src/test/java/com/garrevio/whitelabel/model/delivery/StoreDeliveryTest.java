@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.business.DeliveryTimeModel;
 import com.garrevio.whitelabel.business.Store;
+import com.garrevio.whitelabel.logic.usecases.UCGetBusinessProfile.JStoreLogoPath;
 import com.garrevio.whitelabel.logic.usecases.UCGetBusinessProfile.JStoreProfile;
 import com.garrevio.whitelabel.logic.usecases.UCGetBusinessProfile.JStoreTimeSegment;
 import com.garrevio.whitelabel.logic.usecases.UCGetBusinessProfile.JStoreTimeTableNormal;
@@ -45,6 +46,40 @@ public class StoreDeliveryTest {
         assertTrue(days.isAvailable(false, now));
         assertTrue("a segment still ends after now + 50 min", days.isAvailable(true, now));
         assertFalse("but it is closed then", days.canDeliverAt(true, now));
+    }
+
+    @Test
+    public void storeReadsLaterDaysAndStandsWithoutTimetables() {
+        JStoreTimeTableNormal today = new JStoreTimeTableNormal();
+        today.date = now.toLocalDate().toString();
+        today.collectionTimes = new JStoreTimeSegment[]{segment(-120, -60)};
+        JStoreTimeTableNormal tomorrow = new JStoreTimeTableNormal();
+        tomorrow.date = now.plusDays(1).toLocalDate().toString();
+        tomorrow.collectionTimes = new JStoreTimeSegment[]{segment(1440 - 60, 1440 + 60)};
+        JStoreProfile days = new JStoreProfile();
+        days.hasCollections = true;
+        days.storeDays = new JStoreTimeTableNormal[]{today, tomorrow};
+        Store byDay = new Store(days, DeliveryTimeModel.NEXT_WORKING_DAYS, new AppConfig(RuntimeEnvironment.getApplication()), null);
+        assertTrue("open tomorrow, from the second day's schedule", byDay.isOpenAt(false, now.plusDays(1)));
+        assertFalse(byDay.isOpenAt(false, now.plusDays(1).plusHours(2)));
+
+        JStoreProfile bare = new JStoreProfile();
+        bare.hasCollections = true;
+        bare.hasDelivers = true;
+        bare.logo = "logo.png";
+        AppConfig config = new AppConfig(RuntimeEnvironment.getApplication());
+        config.setApiVersionUrl("http://host/", "api/");
+        JStoreLogoPath odd = new JStoreLogoPath();
+        odd.path = "logos/odd";
+        odd.scale = config.imageScale + 0.25;
+        Store none = new Store(bare, DeliveryTimeModel.NEXT_WORKING_DAYS, config, new JStoreLogoPath[]{odd});
+        assertFalse(none.hasTimeSlots(true));
+        assertFalse(none.hasTimeSlots(false));
+        assertFalse(none.isOpenAt(false, now));
+        JStoreDeliveryInformation info = new JStoreDeliveryInformation();
+        info.can_deliver = true;
+        assertFalse(new StoreDelivery(info, none).canDeliverAt(true, now));
+        assertEquals("the nearest scale's folder", "http://host/api/logos/odd/logo.png", none.logoUrl);
     }
 
     private StoreDelivery delivery(DeliveryTimeModel model, String holiday, boolean canDeliver) {

@@ -135,9 +135,9 @@ import java.util.Map;
 					result = new JBasket.JOptionValues();
 
 					reader.beginObject();
-					// The do-while reads one entry before checking for END_OBJECT, so an empty
-					// object {} reaches nextName at END_OBJECT and throws.
-					do {
+					// END_OBJECT is checked before each entry, so an empty object {} gives an
+					// empty map.
+					while(reader.peek() != JsonToken.END_OBJECT) {
 						// The list is reused across entries. Clearing it keeps one key's values
 						// from leaking into the next.
 						values.clear();
@@ -162,7 +162,7 @@ import java.util.Map;
 
 						// If a key appears twice, the later array replaces the earlier one.
 						result.put(key, valueArray);
-					} while(reader.peek() != JsonToken.END_OBJECT);
+					}
 					reader.endObject();
 				}
 

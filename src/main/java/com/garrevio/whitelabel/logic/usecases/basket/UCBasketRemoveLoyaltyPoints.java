@@ -26,6 +26,7 @@ public final class UCBasketRemoveLoyaltyPoints extends BaseUseCase<Void, Boolean
     public Single<Boolean> execute(Void input) {
         Request req = new Request();
         req.sessionToken = sessionStore.get().getSessionToken();
+        onRequestPrepared(req);
         return api.basketRemoveLoyaltyPoints(getEndpointUrl(), req).map(
                 BasketRemoveLoyaltyPointsMapper.create(this)
         );

@@ -262,15 +262,20 @@ public final class UCItemGetCategories extends BaseUseCase<Integer, Boolean> {
     }
 
     /**
-     * Returns the first path whose scale equals requiredScale, with "/" appended, or null when
-     * none matches. The comparison is exact, so 2.0 matches only a scale of exactly 2.0.
+     * Returns the first path whose scale equals requiredScale, with "/" appended, or the path of
+     * the nearest scale when none matches. The comparison is exact, so 2.0 matches only a scale of
+     * exactly 2.0; an empty list gives "".
      */
     static String findImagePath(JImagePath[] imagePaths, double requiredScale) {
+        JImagePath nearest = null;
         for (JImagePath imagePath : imagePaths) {
             if (imagePath.scale == requiredScale) {
                 return imagePath.path + "/";
             }
+            if (nearest == null || Math.abs(imagePath.scale - requiredScale) < Math.abs(nearest.scale - requiredScale)) {
+                nearest = imagePath;
+            }
         }
-        return null;
+        return nearest != null ? nearest.path + "/" : "";
     }
 }

@@ -96,6 +96,10 @@ public class GoogleApiClient {
         });
     }
 
+    public synchronized void disconnect() {
+        connected = false;
+    }
+
     private void finishConnect() {
         synchronized (this) {
             connecting = false;
