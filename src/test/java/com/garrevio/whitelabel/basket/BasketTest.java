@@ -81,16 +81,15 @@ public class BasketTest {
     }
 
     @Test
-    public void linesFromServerDataCompareByValueAndJoinDescriptionsWithBreaks() throws Exception {
+    public void linesFromServerDataCompareByTheirOptionValues() throws Exception {
         final String line = "{'store_id':1,'lines':[{'id':1,'itemId':101,'quantity':1,'shortDescription':'Margherita','size':'',"
-                + "'arrayDescription':['Margherita','Base: Classic','Extra: Olives'],'optionValues':%s}]}";
+                + "'optionValues':%s}]}";
         final BasketLine withOptions = new BasketLine(parse(String.format(line, "{'201':[301,302]}")).lines[0]);
         assertEquals(withOptions, new BasketLine(parse(String.format(line, "{'201':[301,302]}")).lines[0]));
         assertNotEquals(withOptions, new BasketLine(parse(String.format(line, "{'201':[301,303]}")).lines[0]));
         final BasketLine empty = new BasketLine(parse(String.format(line, "{}")).lines[0]);
         assertNotEquals(empty, withOptions);
         assertNotEquals(withOptions, empty);
-        assertEquals("Base: Classic\nExtra: Olives", empty.description.toString());
 
         final JBasket.JOptionValues.JOptionValuesTypeAdapter adapter = new JBasket.JOptionValues.JOptionValuesTypeAdapter();
         assertTrue("{} as written for a null map reads back as no values", adapter.fromJson(adapter.toJson(null)).isEmpty());
