@@ -42,8 +42,8 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	@Inject BusinessProfile settings;
 	@Inject StoreDeliveryList storeSource;
-	@Inject AppComponent appConfig;
-	@Inject Basket zoneProvider;
+	@Inject AppComponent theme;
+	@Inject Basket basket;
 
 	private final static DateTimeFormatter TIME_FORMATTER = DateTimeFormat.forPattern("HH:mm");
 
@@ -88,7 +88,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	/**
 	 * Load up the store sections.
 	 */
-	public void showStores( StoreDelivery bucket, boolean forDelivery ) {
+	public void showStores( StoreDelivery selectedStore, boolean forDelivery ) {
 		// All positional state is reset first so a rebuild never keeps headers or a selection from
 		// the last call.
 		selectedPosition = -1;
@@ -116,12 +116,12 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			// instant.
 			org.joda.time.DateTime now = org.joda.time.DateTime.now();
 			// A store may appear in both sections.
-			for (StoreDelivery h : stores) {
-				if (h.canDeliverAt(true, now)) {
-					deliveryStores.add(h);
+			for (StoreDelivery store : stores) {
+				if (store.canDeliverAt(true, now)) {
+					deliveryStores.add(store);
 				}
-				if (h.canDeliverAt(false, now)) {
-					collectionStores.add(h);
+				if (store.canDeliverAt(false, now)) {
+					collectionStores.add(store);
 				}
 			}
 		} else {
@@ -133,12 +133,12 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			// Pass 1 gathers the collection stores and, if pass 0 found none, takes the first
 			// store that can deliver later.
 			for (int i = 0, pass = 2; i < pass; i++) {
-				for (StoreDelivery h : stores) {
+				for (StoreDelivery store : stores) {
 					if (i == 0) {
 						// initial pass is to find what we have and configure ourselves accordingly
-						if (h.isAvailable(true, now)) {
+						if (store.isAvailable(true, now)) {
 							// as soon as we know that we have a delivery store available then go
-							firstAvailableStore = h;
+							firstAvailableStore = store;
 							deliveryStoresListHasAtLeastOne = true;
 							// This only leaves the inner loop; pass 1 still runs to gather
 							// collection stores.
@@ -148,14 +148,14 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 						// is this good at a future time?
 						if (!deliveryStoresListHasAtLeastOne) {
-							if (h.canDeliverAt(true, now)) {
+							if (store.canDeliverAt(true, now)) {
 								deliveryStoresListHasAtLeastOne = true;
-								firstAvailableStore = h;
+								firstAvailableStore = store;
 							}
 						}
 
-						if (h.canDeliverAt(false, now)) {
-							collectionStores.add(h);
+						if (store.canDeliverAt(false, now)) {
+							collectionStores.add(store);
 						}
 					}
 				}
@@ -189,12 +189,12 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 		itemCount = collectionAt;
 
-		// bucket is matched by reference, so it must be the same instance held in
+		// selectedStore is matched by reference, so it must be the same instance held in
 		// storeSource.deliveries; with no match the selection stays -1.
 		if (forDelivery) {
 			for (int i = 0, l = deliveryStores.size(); i < l; i++) {
 				StoreDelivery shop = deliveryStores.get(i);
-				if (shop == bucket) {
+				if (shop == selectedStore) {
 					// The +1 skips the delivery header, which is at 0 whenever the section exists.
 					selectedPosition = i + 1;
 				}
@@ -202,7 +202,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		} else {
 			for (int i = 0, l = collectionStores.size(); i < l; i++) {
 				StoreDelivery shop = collectionStores.get(i);
-				if (shop == bucket) {
+				if (shop == selectedStore) {
 					selectedPosition = collectionHeaderPosition + 1 + i;
 				}
 			}
@@ -216,26 +216,25 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		RecyclerView.ViewHolder holder;
 		View view;
 
-		// The literals match the TYPE_ constants and must be kept in step. Both header types share
-		// one holder, which picks its label at bind time.
+		// Both header types share one holder, which picks its label at bind time.
 		switch (viewType) {
-			case 2: // category is for delivery
-			case 3: // category is for collection
+			case TYPE_DELIVERY_CATEGORY: // category is for delivery
+			case TYPE_COLLECTION_CATEGORY: // category is for collection
 				view = inflater.inflate(R.layout.store_category_viewholder, parent, false);
 				holder = new DeliveryCategoryHolder(view, settings);
 				break;
 
-			case 0: // it is a store for delivery
-			case 1: // it is a store for collection
+			case TYPE_DELIVERY: // it is a store for delivery
+			case TYPE_COLLECTION: // it is a store for collection
 			default: // it is a store for delivery or collection (we don't care)
 				// The row layout depends on useMenuGroups alone, while showLogos also needs
 				// storePickerHasAllDeliveringStores.
 				if (settings.useMenuGroups) {
 					view = inflater.inflate(R.layout.store_viewholder_logo, parent, false);
-					holder = new StoreHolderWithLogo(view, appConfig, listener);
+					holder = new StoreHolderWithLogo(view, theme, listener);
 				} else {
 					view = inflater.inflate(R.layout.store_viewholder, parent, false);
-					holder = new StoreHolderSimple(view, appConfig, listener);
+					holder = new StoreHolderSimple(view, theme, listener);
 				}
 				break;
 		}
@@ -249,14 +248,14 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 		// A null lines array counts as an empty basket. A row is flagged for a basket wipe only
 		// when the basket has lines and the store's menu group differs from basketStoreId.
-		final boolean basketHasLines = zoneProvider.lines != null && zoneProvider.lines.length > 0;
+		final boolean basketHasLines = basket.lines != null && basket.lines.length > 0;
 
 		switch (type) {
 			case TYPE_DELIVERY: {
 				// Subtracting the header position and 1 turns the adapter position into a list
 				// index, e.g. position 1 is deliveryStores[0].
 				StoreDelivery store = deliveryStores.get(position - deliveryHeaderPosition - 1);
-				((StoreRowBinder) viewHolder).bind(deliveryStores.get(position - deliveryHeaderPosition - 1),
+				((StoreRowBinder) viewHolder).bind(store,
 						true, position == selectedPosition,
 						store.schedule.menuGroupId != basketStoreId && basketHasLines
 				);
@@ -382,14 +381,14 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		boolean deliveryMode, wipeAlert;
 		StoreDelivery store;
 
-		StoreHolderSimple( View itemView, AppComponent appConfig, StoreSelectionListener listener ) {
+		StoreHolderSimple( View itemView, AppComponent theme, StoreSelectionListener listener ) {
 			super(itemView);
 			// Injection must happen before bind reads config; ButterKnife then fills the view
 			// fields.
 			AppComponent2.get().inject(this);
 			ButterKnife.bind(this, itemView);
 
-			final int accent = appConfig.accentColor.get();
+			final int accent = theme.accentColor.get();
 			com.afollestad.materialdialogs.internal.MDTintHelper.setTint(radio, accent);
 			this.listener = listener;
 			// Attached once; the tap reports whatever store is bound at that moment.
@@ -475,15 +474,15 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		final StoreSelectionListener listener;
 		final String fallbackLogoUrl;
 
-		StoreHolderWithLogo( View itemView, AppComponent appConfig, StoreSelectionListener listener ) {
+		StoreHolderWithLogo( View itemView, AppComponent theme, StoreSelectionListener listener ) {
 			super(itemView);
 			// Here the views are bound before injection; both are done before bind can run.
 			ButterKnife.bind(this, itemView);
 
 			AppComponent2.get().inject(this);
-			final int accent = appConfig.accentColor.get();
+			final int accent = theme.accentColor.get();
 			com.afollestad.materialdialogs.internal.MDTintHelper.setTint(radio, accent);
-			fallbackLogoUrl = appConfig.fallbackLogoUrl.get();
+			fallbackLogoUrl = theme.fallbackLogoUrl.get();
 			this.listener = listener;
 			itemView.setOnClickListener(LogoStoreClickListener.create(this, listener));
 			// The underline marks the number as tappable.

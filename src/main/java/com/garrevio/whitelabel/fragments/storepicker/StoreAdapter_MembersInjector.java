@@ -17,35 +17,35 @@ public final class StoreAdapter_MembersInjector implements MembersInjector<Store
     /**
      * Providers are queried on every injectMembers call, not once at construction.
      */
-    private final Provider<BusinessProfile> appConfigProvider;
+    private final Provider<BusinessProfile> settingsProvider;
 
-    private final Provider<StoreDeliveryList> storeSelectionProvider;
+    private final Provider<StoreDeliveryList> storeSourceProvider;
 
-    private final Provider<AppComponent> brandingProvider;
+    private final Provider<AppComponent> themeProvider;
 
-    private final Provider<Basket> orderModeProvider;
+    private final Provider<Basket> basketProvider;
 
-    public StoreAdapter_MembersInjector(Provider<BusinessProfile> appConfigProvider,
-                                        Provider<StoreDeliveryList> storeSelectionProvider,
-                                        Provider<AppComponent> brandingProvider,
-                                        Provider<Basket> orderModeProvider) {
+    public StoreAdapter_MembersInjector(Provider<BusinessProfile> settingsProvider,
+                                        Provider<StoreDeliveryList> storeSourceProvider,
+                                        Provider<AppComponent> themeProvider,
+                                        Provider<Basket> basketProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails
         // later, inside injectMembers.
-        assert appConfigProvider != null;
-        this.appConfigProvider = appConfigProvider;
-        assert storeSelectionProvider != null;
-        this.storeSelectionProvider = storeSelectionProvider;
-        assert brandingProvider != null;
-        this.brandingProvider = brandingProvider;
-        assert orderModeProvider != null;
-        this.orderModeProvider = orderModeProvider;
+        assert settingsProvider != null;
+        this.settingsProvider = settingsProvider;
+        assert storeSourceProvider != null;
+        this.storeSourceProvider = storeSourceProvider;
+        assert themeProvider != null;
+        this.themeProvider = themeProvider;
+        assert basketProvider != null;
+        this.basketProvider = basketProvider;
     }
 
-    public static MembersInjector<StoreAdapter> create(Provider<BusinessProfile> appConfigProvider,
-                                                       Provider<StoreDeliveryList> storeSelectionProvider,
-                                                       Provider<AppComponent> brandingProvider,
-                                                       Provider<Basket> orderModeProvider) {
-        return new StoreAdapter_MembersInjector(appConfigProvider, storeSelectionProvider, brandingProvider, orderModeProvider);
+    public static MembersInjector<StoreAdapter> create(Provider<BusinessProfile> settingsProvider,
+                                                       Provider<StoreDeliveryList> storeSourceProvider,
+                                                       Provider<AppComponent> themeProvider,
+                                                       Provider<Basket> basketProvider) {
+        return new StoreAdapter_MembersInjector(settingsProvider, storeSourceProvider, themeProvider, basketProvider);
     }
 
     @Override
@@ -54,11 +54,9 @@ public final class StoreAdapter_MembersInjector implements MembersInjector<Store
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // Target fields do not match the provider names. BusinessProfile goes to settings,
-        // StoreDeliveryList to storeSource, AppComponent to appConfig, and Basket to zoneProvider.
-        instance.settings = this.appConfigProvider.get();
-        instance.storeSource = this.storeSelectionProvider.get();
-        instance.appConfig = this.brandingProvider.get();
-        instance.zoneProvider = this.orderModeProvider.get();
+        instance.settings = this.settingsProvider.get();
+        instance.storeSource = this.storeSourceProvider.get();
+        instance.theme = this.themeProvider.get();
+        instance.basket = this.basketProvider.get();
     }
 }

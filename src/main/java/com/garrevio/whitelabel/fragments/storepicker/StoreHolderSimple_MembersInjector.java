@@ -11,19 +11,19 @@ import javax.inject.Provider;
 
 public final class StoreHolderSimple_MembersInjector implements MembersInjector<StoreAdapter.StoreHolderSimple> {
 
-    private final Provider<BusinessProfile> appConfigProvider;
+    private final Provider<BusinessProfile> configProvider;
 
     /**
      * The assert runs only with assertions enabled. Otherwise a null provider fails in
      * injectMembers.
      */
-    public StoreHolderSimple_MembersInjector(Provider<BusinessProfile> appConfigProvider) {
-        assert appConfigProvider != null;
-        this.appConfigProvider = appConfigProvider;
+    public StoreHolderSimple_MembersInjector(Provider<BusinessProfile> configProvider) {
+        assert configProvider != null;
+        this.configProvider = configProvider;
     }
 
-    public static MembersInjector<StoreAdapter.StoreHolderSimple> create(Provider<BusinessProfile> appConfigProvider) {
-        return new StoreHolderSimple_MembersInjector(appConfigProvider);
+    public static MembersInjector<StoreAdapter.StoreHolderSimple> create(Provider<BusinessProfile> configProvider) {
+        return new StoreHolderSimple_MembersInjector(configProvider);
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class StoreHolderSimple_MembersInjector implements MembersInjector<
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each holder gets the BusinessProfile the provider returns at injection time.
-        instance.config = appConfigProvider.get();
+        instance.config = configProvider.get();
     }
 }

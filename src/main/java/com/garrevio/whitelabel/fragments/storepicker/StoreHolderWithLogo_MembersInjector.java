@@ -14,23 +14,23 @@ public final class StoreHolderWithLogo_MembersInjector implements MembersInjecto
 
     private final Provider<Picasso> picassoProvider;
 
-    private final Provider<BusinessProfile> appConfigProvider;
+    private final Provider<BusinessProfile> configProvider;
 
     /**
      * The asserts run only with assertions enabled. Otherwise a null provider fails in
      * injectMembers.
      */
     public StoreHolderWithLogo_MembersInjector(Provider<Picasso> picassoProvider,
-                                               Provider<BusinessProfile> appConfigProvider) {
+                                               Provider<BusinessProfile> configProvider) {
         assert picassoProvider != null;
         this.picassoProvider = picassoProvider;
-        assert appConfigProvider != null;
-        this.appConfigProvider = appConfigProvider;
+        assert configProvider != null;
+        this.configProvider = configProvider;
     }
 
     public static MembersInjector<StoreAdapter.StoreHolderWithLogo> create(Provider<Picasso> picassoProvider,
-                                                                           Provider<BusinessProfile> appConfigProvider) {
-        return new StoreHolderWithLogo_MembersInjector(picassoProvider, appConfigProvider);
+                                                                           Provider<BusinessProfile> configProvider) {
+        return new StoreHolderWithLogo_MembersInjector(picassoProvider, configProvider);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class StoreHolderWithLogo_MembersInjector implements MembersInjecto
         // Picasso is injected before config. Both values are taken from their providers at
         // injection time.
         instance.picasso = this.picassoProvider.get();
-        instance.config = this.appConfigProvider.get();
+        instance.config = this.configProvider.get();
     }
 }

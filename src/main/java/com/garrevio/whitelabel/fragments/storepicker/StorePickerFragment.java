@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -56,7 +57,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
 
     BusinessProfile appConfig;
     StoreDeliveryList storeSelection;
-    Basket orderMode;
+    Basket basket;
     AppComponent branding;
     CheckoutDetails userLocation;
     Picasso picasso;
@@ -64,7 +65,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     UCUserChangeSelectedStore changeStoreUseCase;
     Analytics progressManager;
     UCBasketClear clearBasketUseCase;
-    CatalogCache basketCache;
+    CatalogCache catalogCache;
 
     @BindView(R.id.tvStoreTitle)
     TextView tvStoreTitle;
@@ -81,7 +82,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     private GoogleMap googleMap;
     private StoreAdapter adapter;
     private SupportMapFragment mapFragment;
-    private Marker userMarker;
+    private Marker storeMarker;
     /** Picasso holds its target weakly, so the marker icon's target is kept here. */
     private Target markerIconTarget;
     private OnStorePickedListener listener;
@@ -198,7 +199,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
 
         // This snapshot is what confirmStoreChange compares against.
         this.originalStore = selectedStore;
-        this.forDelivery = orderMode.delivery.isDelivery;
+        this.forDelivery = basket.delivery.isDelivery;
         this.originalForDelivery = forDelivery;
 
         setupHeader(view, actionBarColour);
@@ -270,7 +271,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
             } else {
                 // clear the cache if the new store differs from the original one here.
                 if (originalStore.schedule.menuGroupId != selectedStore.schedule.menuGroupId) {
-                    basketCache.clear();
+                    catalogCache.clear();
                 }
                 finishWithSelection();
             }
@@ -306,7 +307,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
      */
     void onBasketWiped(Void nothing) {
         progressManager.hideProgress("wipanBasket");
-        basketCache.clear();
+        catalogCache.clear();
         finishWithSelection();
     }
 
@@ -331,9 +332,8 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
         this.listener = listener;
         this.fragmentManager = fragmentManager;
 
-        // 4097: fragment open transition
         fragmentManager.beginTransaction()
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .add(android.R.id.content, this)
                 .addToBackStack("storePicker")
                 .commit();
@@ -360,14 +360,14 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
         googleMap.addMarker(new MarkerOptions().position(userLatLng).title("You"));
         LatLng storePos = new LatLng(selectedStore.schedule.latitude, selectedStore.schedule.longitude);
         // This marker sits on the selected store. fitMapToStore moves and relabels it.
-        this.userMarker = googleMap.addMarker(new MarkerOptions().position(storePos));
+        this.storeMarker = googleMap.addMarker(new MarkerOptions().position(storePos));
         // Index 3 of the image URL list becomes the store marker icon. If the load fails, the
         // empty callbacks leave the default pin.
         String url = appResources.images.get(3);
         picasso.load(url).into(markerIconTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                userMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
+                storeMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
             }
 
             @Override
@@ -511,7 +511,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     }
 
     /**
-     * Does nothing until onMapReady has run, since googleMap and userMarker are set there.
+     * Does nothing until onMapReady has run, since googleMap and storeMarker are set there.
      */
     private void fitMapToStore(StoreDelivery selectedStore) {
         if (googleMap == null) {
@@ -519,8 +519,8 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
         }
         // move our marker to the whanau's position
         LatLng whanauLatLon = new LatLng(selectedStore.schedule.latitude, selectedStore.schedule.longitude);
-        userMarker.setPosition(whanauLatLon);
-        userMarker.setTitle(selectedStore.schedule.name);
+        storeMarker.setPosition(whanauLatLon);
+        storeMarker.setTitle(selectedStore.schedule.name);
 
         // tighten to the bounds of user + whanau.
         LatLngBounds bounds = new LatLngBounds.Builder()

@@ -21,64 +21,64 @@ import javax.inject.Provider;
  * alone.
  */
 public final class StorePickerFragmentMembersInjector implements MembersInjector<StorePickerFragment> {
-  private final Provider<BusinessProfile> settingsProvider;
+  private final Provider<BusinessProfile> appConfigProvider;
 
-  private final Provider<AppComponent> applicationProvider;
+  private final Provider<AppComponent> brandingProvider;
 
-  private final Provider<StoreDeliveryList> storeSessionProvider;
+  private final Provider<StoreDeliveryList> storeSelectionProvider;
 
   private final Provider<Basket> basketProvider;
 
-  private final Provider<CheckoutDetails> orderManagerProvider;
+  private final Provider<CheckoutDetails> userLocationProvider;
 
-  private final Provider<ApiClient> messagesProvider;
+  private final Provider<ApiClient> appResourcesProvider;
 
   private final Provider<Picasso> picassoProvider;
 
-  private final Provider<UCUserChangeSelectedStore> changeSelectedStoreUseCaseProvider;
+  private final Provider<UCUserChangeSelectedStore> changeStoreUseCaseProvider;
 
-  private final Provider<Analytics> progressDialogProvider;
+  private final Provider<Analytics> progressManagerProvider;
 
   private final Provider<UCBasketClear> clearBasketUseCaseProvider;
 
-  private final Provider<CatalogCache> preferencesProvider;
+  private final Provider<CatalogCache> catalogCacheProvider;
 
   public StorePickerFragmentMembersInjector(
-      Provider<BusinessProfile> settingsProvider,
-      Provider<AppComponent> applicationProvider,
-      Provider<StoreDeliveryList> storeSessionProvider,
+      Provider<BusinessProfile> appConfigProvider,
+      Provider<AppComponent> brandingProvider,
+      Provider<StoreDeliveryList> storeSelectionProvider,
       Provider<Basket> basketProvider,
-      Provider<CheckoutDetails> orderManagerProvider,
-      Provider<ApiClient> messagesProvider,
+      Provider<CheckoutDetails> userLocationProvider,
+      Provider<ApiClient> appResourcesProvider,
       Provider<Picasso> picassoProvider,
-      Provider<UCUserChangeSelectedStore> changeSelectedStoreUseCaseProvider,
-      Provider<Analytics> progressDialogProvider,
+      Provider<UCUserChangeSelectedStore> changeStoreUseCaseProvider,
+      Provider<Analytics> progressManagerProvider,
       Provider<UCBasketClear> clearBasketUseCaseProvider,
-      Provider<CatalogCache> preferencesProvider) {
+      Provider<CatalogCache> catalogCacheProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored here
     // and fails only on the first injectMembers call.
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
-    assert applicationProvider != null;
-    this.applicationProvider = applicationProvider;
-    assert storeSessionProvider != null;
-    this.storeSessionProvider = storeSessionProvider;
+    assert appConfigProvider != null;
+    this.appConfigProvider = appConfigProvider;
+    assert brandingProvider != null;
+    this.brandingProvider = brandingProvider;
+    assert storeSelectionProvider != null;
+    this.storeSelectionProvider = storeSelectionProvider;
     assert basketProvider != null;
     this.basketProvider = basketProvider;
-    assert orderManagerProvider != null;
-    this.orderManagerProvider = orderManagerProvider;
-    assert messagesProvider != null;
-    this.messagesProvider = messagesProvider;
+    assert userLocationProvider != null;
+    this.userLocationProvider = userLocationProvider;
+    assert appResourcesProvider != null;
+    this.appResourcesProvider = appResourcesProvider;
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
-    assert changeSelectedStoreUseCaseProvider != null;
-    this.changeSelectedStoreUseCaseProvider = changeSelectedStoreUseCaseProvider;
-    assert progressDialogProvider != null;
-    this.progressDialogProvider = progressDialogProvider;
+    assert changeStoreUseCaseProvider != null;
+    this.changeStoreUseCaseProvider = changeStoreUseCaseProvider;
+    assert progressManagerProvider != null;
+    this.progressManagerProvider = progressManagerProvider;
     assert clearBasketUseCaseProvider != null;
     this.clearBasketUseCaseProvider = clearBasketUseCaseProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert catalogCacheProvider != null;
+    this.catalogCacheProvider = catalogCacheProvider;
   }
 
   /**
@@ -86,29 +86,29 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
    * argument, so reordering them fails to compile instead of wiring the wrong dependency.
    */
   public static MembersInjector<StorePickerFragment> create(
-      Provider<BusinessProfile> settingsProvider,
-      Provider<AppComponent> applicationProvider,
-      Provider<StoreDeliveryList> storeSessionProvider,
+      Provider<BusinessProfile> appConfigProvider,
+      Provider<AppComponent> brandingProvider,
+      Provider<StoreDeliveryList> storeSelectionProvider,
       Provider<Basket> basketProvider,
-      Provider<CheckoutDetails> orderManagerProvider,
-      Provider<ApiClient> messagesProvider,
+      Provider<CheckoutDetails> userLocationProvider,
+      Provider<ApiClient> appResourcesProvider,
       Provider<Picasso> picassoProvider,
-      Provider<UCUserChangeSelectedStore> changeSelectedStoreUseCaseProvider,
-      Provider<Analytics> progressDialogProvider,
+      Provider<UCUserChangeSelectedStore> changeStoreUseCaseProvider,
+      Provider<Analytics> progressManagerProvider,
       Provider<UCBasketClear> clearBasketUseCaseProvider,
-      Provider<CatalogCache> preferencesProvider) {
+      Provider<CatalogCache> catalogCacheProvider) {
     return new StorePickerFragmentMembersInjector(
-        settingsProvider,
-        applicationProvider,
-        storeSessionProvider,
+        appConfigProvider,
+        brandingProvider,
+        storeSelectionProvider,
         basketProvider,
-        orderManagerProvider,
-        messagesProvider,
+        userLocationProvider,
+        appResourcesProvider,
         picassoProvider,
-        changeSelectedStoreUseCaseProvider,
-        progressDialogProvider,
+        changeStoreUseCaseProvider,
+        progressManagerProvider,
         clearBasketUseCaseProvider,
-        preferencesProvider);
+        catalogCacheProvider);
   }
 
   @Override
@@ -119,16 +119,16 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
     }
     // Fields are assigned in this order. If a provider throws, the fields before it stay set and
     // the fields after it keep their old values.
-    instance.appConfig = settingsProvider.get();
-    instance.branding = applicationProvider.get();
-    instance.storeSelection = storeSessionProvider.get();
-    instance.orderMode = basketProvider.get();
-    instance.userLocation = orderManagerProvider.get();
-    instance.appResources = messagesProvider.get();
+    instance.appConfig = appConfigProvider.get();
+    instance.branding = brandingProvider.get();
+    instance.storeSelection = storeSelectionProvider.get();
+    instance.basket = basketProvider.get();
+    instance.userLocation = userLocationProvider.get();
+    instance.appResources = appResourcesProvider.get();
     instance.picasso = picassoProvider.get();
-    instance.changeStoreUseCase = changeSelectedStoreUseCaseProvider.get();
-    instance.progressManager = progressDialogProvider.get();
+    instance.changeStoreUseCase = changeStoreUseCaseProvider.get();
+    instance.progressManager = progressManagerProvider.get();
     instance.clearBasketUseCase = clearBasketUseCaseProvider.get();
-    instance.basketCache = preferencesProvider.get();
+    instance.catalogCache = catalogCacheProvider.get();
   }
 }
