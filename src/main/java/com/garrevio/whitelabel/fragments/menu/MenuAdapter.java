@@ -39,7 +39,7 @@ final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	private final Basket basketStore;
 
-	private final StoreDeliveryList currency;
+	private final StoreDeliveryList storeSelection;
 
 	private final ApiClient placeholderImages;
 
@@ -61,7 +61,7 @@ final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		Picasso picasso,
 		ApiClient placeholderImages,
 		BusinessProfile storeConfig,
-		StoreDeliveryList currency,
+		StoreDeliveryList storeSelection,
 		MenuActionListener listener
 	) {
 		this.basketStore = basketStore;
@@ -69,7 +69,7 @@ final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		this.picasso = picasso;
 		this.placeholderImages = placeholderImages;
 		this.storeConfig = storeConfig;
-		this.currency = currency;
+		this.storeSelection = storeSelection;
 		// Stable ids require getItemId to give each row its own id.
 		setHasStableIds(true);
 
@@ -108,13 +108,13 @@ final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 				// Read once, when the rows are built. Binding reads the basket again and uses the
 				// same line index.
-				BasketLine[] items1 = basketStore.getLinesForItem(item.id);
+				BasketLine[] lines = basketStore.getLinesForItem(item.id);
 
-				if (items1 != null && items1.length > 0) {
+				if (lines != null && lines.length > 0) {
 
-					for (int j = 0; j < items1.length; j++) {
+					for (int j = 0; j < lines.length; j++) {
 
-						if (items1[j].hasOptions()) {
+						if (lines[j].hasOptions()) {
 							// For line rows, index is the position within getLinesForItem and
 							// parentIndex holds the item id.
 							rows.add(new MenuRow(TYPE_COMPLEX_BASKET_ITEM, j, item.id));
@@ -165,9 +165,9 @@ final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		// The symbol is looked up again on every bind, so changes to currency show on the next
+		// The symbol is looked up again on every bind, so changes to storeSelection show on the next
 		// bind.
-		String symbol = AppUtils.currencySymbolForBusiness(currency.primaryDelivery, storeConfig);
+		String symbol = AppUtils.currencySymbolForBusiness(storeSelection.primaryDelivery, storeConfig);
 		MenuRow item = rows.get(position);
 		switch (item.type) {
 		case TYPE_BASKET_ITEM:
@@ -177,7 +177,7 @@ final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			((MenuItemViewHolder) holder).bind(getItem(item.index), symbol);
 			break;
 		case TYPE_COMPLEX_BASKET_ITEM:
-			((ComplexBasketItemViewHolder) holder).bind(getBasketItem(item.parentIndex, item.index), getBannerItem(item.parentIndex), listener);
+			((ComplexBasketItemViewHolder) holder).bind(getBasketItem(item.parentIndex, item.index), getItemById(item.parentIndex), listener);
 			break;
 		case TYPE_CATEGORY_BANNER:
 			((CategoryBannerViewHolder) holder).bind(getCategory(item.index));
@@ -220,8 +220,8 @@ final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		return items[index];
 	}
 
-	private Item getBannerItem(int index) {
-		return menuRepository.getItem(index);
+	private Item getItemById(int itemId) {
+		return menuRepository.getItem(itemId);
 	}
 
 	/**

@@ -67,16 +67,16 @@ import rx.functions.Action1;
 public final class MenuFragment extends BaseFragment implements MenuActionListener {
 
     /**
-     * All of these are filled by the inject(this) call in a(Bundle) and must not be used before it
+     * All of these are filled by the inject(this) call in onCreate and must not be used before it
      * runs.
      */
-    BusinessProfile basketModel;
+    BusinessProfile businessProfile;
     Basket basketStore;
-    StoreDeliveryList sessionState;
+    StoreDeliveryList storeSelection;
     Analytics progressTracker;
     SessionStore ageVerification;
     CatalogCache menuRepository;
-    ApiClient config;
+    ApiClient style;
     com.squareup.picasso.Picasso picasso;
     AppComponent theme;
     AnalyticsTracker analytics;
@@ -183,7 +183,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
         // Setup the search close icons
         ivClose.setColorFilter(theme.colorIcon.get(), PorterDuff.Mode.SRC_IN);
-        ivClose.setOnClickListener(MenuFragmentClickListener.create(this));
+        ivClose.setOnClickListener(MenuFragmentClearClickListener.create(this));
         ivSearchIcon.setColorFilter(theme.colorIcon.get(), PorterDuff.Mode.SRC_IN);
 
         // Setup the search layout
@@ -240,10 +240,10 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // Create the MenuItemGridAdapter
-        itemAdapter = new MenuItemGridAdapter(picasso, sessionState, basketModel, basketStore, theme, this);
+        itemAdapter = new MenuItemGridAdapter(picasso, storeSelection, businessProfile, basketStore, theme, this);
 
         // Create the Adapter for the RecyclerView
-        menuAdapter = new MenuAdapter(basketStore, menuRepository, picasso, config, basketModel, sessionState, this);
+        menuAdapter = new MenuAdapter(basketStore, menuRepository, picasso, style, businessProfile, storeSelection, this);
         recyclerView.setAdapter(menuAdapter);
     }
 
@@ -264,7 +264,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
     public void loadCategories(int category) {
         categoriesUseCase.buildResult(category)
-                .subscribe(MenuFragmentIndexedBooleanCallback.create(this, category),
+                .subscribe(MenuFragmentCategoryLoadedCallback.create(this, category),
                         true, MenuFragmentHideProgressAction.create(this));
         // The list stays hidden until a callback arrives. While the progress container is visible,
         // onNavigateBack swallows back presses.
@@ -571,7 +571,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
                         // Download the item
                         itemUseCase
                                 .buildResult(category.bannerItemId)
-                                .subscribe(MenuFragmentBasketCallback.create(this),
+                                .subscribe(MenuFragmentItemFetchedCallback.create(this),
                                         true, MenuFragmentItemFetchFailedAction.create(this));
                     }
                 } else {
@@ -591,7 +591,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
                             // Apply the banner's voucher code
                             applyCouponUseCase
                                     .buildResult(category.bannerVoucherCode)
-                                    .subscribe(MenuFragmentBooleanCallback.create(this), true, MenuFragmentAction.create(this));
+                                    .subscribe(MenuFragmentVoucherAppliedCallback.create(this), true, MenuFragmentVoucherFailedAction.create(this));
                         }
                     } else {
                         showAlertFromResources(R.string.banner_voucher_empty_basket, R.string.banner_voucher_empty_basket_body);
@@ -720,7 +720,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
     private void openItemScreen(Bundle args) {
         // Create the arguments to use as the backStack
         final Bundle backStackArguments = new Bundle();
-        // Read back through "CAT_ID" in a(Bundle) when this fragment is recreated from the back
+        // Read back through "CAT_ID" in onCreate when this fragment is recreated from the back
         // stack.
         backStackArguments.putInt("CAT_ID", categoryId);
 
@@ -747,8 +747,8 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
     private boolean checkRestrictedItem(Item item) {
         // Only items flagged for timed sale are checked, and only when a primary delivery exists.
         // A null restriction range also allows the add.
-        if (item.timeSaleRestriction && sessionState.primaryDelivery != null) {
-            StoreDelivery delivery = sessionState.primaryDelivery;
+        if (item.timeSaleRestriction && storeSelection.primaryDelivery != null) {
+            StoreDelivery delivery = storeSelection.primaryDelivery;
             TimeRange range = delivery.schedule.saleTimeRestriction;
             if (range != null && (!range.contains(org.joda.time.DateTime.now()))) {
                 // Show the restriction dialog

@@ -6,17 +6,17 @@ import rx.functions.Action1;
  * Captures the position at creation, so each result reaches onCategoryLoaded with the index it was
  * created for.
  */
-final class MenuFragmentIndexedBooleanCallback implements Action1 {
+final class MenuFragmentCategoryLoadedCallback implements Action1 {
 	private final MenuFragment fragment;
 	private final int position;
 
-	private MenuFragmentIndexedBooleanCallback(MenuFragment fragment, int position) {
+	private MenuFragmentCategoryLoadedCallback(MenuFragment fragment, int position) {
 		this.fragment = fragment;
 		this.position = position;
 	}
 
 	public static Action1 create(MenuFragment fragment, int position) {
-		return new MenuFragmentIndexedBooleanCallback(fragment, position);
+		return new MenuFragmentCategoryLoadedCallback(fragment, position);
 	}
 
 	@Override

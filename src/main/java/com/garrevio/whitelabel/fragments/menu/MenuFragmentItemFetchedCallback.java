@@ -3,15 +3,15 @@ package com.garrevio.whitelabel.fragments.menu;
 import com.garrevio.whitelabel.catalog.Item;
 import rx.functions.Action1;
 
-final class MenuFragmentBasketCallback implements Action1 {
+final class MenuFragmentItemFetchedCallback implements Action1 {
 	private final MenuFragment fragment;
 
-	private MenuFragmentBasketCallback(MenuFragment fragment) {
+	private MenuFragmentItemFetchedCallback(MenuFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public static Action1 create(MenuFragment fragment) {
-		return new MenuFragmentBasketCallback(fragment);
+		return new MenuFragmentItemFetchedCallback(fragment);
 	}
 
 	@Override

@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Forwards each emitted value to onVoucherApplied and keeps no state between calls.
  */
-final class MenuFragmentBooleanCallback implements Action1 {
+final class MenuFragmentVoucherAppliedCallback implements Action1 {
 	private final MenuFragment fragment;
 
-	private MenuFragmentBooleanCallback(MenuFragment fragment) {
+	private MenuFragmentVoucherAppliedCallback(MenuFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public static Action1 create(MenuFragment fragment) {
-		return new MenuFragmentBooleanCallback(fragment);
+		return new MenuFragmentVoucherAppliedCallback(fragment);
 	}
 
 	@Override

@@ -5,15 +5,15 @@ import rx.functions.Action0;
 /**
  * Takes no value and runs onVoucherFailed on the fragment fixed at creation.
  */
-final class MenuFragmentAction implements Action0 {
+final class MenuFragmentVoucherFailedAction implements Action0 {
 	private final MenuFragment fragment;
 
-	private MenuFragmentAction(MenuFragment fragment) {
+	private MenuFragmentVoucherFailedAction(MenuFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public static Action0 create(MenuFragment fragment) {
-		return new MenuFragmentAction(fragment);
+		return new MenuFragmentVoucherFailedAction(fragment);
 	}
 
 	@Override

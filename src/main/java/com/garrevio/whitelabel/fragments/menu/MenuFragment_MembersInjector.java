@@ -21,90 +21,90 @@ import javax.inject.Provider;
  * injection, in the order shown.
  */
 public final class MenuFragment_MembersInjector implements MembersInjector<MenuFragment> {
-	private final Provider<SessionStore> dataManagerProvider;
-	private final Provider<com.garrevio.whitelabel.core.Analytics> settingsProvider;
-	private final Provider<AnalyticsTracker> appProvider;
+	private final Provider<SessionStore> ageVerificationProvider;
+	private final Provider<com.garrevio.whitelabel.core.Analytics> progressTrackerProvider;
+	private final Provider<AnalyticsTracker> analyticsProvider;
 	private final Provider<Picasso> picassoProvider;
-	private final Provider<com.garrevio.whitelabel.AppComponent> whiteLabelProvider;
-	private final Provider<Basket> basketProvider;
-	private final Provider<CatalogCache> pricingProvider;
-	private final Provider<StoreDeliveryList> inventoryProvider;
-	private final Provider<BusinessProfile> catalogProvider;
-	private final Provider<ApiClient> couponProvider;
-	private final Provider<UCItemGetCategories> getCategoriesProvider;
-	private final Provider<UCItemGetItem> getItemProvider;
-	private final Provider<UCBasketChangeItemQuantity> changeItemQuantityProvider;
-	private final Provider<UCBasketChangeLineQuantity> changeLineQuantityProvider;
-	private final Provider<UCBasketApplyCoupon> applyCouponProvider;
+	private final Provider<com.garrevio.whitelabel.AppComponent> themeProvider;
+	private final Provider<Basket> basketStoreProvider;
+	private final Provider<CatalogCache> menuRepositoryProvider;
+	private final Provider<StoreDeliveryList> storeSelectionProvider;
+	private final Provider<BusinessProfile> businessProfileProvider;
+	private final Provider<ApiClient> styleProvider;
+	private final Provider<UCItemGetCategories> categoriesUseCaseProvider;
+	private final Provider<UCItemGetItem> itemUseCaseProvider;
+	private final Provider<UCBasketChangeItemQuantity> changeItemQuantityUseCaseProvider;
+	private final Provider<UCBasketChangeLineQuantity> changeLineQuantityUseCaseProvider;
+	private final Provider<UCBasketApplyCoupon> applyCouponUseCaseProvider;
 
-	public MenuFragment_MembersInjector(Provider<SessionStore> dataManagerProvider,
-										Provider<com.garrevio.whitelabel.core.Analytics> settingsProvider,
-										Provider<AnalyticsTracker> appProvider,
+	public MenuFragment_MembersInjector(Provider<SessionStore> ageVerificationProvider,
+										Provider<com.garrevio.whitelabel.core.Analytics> progressTrackerProvider,
+										Provider<AnalyticsTracker> analyticsProvider,
 										Provider<Picasso> picassoProvider,
-										Provider<com.garrevio.whitelabel.AppComponent> whiteLabelProvider,
-										Provider<Basket> basketProvider,
-										Provider<CatalogCache> pricingProvider,
-										Provider<StoreDeliveryList> inventoryProvider,
-										Provider<BusinessProfile> catalogProvider,
-										Provider<ApiClient> couponProvider,
-										Provider<UCItemGetCategories> getCategoriesProvider,
-										Provider<UCItemGetItem> getItemProvider,
-										Provider<UCBasketChangeItemQuantity> changeItemQuantityProvider,
-										Provider<UCBasketChangeLineQuantity> changeLineQuantityProvider,
-										Provider<UCBasketApplyCoupon> applyCouponProvider) {
+										Provider<com.garrevio.whitelabel.AppComponent> themeProvider,
+										Provider<Basket> basketStoreProvider,
+										Provider<CatalogCache> menuRepositoryProvider,
+										Provider<StoreDeliveryList> storeSelectionProvider,
+										Provider<BusinessProfile> businessProfileProvider,
+										Provider<ApiClient> styleProvider,
+										Provider<UCItemGetCategories> categoriesUseCaseProvider,
+										Provider<UCItemGetItem> itemUseCaseProvider,
+										Provider<UCBasketChangeItemQuantity> changeItemQuantityUseCaseProvider,
+										Provider<UCBasketChangeLineQuantity> changeLineQuantityUseCaseProvider,
+										Provider<UCBasketApplyCoupon> applyCouponUseCaseProvider) {
 		// These checks run only when assertions are enabled. Without them a null provider is
 		// stored and fails later, with a NullPointerException when the fragment is injected.
-		assert dataManagerProvider != null;
-		this.dataManagerProvider = dataManagerProvider;
-		assert settingsProvider != null;
-		this.settingsProvider = settingsProvider;
-		assert appProvider != null;
-		this.appProvider = appProvider;
+		assert ageVerificationProvider != null;
+		this.ageVerificationProvider = ageVerificationProvider;
+		assert progressTrackerProvider != null;
+		this.progressTrackerProvider = progressTrackerProvider;
+		assert analyticsProvider != null;
+		this.analyticsProvider = analyticsProvider;
 		assert picassoProvider != null;
 		this.picassoProvider = picassoProvider;
-		assert whiteLabelProvider != null;
-		this.whiteLabelProvider = whiteLabelProvider;
-		assert basketProvider != null;
-		this.basketProvider = basketProvider;
-		assert pricingProvider != null;
-		this.pricingProvider = pricingProvider;
-		assert inventoryProvider != null;
-		this.inventoryProvider = inventoryProvider;
-		assert catalogProvider != null;
-		this.catalogProvider = catalogProvider;
-		assert couponProvider != null;
-		this.couponProvider = couponProvider;
-		assert getCategoriesProvider != null;
-		this.getCategoriesProvider = getCategoriesProvider;
-		assert getItemProvider != null;
-		this.getItemProvider = getItemProvider;
-		assert changeItemQuantityProvider != null;
-		this.changeItemQuantityProvider = changeItemQuantityProvider;
-		assert changeLineQuantityProvider != null;
-		this.changeLineQuantityProvider = changeLineQuantityProvider;
-		assert applyCouponProvider != null;
-		this.applyCouponProvider = applyCouponProvider;
+		assert themeProvider != null;
+		this.themeProvider = themeProvider;
+		assert basketStoreProvider != null;
+		this.basketStoreProvider = basketStoreProvider;
+		assert menuRepositoryProvider != null;
+		this.menuRepositoryProvider = menuRepositoryProvider;
+		assert storeSelectionProvider != null;
+		this.storeSelectionProvider = storeSelectionProvider;
+		assert businessProfileProvider != null;
+		this.businessProfileProvider = businessProfileProvider;
+		assert styleProvider != null;
+		this.styleProvider = styleProvider;
+		assert categoriesUseCaseProvider != null;
+		this.categoriesUseCaseProvider = categoriesUseCaseProvider;
+		assert itemUseCaseProvider != null;
+		this.itemUseCaseProvider = itemUseCaseProvider;
+		assert changeItemQuantityUseCaseProvider != null;
+		this.changeItemQuantityUseCaseProvider = changeItemQuantityUseCaseProvider;
+		assert changeLineQuantityUseCaseProvider != null;
+		this.changeLineQuantityUseCaseProvider = changeLineQuantityUseCaseProvider;
+		assert applyCouponUseCaseProvider != null;
+		this.applyCouponUseCaseProvider = applyCouponUseCaseProvider;
 	}
 
 	/**
 	 * Static factory taking the same parameters as the constructor. It adds no checks of its own.
 	 */
-	public static MembersInjector<MenuFragment> create(Provider<SessionStore> dataManagerProvider,
-											Provider<com.garrevio.whitelabel.core.Analytics> settingsProvider,
-											Provider<AnalyticsTracker> appProvider,
+	public static MembersInjector<MenuFragment> create(Provider<SessionStore> ageVerificationProvider,
+											Provider<com.garrevio.whitelabel.core.Analytics> progressTrackerProvider,
+											Provider<AnalyticsTracker> analyticsProvider,
 											Provider<Picasso> picassoProvider,
-											Provider<com.garrevio.whitelabel.AppComponent> whiteLabelProvider,
-											Provider<Basket> basketProvider,
-											Provider<CatalogCache> pricingProvider,
-											Provider<StoreDeliveryList> inventoryProvider,
-											Provider<BusinessProfile> catalogProvider,
-											Provider<ApiClient> couponProvider,
-											Provider<UCItemGetCategories> getCategoriesProvider,
-											Provider<UCItemGetItem> getItemProvider,
-											Provider<UCBasketChangeItemQuantity> changeItemQuantityProvider,
-											Provider<UCBasketChangeLineQuantity> changeLineQuantityProvider,
-											Provider<UCBasketApplyCoupon> applyCouponProvider) {
-	    return new MenuFragment_MembersInjector(dataManagerProvider, settingsProvider, appProvider, picassoProvider, whiteLabelProvider, basketProvider, pricingProvider, inventoryProvider, catalogProvider, couponProvider, getCategoriesProvider, getItemProvider, changeItemQuantityProvider, changeLineQuantityProvider, applyCouponProvider);
+											Provider<com.garrevio.whitelabel.AppComponent> themeProvider,
+											Provider<Basket> basketStoreProvider,
+											Provider<CatalogCache> menuRepositoryProvider,
+											Provider<StoreDeliveryList> storeSelectionProvider,
+											Provider<BusinessProfile> businessProfileProvider,
+											Provider<ApiClient> styleProvider,
+											Provider<UCItemGetCategories> categoriesUseCaseProvider,
+											Provider<UCItemGetItem> itemUseCaseProvider,
+											Provider<UCBasketChangeItemQuantity> changeItemQuantityUseCaseProvider,
+											Provider<UCBasketChangeLineQuantity> changeLineQuantityUseCaseProvider,
+											Provider<UCBasketApplyCoupon> applyCouponUseCaseProvider) {
+	    return new MenuFragment_MembersInjector(ageVerificationProvider, progressTrackerProvider, analyticsProvider, picassoProvider, themeProvider, basketStoreProvider, menuRepositoryProvider, storeSelectionProvider, businessProfileProvider, styleProvider, categoriesUseCaseProvider, itemUseCaseProvider, changeItemQuantityUseCaseProvider, changeLineQuantityUseCaseProvider, applyCouponUseCaseProvider);
 	}
 
 	@Override
@@ -114,23 +114,22 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 		if (menuFragment == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
-		// Field names do not follow provider names. Each target is fixed by type, for example
-		// ageVerification takes the SessionStore provider. Every injection calls b() again, so
-		// whether fragments share an object depends on the provider.
-		menuFragment.ageVerification = dataManagerProvider.get();
-		menuFragment.progressTracker = settingsProvider.get();
-		menuFragment.analytics = appProvider.get();
+		// Every injection calls get() again, so whether fragments share an object depends on the
+		// provider.
+		menuFragment.ageVerification = ageVerificationProvider.get();
+		menuFragment.progressTracker = progressTrackerProvider.get();
+		menuFragment.analytics = analyticsProvider.get();
 		menuFragment.picasso = picassoProvider.get();
-		menuFragment.theme = whiteLabelProvider.get();
-		menuFragment.basketStore = basketProvider.get();
-		menuFragment.menuRepository = pricingProvider.get();
-		menuFragment.sessionState = inventoryProvider.get();
-		menuFragment.basketModel = catalogProvider.get();
-		menuFragment.config = couponProvider.get();
-		menuFragment.categoriesUseCase = getCategoriesProvider.get();
-		menuFragment.itemUseCase = getItemProvider.get();
-		menuFragment.changeItemQuantityUseCase = changeItemQuantityProvider.get();
-		menuFragment.changeLineQuantityUseCase = changeLineQuantityProvider.get();
-		menuFragment.applyCouponUseCase = applyCouponProvider.get();
+		menuFragment.theme = themeProvider.get();
+		menuFragment.basketStore = basketStoreProvider.get();
+		menuFragment.menuRepository = menuRepositoryProvider.get();
+		menuFragment.storeSelection = storeSelectionProvider.get();
+		menuFragment.businessProfile = businessProfileProvider.get();
+		menuFragment.style = styleProvider.get();
+		menuFragment.categoriesUseCase = categoriesUseCaseProvider.get();
+		menuFragment.itemUseCase = itemUseCaseProvider.get();
+		menuFragment.changeItemQuantityUseCase = changeItemQuantityUseCaseProvider.get();
+		menuFragment.changeLineQuantityUseCase = changeLineQuantityUseCaseProvider.get();
+		menuFragment.applyCouponUseCase = applyCouponUseCaseProvider.get();
 	}
 }

@@ -28,13 +28,13 @@ import java.util.Locale;
  */
 final class MenuItemGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-	private final StoreDeliveryList currency;
+	private final StoreDeliveryList storeSelection;
 
 	private final Basket basketStore;
 
 	private final BusinessProfile storeConfig;
 
-	private final AppComponent appState;
+	private final AppComponent theme;
 
 	private Item[] items;
 
@@ -44,18 +44,18 @@ final class MenuItemGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	public MenuItemGridAdapter(
 		Picasso picasso,
-		StoreDeliveryList currency,
+		StoreDeliveryList storeSelection,
 		BusinessProfile storeConfig,
 		Basket basketStore,
-		AppComponent appState,
+		AppComponent theme,
 		MenuActionListener listener
 	) {
 		this.listener = listener;
 		this.picasso = picasso;
-		this.currency = currency;
+		this.storeSelection = storeSelection;
 		this.storeConfig = storeConfig;
 		this.basketStore = basketStore;
-		this.appState = appState;
+		this.theme = theme;
 	}
 
 	/**
@@ -177,7 +177,7 @@ final class MenuItemGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				picasso.load(imageUrl).into(imageView);
 			} else {
 				// Items without a grid image fall back to the app-wide default image URL.
-				picasso.load(appState.defaultItemImageUrl.get()).into(imageView);
+				picasso.load(theme.defaultItemImageUrl.get()).into(imageView);
 			}
 
 			this.item = item;
@@ -190,7 +190,7 @@ final class MenuItemGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 			// Sized items show price; the rest show menuPrice.
 			double price = (item.sizes != null ? item.price : item.menuPrice);
-			String symbol = AppUtils.currencySymbolForBusiness(currency.primaryDelivery, storeConfig);
+			String symbol = AppUtils.currencySymbolForBusiness(storeSelection.primaryDelivery, storeConfig);
 			String formattedPrice = String.format(Locale.getDefault(), "%s%.2f", symbol, price);
 			priceView.setText(formattedPrice);
 
