@@ -13,7 +13,7 @@ final class ApplyCouponResultAction implements rx.functions.Action1<Boolean> {
     );
   }
   @Override
-  public void call(final Boolean _flag) {
-    fragment.onApplyCouponResult(_flag);
+  public void call(final Boolean success) {
+    fragment.onApplyCouponResult(success);
   }
 }

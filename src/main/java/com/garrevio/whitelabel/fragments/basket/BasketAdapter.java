@@ -47,8 +47,7 @@ public final class BasketAdapter extends RecyclerView.Adapter<BasketLineViewHold
     @Override
     public BasketLineViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.basket_item_view_holder, parent, false);
-        BasketLineViewHolder vh = new BasketLineViewHolder(v, readOnly);
-        return vh;
+        return new BasketLineViewHolder(v, readOnly);
     }
 
     @Override

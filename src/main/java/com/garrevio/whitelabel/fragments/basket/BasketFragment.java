@@ -208,18 +208,15 @@ public final class BasketFragment extends BaseFragment
 		AppComponent2.get()
 		            .inject(this);
 
-		RecyclerView recyclerView = (RecyclerView) ButterKnife.findById(llBasketRoot, R.id.recyclerView);
+		RecyclerView recyclerView = ButterKnife.findById(llBasketRoot, R.id.recyclerView);
 		setupBasketList(recyclerView);
 
 		setupSurchargesList(recyclerViewSurcharges);
 
-		EditText etVoucher = (EditText) ButterKnife.findById(llBasketRoot, R.id.etVoucher);
-		TextView[] voucherTextViews = { etVoucher };
-		applyTypeface(3, voucherTextViews);
+		EditText etVoucher = ButterKnife.findById(llBasketRoot, R.id.etVoucher);
+		applyTypeface(3, etVoucher);
 
-		int baseLightest = getResources().getInteger(R.integer.color_base_lighter);
-		EditText[] voucherEditTexts = { etVoucher };
-		setHintColor(baseLightest, voucherEditTexts);
+		setHintColor(getResources().getInteger(R.integer.color_base_lighter), etVoucher);
 
 		new EditTextHelper(getContext()).attach(etVoucher);
 
@@ -329,7 +326,7 @@ public final class BasketFragment extends BaseFragment
 
 	/**
 	 * Redraws directly only when there is no subscription list. Otherwise the basket change
-	 * subscription added in v() calls updateBasketViews.
+	 * subscription added in onResume calls updateBasketViews.
 	 */
 	void refreshBasket() {
 		if (subscriptions == null) {
@@ -644,7 +641,7 @@ public final class BasketFragment extends BaseFragment
 		// With a null primary store and hasOpenStores still true, a tap does nothing.
 		if (primaryStore != null && hasOpenStores) {
 			Bundle bundle = new Bundle();
-			// The tab index goes both into the bundle and to setTabIndex.
+			// The tab index goes both into the bundle and to page.
 			bundle.putInt("TAB_IDX", 1);
 			bundle.putInt("STORE_ID", primaryStore.storeId);
 

@@ -26,15 +26,15 @@ import javax.inject.Provider;
  */
 public final class BasketFragmentInjector implements MembersInjector<BasketFragment> {
   private final Provider<AppComponent> appComponentProvider;
-  private final Provider<AnalyticsTracker> settingsProvider;
+  private final Provider<AnalyticsTracker> screenTrackerProvider;
   private final Provider<Basket> basketProvider;
-  private final Provider<BusinessProfile> basketRepositoryProvider;
-  private final Provider<StoreDeliveryList> storeRepositoryProvider;
-  private final Provider<CheckoutDetails> catalogRepositoryProvider;
-  private final Provider<Analytics> preferencesProvider;
+  private final Provider<BusinessProfile> configProvider;
+  private final Provider<StoreDeliveryList> storeSelectionProvider;
+  private final Provider<CheckoutDetails> userSessionProvider;
+  private final Provider<Analytics> progressTrackerProvider;
   private final Provider<UCBasketToggleSurcharge> toggleSurchargeProvider;
   private final Provider<UCBasketChangeLineQuantity> changeLineQuantityProvider;
-  private final Provider<StoreSelectionUseCase> userUseCaseProvider;
+  private final Provider<StoreSelectionUseCase> getStoresUseCaseProvider;
   private final Provider<UCUserChangeSelectedStore> changeSelectedStoreProvider;
   private final Provider<UCBasketApplyCoupon> applyCouponProvider;
   private final Provider<UCBasketRemoveRestrictedItems> removeRestrictedItemsProvider;
@@ -43,15 +43,15 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
   private final Provider<UCBasketGet> getBasketProvider;
   public BasketFragmentInjector(
     Provider<AppComponent> appComponentProvider,
-    Provider<AnalyticsTracker> settingsProvider,
+    Provider<AnalyticsTracker> screenTrackerProvider,
     Provider<Basket> basketProvider,
-    Provider<BusinessProfile> basketRepositoryProvider,
-    Provider<StoreDeliveryList> storeRepositoryProvider,
-    Provider<CheckoutDetails> catalogRepositoryProvider,
-    Provider<Analytics> preferencesProvider,
+    Provider<BusinessProfile> configProvider,
+    Provider<StoreDeliveryList> storeSelectionProvider,
+    Provider<CheckoutDetails> userSessionProvider,
+    Provider<Analytics> progressTrackerProvider,
     Provider<UCBasketToggleSurcharge> toggleSurchargeProvider,
     Provider<UCBasketChangeLineQuantity> changeLineQuantityProvider,
-    Provider<StoreSelectionUseCase> userUseCaseProvider,
+    Provider<StoreSelectionUseCase> getStoresUseCaseProvider,
     Provider<UCUserChangeSelectedStore> changeSelectedStoreProvider,
     Provider<UCBasketApplyCoupon> applyCouponProvider,
     Provider<UCBasketRemoveRestrictedItems> removeRestrictedItemsProvider,
@@ -63,24 +63,24 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
     // this point and fails later, at its get() call in injectMembers.
     assert appComponentProvider != null;
     this.appComponentProvider = appComponentProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert screenTrackerProvider != null;
+    this.screenTrackerProvider = screenTrackerProvider;
     assert basketProvider != null;
     this.basketProvider = basketProvider;
-    assert basketRepositoryProvider != null;
-    this.basketRepositoryProvider = basketRepositoryProvider;
-    assert storeRepositoryProvider != null;
-    this.storeRepositoryProvider = storeRepositoryProvider;
-    assert catalogRepositoryProvider != null;
-    this.catalogRepositoryProvider = catalogRepositoryProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert configProvider != null;
+    this.configProvider = configProvider;
+    assert storeSelectionProvider != null;
+    this.storeSelectionProvider = storeSelectionProvider;
+    assert userSessionProvider != null;
+    this.userSessionProvider = userSessionProvider;
+    assert progressTrackerProvider != null;
+    this.progressTrackerProvider = progressTrackerProvider;
     assert toggleSurchargeProvider != null;
     this.toggleSurchargeProvider = toggleSurchargeProvider;
     assert changeLineQuantityProvider != null;
     this.changeLineQuantityProvider = changeLineQuantityProvider;
-    assert userUseCaseProvider != null;
-    this.userUseCaseProvider = userUseCaseProvider;
+    assert getStoresUseCaseProvider != null;
+    this.getStoresUseCaseProvider = getStoresUseCaseProvider;
     assert changeSelectedStoreProvider != null;
     this.changeSelectedStoreProvider = changeSelectedStoreProvider;
     assert applyCouponProvider != null;
@@ -100,22 +100,22 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
    */
   public static MembersInjector<BasketFragment> create(
       Provider<AppComponent> appComponentProvider,
-      Provider<AnalyticsTracker> settingsProvider,
+      Provider<AnalyticsTracker> screenTrackerProvider,
       Provider<Basket> basketProvider,
-      Provider<BusinessProfile> basketRepositoryProvider,
-      Provider<StoreDeliveryList> storeRepositoryProvider,
-      Provider<CheckoutDetails> catalogRepositoryProvider,
-      Provider<Analytics> preferencesProvider,
+      Provider<BusinessProfile> configProvider,
+      Provider<StoreDeliveryList> storeSelectionProvider,
+      Provider<CheckoutDetails> userSessionProvider,
+      Provider<Analytics> progressTrackerProvider,
       Provider<UCBasketToggleSurcharge> toggleSurchargeProvider,
       Provider<UCBasketChangeLineQuantity> changeLineQuantityProvider,
-      Provider<StoreSelectionUseCase> userUseCaseProvider,
+      Provider<StoreSelectionUseCase> getStoresUseCaseProvider,
       Provider<UCUserChangeSelectedStore> changeSelectedStoreProvider,
       Provider<UCBasketApplyCoupon> applyCouponProvider,
       Provider<UCBasketRemoveRestrictedItems> removeRestrictedItemsProvider,
       Provider<UCBasketRedeemLoyaltyPoints> redeemLoyaltyPointsProvider,
       Provider<UCBasketRemoveLoyaltyPoints> removeLoyaltyPointsProvider,
       Provider<UCBasketGet> getBasketProvider) {
-    return new BasketFragmentInjector(appComponentProvider, settingsProvider, basketProvider, basketRepositoryProvider, storeRepositoryProvider, catalogRepositoryProvider, preferencesProvider, toggleSurchargeProvider, changeLineQuantityProvider, userUseCaseProvider, changeSelectedStoreProvider, applyCouponProvider, removeRestrictedItemsProvider, redeemLoyaltyPointsProvider, removeLoyaltyPointsProvider, getBasketProvider);
+    return new BasketFragmentInjector(appComponentProvider, screenTrackerProvider, basketProvider, configProvider, storeSelectionProvider, userSessionProvider, progressTrackerProvider, toggleSurchargeProvider, changeLineQuantityProvider, getStoresUseCaseProvider, changeSelectedStoreProvider, applyCouponProvider, removeRestrictedItemsProvider, redeemLoyaltyPointsProvider, removeLoyaltyPointsProvider, getBasketProvider);
   }
 
   @Override
@@ -124,21 +124,17 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Fields are paired by type, not by provider name. For example, settingsProvider fills
-    // screenTracker, basketRepositoryProvider fills config, storeRepositoryProvider fills
-    // storeSelection, catalogRepositoryProvider fills userSession, preferencesProvider fills
-    // progressTracker and userUseCaseProvider fills getStoresUseCase. If one get() throws, the
-    // fields assigned before it stay set.
+    // If one get() throws, the fields assigned before it stay set.
     instance.appComponent = appComponentProvider.get();
-    instance.screenTracker = settingsProvider.get();
+    instance.screenTracker = screenTrackerProvider.get();
     instance.basket = basketProvider.get();
-    instance.config = basketRepositoryProvider.get();
-    instance.storeSelection = storeRepositoryProvider.get();
-    instance.userSession = catalogRepositoryProvider.get();
-    instance.progressTracker = preferencesProvider.get();
+    instance.config = configProvider.get();
+    instance.storeSelection = storeSelectionProvider.get();
+    instance.userSession = userSessionProvider.get();
+    instance.progressTracker = progressTrackerProvider.get();
     instance.toggleSurchargeUseCase = toggleSurchargeProvider.get();
     instance.changeLineQuantityUseCase = changeLineQuantityProvider.get();
-    instance.getStoresUseCase = userUseCaseProvider.get();
+    instance.getStoresUseCase = getStoresUseCaseProvider.get();
     instance.changeSelectedStoreUseCase = changeSelectedStoreProvider.get();
     instance.applyCouponUseCase = applyCouponProvider.get();
     instance.removeRestrictedItemsUseCase = removeRestrictedItemsProvider.get();

@@ -15,7 +15,7 @@ final class BasketLoadedAction implements rx.functions.Action1<Basket> {
     );
   }
   @Override
-  public void call(final Basket _basket) {
-    fragment.onBasketChanged(_basket);
+  public void call(final Basket basket) {
+    fragment.onBasketChanged(basket);
   }
 }

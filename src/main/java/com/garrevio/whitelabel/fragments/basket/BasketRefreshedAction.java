@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.fragments.basket;
 
 /**
- * Forwards the refresh flag to fragment.onBasketRefreshed and holds a strong reference to the
+ * Forwards the login status to fragment.onBasketRefreshed and holds a strong reference to the
  * fragment.
  */
 final class BasketRefreshedAction implements rx.functions.Action1<Boolean> {
@@ -13,7 +13,7 @@ final class BasketRefreshedAction implements rx.functions.Action1<Boolean> {
     );
   }
   @Override
-  public void call(final Boolean _flag) {
-    fragment.onBasketRefreshed(_flag);
+  public void call(final Boolean loggedIn) {
+    fragment.onBasketRefreshed(loggedIn);
   }
 }

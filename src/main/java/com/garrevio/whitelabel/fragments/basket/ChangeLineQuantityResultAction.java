@@ -13,7 +13,7 @@ final class ChangeLineQuantityResultAction implements rx.functions.Action1<Boole
     );
   }
   @Override
-  public void call(final Boolean _flag) {
-    fragment.onChangeLineQuantityResult(_flag);
+  public void call(final Boolean success) {
+    fragment.onChangeLineQuantityResult(success);
   }
 }

@@ -13,7 +13,7 @@ final class ChangeSelectedStoreResultAction implements rx.functions.Action1<Bool
     );
   }
   @Override
-  public void call(final Boolean _flag) {
-    fragment.onChangeSelectedStoreResult(_flag);
+  public void call(final Boolean success) {
+    fragment.onChangeSelectedStoreResult(success);
   }
 }

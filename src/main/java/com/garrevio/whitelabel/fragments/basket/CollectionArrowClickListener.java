@@ -6,15 +6,15 @@ import android.view.View;
  * Sends every click, with the clicked view, to onCollectionArrowClick, whichever view the
  * listener is attached to.
  */
-final class BasketClickListener implements View.OnClickListener {
+final class CollectionArrowClickListener implements View.OnClickListener {
     private final BasketFragment fragment;
 
-    private BasketClickListener(BasketFragment fragment) {
+    private CollectionArrowClickListener(BasketFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(BasketFragment fragment) {
-        return new BasketClickListener(fragment);
+        return new CollectionArrowClickListener(fragment);
     }
 
     @Override

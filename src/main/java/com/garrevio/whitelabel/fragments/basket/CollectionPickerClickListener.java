@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends each tap to fragment.onCollectionPickerClick along with the clicked view.
  */
-final class BasketPrimaryClickListener implements View.OnClickListener {
+final class CollectionPickerClickListener implements View.OnClickListener {
   private final BasketFragment fragment;
-  private BasketPrimaryClickListener(final BasketFragment fragment) { super(); this.fragment = fragment; }
+  private CollectionPickerClickListener(final BasketFragment fragment) { super(); this.fragment = fragment; }
   public static View.OnClickListener create(final BasketFragment fragment) {
-    return new BasketPrimaryClickListener(
+    return new CollectionPickerClickListener(
      fragment
     );
   }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends each tap to fragment.onDeliveryButtonClick, passing the clicked view along.
  */
-final class BasketSecondaryClickListener implements View.OnClickListener {
+final class DeliveryButtonClickListener implements View.OnClickListener {
   private final BasketFragment fragment;
-  private BasketSecondaryClickListener(final BasketFragment fragment) { super(); this.fragment = fragment; }
+  private DeliveryButtonClickListener(final BasketFragment fragment) { super(); this.fragment = fragment; }
   public static View.OnClickListener create(final BasketFragment fragment) {
-    return new BasketSecondaryClickListener(
+    return new DeliveryButtonClickListener(
      fragment
     );
   }

@@ -1,12 +1,12 @@
 package com.garrevio.whitelabel.fragments.basket;
 
-final class BasketStaticBooleanCallback implements rx.functions.Action1 {
+final class IgnoredResultCallback implements rx.functions.Action1 {
     /**
      * One shared instance is enough because it holds no fragment; the value is ignored.
      */
-    private static final BasketStaticBooleanCallback INSTANCE = new BasketStaticBooleanCallback();
+    private static final IgnoredResultCallback INSTANCE = new IgnoredResultCallback();
 
-    private BasketStaticBooleanCallback() {
+    private IgnoredResultCallback() {
     }
 
     public static rx.functions.Action1 getInstance() {

@@ -13,7 +13,7 @@ final class RemoveLoyaltyResultAction implements rx.functions.Action1<Boolean> {
     );
   }
   @Override
-  public void call(final Boolean _flag) {
-    fragment.onRemoveLoyaltyResult(_flag);
+  public void call(final Boolean success) {
+    fragment.onRemoveLoyaltyResult(success);
   }
 }

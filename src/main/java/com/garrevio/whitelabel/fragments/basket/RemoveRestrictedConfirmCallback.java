@@ -4,11 +4,11 @@ package com.garrevio.whitelabel.fragments.basket;
  * Hands both dialog arguments unchanged to fragment.onRemoveRestrictedConfirmed, and keeps a
  * reference to the fragment while the dialog holds this callback.
  */
-final class BasketDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+final class RemoveRestrictedConfirmCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   private final BasketFragment fragment;
-  private BasketDialogCallback(final BasketFragment fragment) { super(); this.fragment = fragment; }
+  private RemoveRestrictedConfirmCallback(final BasketFragment fragment) { super(); this.fragment = fragment; }
   public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(final BasketFragment fragment) {
-    return new BasketDialogCallback(
+    return new RemoveRestrictedConfirmCallback(
      fragment
     );
   }

@@ -6,11 +6,11 @@ import com.garrevio.whitelabel.logic.usecases.user.StoreSelectionUseCase;
  * Passes each StoreSelectionResult unchanged to fragment.onSelectStoreResult, and holds the
  * fragment strongly while this action is referenced.
  */
-final class BasketUserAction implements rx.functions.Action1<StoreSelectionUseCase.StoreSelectionResult> {
+final class SelectStoreResultAction implements rx.functions.Action1<StoreSelectionUseCase.StoreSelectionResult> {
   private final BasketFragment fragment;
-  private BasketUserAction(final BasketFragment fragment) { super(); this.fragment = fragment; }
+  private SelectStoreResultAction(final BasketFragment fragment) { super(); this.fragment = fragment; }
   public static rx.functions.Action1<StoreSelectionUseCase.StoreSelectionResult> create(final BasketFragment fragment) {
-    return new BasketUserAction(
+    return new SelectStoreResultAction(
      fragment
     );
   }

@@ -6,15 +6,15 @@ import com.garrevio.whitelabel.logic.usecases.user.StoreSelectionUseCase.StoreSe
  * Hands each value to onSelectStoreResult; the value must be a StoreSelectionResult or the cast
  * throws ClassCastException.
  */
-final class BasketAddressResultCallback implements rx.functions.Action1 {
+final class SelectStoreResultCallback implements rx.functions.Action1 {
     private final BasketFragment fragment;
 
-    private BasketAddressResultCallback(BasketFragment fragment) {
+    private SelectStoreResultCallback(BasketFragment fragment) {
         this.fragment = fragment;
     }
 
     public static rx.functions.Action1 create(BasketFragment fragment) {
-        return new BasketAddressResultCallback(fragment);
+        return new SelectStoreResultCallback(fragment);
     }
 
     @Override

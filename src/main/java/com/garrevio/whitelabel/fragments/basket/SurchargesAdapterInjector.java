@@ -12,27 +12,27 @@ import javax.inject.Provider;
  */
 public final class SurchargesAdapterInjector implements MembersInjector<SurchargesAdapter> {
   private final Provider<Basket> basketProvider;
-  private final Provider<AppComponent> appComponentProvider;
-  private final Provider<PastOrdersSubject> surchargeRepositoryProvider;
+  private final Provider<AppComponent> themeProvider;
+  private final Provider<PastOrdersSubject> pastBasketProvider;
   public SurchargesAdapterInjector(
     Provider<Basket> basketProvider,
-    Provider<AppComponent> appComponentProvider,
-    Provider<PastOrdersSubject> surchargeRepositoryProvider
+    Provider<AppComponent> themeProvider,
+    Provider<PastOrdersSubject> pastBasketProvider
   ) {  
     // These checks run only when Java assertions are enabled. Otherwise a null provider fails
     // later, at its get() call.
     assert basketProvider != null;
     this.basketProvider = basketProvider;
-    assert appComponentProvider != null;
-    this.appComponentProvider = appComponentProvider;
-    assert surchargeRepositoryProvider != null;
-    this.surchargeRepositoryProvider = surchargeRepositoryProvider;
+    assert themeProvider != null;
+    this.themeProvider = themeProvider;
+    assert pastBasketProvider != null;
+    this.pastBasketProvider = pastBasketProvider;
   }
 
   public static MembersInjector<SurchargesAdapter> create(Provider<Basket> basketProvider,
-      Provider<AppComponent> appComponentProvider,
-      Provider<PastOrdersSubject> surchargeRepositoryProvider) {
-    return new SurchargesAdapterInjector(basketProvider, appComponentProvider, surchargeRepositoryProvider);
+      Provider<AppComponent> themeProvider,
+      Provider<PastOrdersSubject> pastBasketProvider) {
+    return new SurchargesAdapterInjector(basketProvider, themeProvider, pastBasketProvider);
   }
 
   @Override
@@ -40,10 +40,8 @@ public final class SurchargesAdapterInjector implements MembersInjector<Surcharg
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Fields are paired by type, not by name: appComponentProvider fills theme and
-    // surchargeRepositoryProvider fills pastBasket.
     instance.basket = basketProvider.get();
-    instance.theme = appComponentProvider.get();
-    instance.pastBasket = surchargeRepositoryProvider.get();
+    instance.theme = themeProvider.get();
+    instance.pastBasket = pastBasketProvider.get();
   }
 }

@@ -6,15 +6,15 @@ import com.garrevio.whitelabel.basket.Surcharge;
  * Passes each surcharge and its new checked state unchanged to toggleSurcharge on
  * the fragment it was created with.
  */
-final class BasketCheckoutCallback implements SurchargeToggleCallback {
+final class ToggleSurchargeCallback implements SurchargeToggleCallback {
     private final BasketFragment fragment;
 
-    private BasketCheckoutCallback(BasketFragment fragment) {
+    private ToggleSurchargeCallback(BasketFragment fragment) {
         this.fragment = fragment;
     }
 
     public static SurchargeToggleCallback create(BasketFragment fragment) {
-        return new BasketCheckoutCallback(fragment);
+        return new ToggleSurchargeCallback(fragment);
     }
 
     @Override

@@ -4,15 +4,15 @@ package com.garrevio.whitelabel.fragments.basket;
  * Passes each value, cast to Boolean, to onToggleSurchargeResult; other types throw
  * ClassCastException.
  */
-final class BasketStoreBooleanCallback implements rx.functions.Action1 {
+final class ToggleSurchargeResultCallback implements rx.functions.Action1 {
     private final BasketFragment fragment;
 
-    private BasketStoreBooleanCallback(BasketFragment fragment) {
+    private ToggleSurchargeResultCallback(BasketFragment fragment) {
         this.fragment = fragment;
     }
 
     public static rx.functions.Action1 create(BasketFragment fragment) {
-        return new BasketStoreBooleanCallback(fragment);
+        return new ToggleSurchargeResultCallback(fragment);
     }
 
     @Override
