@@ -115,7 +115,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     }
 
     private void setupRecyclerView(RecyclerView recyclerView) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             recyclerView.setNestedScrollingEnabled(false);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -268,7 +268,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
             return;
         }
 
-        int lastPrice = 0;
+        int lastValueId = 0;
 
         for (int instance = 0; instance < itemOption.minSelected; instance++) {
             OptionValue value;
@@ -285,8 +285,8 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
 
             // With forceApply, the selections are re-settled whenever the default value id
             // changes. A default just written can then enable further dependent options.
-            if (forceApply && lastPrice != value.id) {
-                lastPrice = value.id;
+            if (forceApply && lastValueId != value.id) {
+                lastValueId = value.id;
                 refreshOptionSelections();
             }
         }
@@ -322,8 +322,8 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
                         optionSelected.put(itemOption.id, false);
                         final int[] selectedValueIds = options.get(itemOption.id);
                         if (selectedValueIds != null) {
-                            for (int i1 = 0; i1 < selectedValueIds.length; i1++) {
-                                selectedValueIds[i1] = 0;
+                            for (int j = 0; j < selectedValueIds.length; j++) {
+                                selectedValueIds[j] = 0;
                             }
                         }
 
@@ -499,7 +499,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
         progressDialogs.showProgress(R.string.progress_basket_change, "updatingBasket");
         removeLineUseCase
                 .buildResult(lineId)
-                .subscribe(this::onRemoveComplete, true, this::showRemoveProgress);
+                .subscribe(this::onRemoveComplete, true, this::hideRemoveProgress);
         analytics.trackEvent("remove_from_basket");
     }
 
@@ -510,7 +510,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
         }
     }
 
-    void showRemoveProgress() {
+    void hideRemoveProgress() {
         progressDialogs.hideProgress("updatingBasket");
     }
 
@@ -609,7 +609,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
         progressDialogs.showProgress(R.string.progress_basket_change, "basket");
         changeQuantityUseCase
                 .buildResult(request)
-                .subscribe(this::onUpdateComplete, true, this::showBasketProgress);
+                .subscribe(this::onUpdateComplete, true, this::hideBasketProgress);
     }
 
     void onUpdateComplete(Boolean success) {
@@ -619,7 +619,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
         }
     }
 
-    void showBasketProgress() {
+    void hideBasketProgress() {
         progressDialogs.hideProgress("basket");
     }
 

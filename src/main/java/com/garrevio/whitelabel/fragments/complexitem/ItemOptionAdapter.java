@@ -108,8 +108,8 @@ final class ItemOptionAdapter extends RecyclerView.Adapter<ItemViewHolder>
 		int whereTo = 0;
 		if (currentSize > 0)
 		{
-			final int options = optionIndex(newOption);
-			if (0 != options)
+			final int newOptionIndex = optionIndex(newOption);
+			if (0 != newOptionIndex)
 			{
 				// find the first option group that comes after the new option
 				ItemOption last = null;
@@ -118,12 +118,12 @@ final class ItemOptionAdapter extends RecyclerView.Adapter<ItemViewHolder>
 					final ListRow row = rows.get(i);
 					if (row.option != last)
 					{
-						final int nextOption = optionIndex(row.option);
+						final int rowOptionIndex = optionIndex(row.option);
 						last = row.option;
 						// Groups are kept in option order, so the first later group marks the
 						// insertion point. Example: with groups for indices 0 and 3 present,
 						// adding index 2 goes at the first row of group 3.
-						if (nextOption > options)
+						if (rowOptionIndex > newOptionIndex)
 						{
 							return i;
 						}
