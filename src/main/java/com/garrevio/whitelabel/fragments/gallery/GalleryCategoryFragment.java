@@ -33,7 +33,7 @@ public final class GalleryCategoryFragment extends BaseFragment implements Categ
     AppComponent palette;
 
     @Inject
-    AnalyticsTracker settings;
+    AnalyticsTracker tracker;
 
     @Inject
     GalleryCategoryCache galleryData;
@@ -85,7 +85,7 @@ public final class GalleryCategoryFragment extends BaseFragment implements Categ
         }
 
 
-        settings.trackScreen("Gallery Categories List");
+        tracker.trackScreen("Gallery Categories List");
         return root;
     }
 

@@ -14,27 +14,27 @@ import javax.inject.Provider;
 public final class GalleryCategoryFragment_MembersInjector implements MembersInjector<GalleryCategoryFragment>
 {
     private final Provider<AppComponent> paletteProvider;
-    private final Provider<AnalyticsTracker> settingsProvider;
+    private final Provider<AnalyticsTracker> trackerProvider;
     private final Provider<GalleryCategoryCache> galleryDataProvider;
     private final Provider<UCGalleryGet> getGalleryProvider;
 
-    public GalleryCategoryFragment_MembersInjector(Provider<AppComponent> paletteProvider, Provider<AnalyticsTracker> settingsProvider, Provider<GalleryCategoryCache> galleryDataProvider, Provider<UCGalleryGet> getGalleryProvider)
+    public GalleryCategoryFragment_MembersInjector(Provider<AppComponent> paletteProvider, Provider<AnalyticsTracker> trackerProvider, Provider<GalleryCategoryCache> galleryDataProvider, Provider<UCGalleryGet> getGalleryProvider)
     {
         // Checked only when assertions are enabled; otherwise a null provider is stored and fails
         // later at get().
         assert paletteProvider != null;
         this.paletteProvider = paletteProvider;
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
+        assert trackerProvider != null;
+        this.trackerProvider = trackerProvider;
         assert galleryDataProvider != null;
         this.galleryDataProvider = galleryDataProvider;
         assert getGalleryProvider != null;
         this.getGalleryProvider = getGalleryProvider;
     }
 
-    public static MembersInjector<GalleryCategoryFragment> create(Provider<AppComponent> paletteProvider, Provider<AnalyticsTracker> settingsProvider, Provider<GalleryCategoryCache> galleryDataProvider, Provider<UCGalleryGet> getGalleryProvider)
+    public static MembersInjector<GalleryCategoryFragment> create(Provider<AppComponent> paletteProvider, Provider<AnalyticsTracker> trackerProvider, Provider<GalleryCategoryCache> galleryDataProvider, Provider<UCGalleryGet> getGalleryProvider)
     {
-        return new com.garrevio.whitelabel.fragments.gallery.GalleryCategoryFragment_MembersInjector(paletteProvider, settingsProvider, galleryDataProvider, getGalleryProvider);
+        return new com.garrevio.whitelabel.fragments.gallery.GalleryCategoryFragment_MembersInjector(paletteProvider, trackerProvider, galleryDataProvider, getGalleryProvider);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class GalleryCategoryFragment_MembersInjector implements MembersInj
         // Every call asks each provider again; whether the same object comes back depends on the
         // provider's scope.
         instance.palette = paletteProvider.get();
-        instance.settings = settingsProvider.get();
+        instance.tracker = trackerProvider.get();
         instance.galleryData = galleryDataProvider.get();
         instance.getGallery = getGalleryProvider.get();
     }

@@ -111,10 +111,8 @@ public final class GalleryImagesFragment extends BaseFragment implements ImageCl
     @Override
     public boolean onBackPressed()
     {
-        NavigationBuilder b = new NavigationBuilder();
-        // Back navigates from the start at step 3, the step value used when this screen was
-        // opened.
-        navigate(b.back().page(3));
+        // Back goes to page 3, the tab this screen was opened in.
+        navigate(new NavigationBuilder().back().page(3));
         return true;
     }
 }
