@@ -231,7 +231,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
 
         // apply filtering
         final ItemOption[] itemOptions = item.options;
-        // An option with requiredValueIds is only offered when some currently chosen value matches
+        // An option with dependencies is only offered when some currently chosen value matches
         // one of them. Otherwise its slots are cleared, so no hidden choice is priced or
         // submitted.
         if (itemOptions != null && itemOptions.length > 0) {
@@ -258,8 +258,8 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     }
 
     /**
-     * Fills the first minSelections slots that are still 0, leaving slots the user already chose
-     * alone. The option needs at least minSelections slots. With uniqueValues it also needs that
+     * Fills the first minSelected slots that are still 0, leaving slots the user already chose
+     * alone. The option needs at least minSelected slots. With mutuallyExclusive it also needs that
      * many values, because instance n takes the n-th value. Otherwise every slot takes the first
      * value.
      */
@@ -418,8 +418,8 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
 
     /**
      * Base price is the selected size's price, or the item price when there are no sizes. Each
-     * filled slot is then added, counting from 1, and only from the chargedFrom-th filled slot on.
-     * For example: size 8.00, chargedFrom 2, two values at 1.00 gives 8.00 + 1.00 = 9.00, and with
+     * filled slot is then added, counting from 1, and only from the extraCostInstancesThreshold-th filled slot on.
+     * For example: size 8.00, extraCostInstancesThreshold 2, two values at 1.00 gives 8.00 + 1.00 = 9.00, and with
      * quantity 2 that is 18.00.
      */
     private double computePrice() {
@@ -690,7 +690,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
 
         final int[] selectedValueIds = options.get(io.id);
         // Counts filled slots other than the one being edited. The "no selection" entry is offered
-        // only if the minimum still holds without this slot. For example, with minSelections 2 and
+        // only if the minimum still holds without this slot. For example, with minSelected 2 and
         // slots [4, 9, 0], editing slot 2 offers it, while editing slot 0 (n = 1) does not.
         int n = 0;
         for (int i = 0; i < selectedValueIds.length; i++) {
@@ -703,7 +703,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
         final OptionValue[] values;
         final String[] valueCaptions;
         final int length;
-        // With uniqueValues, values already chosen in any slot, this one included, are left out of
+        // With mutuallyExclusive, values already chosen in any slot, this one included, are left out of
         // the list.
         if (io.mutuallyExclusive) {
             final int ovc = io.values.length;

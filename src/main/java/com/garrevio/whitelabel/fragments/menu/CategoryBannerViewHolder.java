@@ -94,7 +94,7 @@ final class CategoryBannerViewHolder extends RecyclerView.ViewHolder {
         } else {
             // Fall back to a placeholder image
             int placeholder = imageView.getResources().getInteger(R.integer.image_banner_placeholder);
-            // The resource integer selects an entry in config.placeholderImages, so it must be a
+            // The resource integer selects an entry in config.images, so it must be a
             // valid key for that collection.
             picasso
                     .load(config.images.get(placeholder))

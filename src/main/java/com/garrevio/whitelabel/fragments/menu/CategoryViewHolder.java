@@ -44,7 +44,7 @@ final class CategoryViewHolder extends RecyclerView.ViewHolder {
 			picasso.load(category.imageUrl).into(imageView);
 		} else {
 			// With no image URL, the placeholder key is read from an integer resource and looked
-			// up in imageUrls.
+			// up in placeholderImages.images.
 			int defaultIconId = imageView.getResources().getInteger(R.integer.menuItemPlaceholderId);
 			picasso.load(placeholderImages.images.get(defaultIconId)).into(imageView);
 		}
