@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.views.ViewUtils;
 
 import javax.inject.Provider;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * style store when asked for (the style loads after this is made), by the id in res/values/integers.xml.
  */
 public final class AppComponent {
-    public final ApiClient style;
+    public final AppStyleStore style;
     public final Provider<Integer> colorPrimary;
     public final Provider<Integer> accentColor;
     public final Provider<Integer> actionBarColor;
@@ -24,7 +24,7 @@ public final class AppComponent {
     public final Provider<String> defaultItemImageUrl;
     public final Provider<String> fallbackLogoUrl;
 
-    public AppComponent(ApiClient style, Resources res) {
+    public AppComponent(AppStyleStore style, Resources res) {
         this.style = style;
         colorPrimary = color(res.getInteger(R.integer.color_primary));
         accentColor = color(res.getInteger(R.integer.color_accent));

@@ -19,7 +19,7 @@ import com.garrevio.whitelabel.AppComponent;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.about.AboutFragment;
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
             R.id.tabContainer2, R.id.tabContainer3, R.id.tabContainer4};
 
     Picasso picasso;
-    ApiClient storeLogos;
+    AppStyleStore storeLogos;
     AppComponent theme;
     BusinessProfile featureConfig;
     CheckoutDetails userSession;

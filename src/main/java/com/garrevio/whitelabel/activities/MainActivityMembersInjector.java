@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.activities;
 
 import com.garrevio.whitelabel.AppComponent;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
@@ -24,7 +24,7 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
   private final javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider;
   private final javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider;
   private final javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider;
-  private final javax.inject.Provider<ApiClient> apiProvider;
+  private final javax.inject.Provider<AppStyleStore> apiProvider;
   private final javax.inject.Provider<AppComponent> appSettingsProvider;
   private final javax.inject.Provider<BusinessProfile> sessionProvider;
   private final javax.inject.Provider<CheckoutDetails> storeProvider;
@@ -46,7 +46,7 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
       javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider,
       javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider,
       javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider,
-      javax.inject.Provider<ApiClient> apiProvider,
+      javax.inject.Provider<AppStyleStore> apiProvider,
       javax.inject.Provider<AppComponent> appSettingsProvider,
       javax.inject.Provider<BusinessProfile> sessionProvider,
       javax.inject.Provider<CheckoutDetails> storeProvider,
@@ -96,7 +96,7 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
       javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider,
       javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider,
       javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider,
-      javax.inject.Provider<ApiClient> apiProvider,
+      javax.inject.Provider<AppStyleStore> apiProvider,
       javax.inject.Provider<AppComponent> appSettingsProvider,
       javax.inject.Provider<BusinessProfile> sessionProvider,
       javax.inject.Provider<CheckoutDetails> storeProvider,

@@ -63,7 +63,7 @@ import com.garrevio.whitelabel.logic.usecases.items.UCItemGetCategories;
 import com.garrevio.whitelabel.logic.usecases.user.StoreSelectionUseCase;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.basket.BasketLine;
 import com.garrevio.whitelabel.business.BusinessProfile;
@@ -194,7 +194,7 @@ public final class StartActivity extends BaseActivity {
 
     dagger.Lazy<BusinessProfile> startupConfigProvider;
 
-    dagger.Lazy<ApiClient> appStyleProvider;
+    dagger.Lazy<AppStyleStore> appStyleProvider;
 
     dagger.Lazy<StoreDeliveryList> storeListProvider;
 

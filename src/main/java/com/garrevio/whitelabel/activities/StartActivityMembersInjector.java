@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.activities;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppContext;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
@@ -52,7 +52,7 @@ public final class StartActivityMembersInjector
 
   private final Provider<BusinessProfile> catalogProvider;
 
-  private final Provider<ApiClient> apiProvider;
+  private final Provider<AppStyleStore> apiProvider;
 
   private final Provider<StoreDeliveryList> basketProvider;
 
@@ -92,7 +92,7 @@ public final class StartActivityMembersInjector
       Provider<AddressGeocoder> analyticsProvider,
       Provider<com.squareup.picasso.Picasso> imageLoaderProvider,
       Provider<BusinessProfile> catalogProvider,
-      Provider<ApiClient> apiProvider,
+      Provider<AppStyleStore> apiProvider,
       Provider<StoreDeliveryList> basketProvider,
       Provider<Basket> cartProvider,
       Provider<CheckoutDetails> orderProvider,
@@ -170,7 +170,7 @@ public final class StartActivityMembersInjector
       Provider<AddressGeocoder> analyticsProvider,
       Provider<com.squareup.picasso.Picasso> imageLoaderProvider,
       Provider<BusinessProfile> catalogProvider,
-      Provider<ApiClient> apiProvider,
+      Provider<AppStyleStore> apiProvider,
       Provider<StoreDeliveryList> basketProvider,
       Provider<Basket> cartProvider,
       Provider<CheckoutDetails> orderProvider,

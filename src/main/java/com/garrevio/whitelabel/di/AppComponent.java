@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.activities.BaseActivity;
 import com.garrevio.whitelabel.activities.ImageDetailActivity;
 import com.garrevio.whitelabel.activities.MainActivity;
 import com.garrevio.whitelabel.activities.StartActivity;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.fragments.FieldFocusHelper;
 import com.garrevio.whitelabel.fragments.ForgetPasswordFragment;
@@ -172,6 +172,6 @@ public interface AppComponent {
      * ActivityProvider<BaseActivity> and businessProfile returns BusinessProfile.
      */
     ActivityProvider<BaseActivity> activityProvider();
-    ApiClient appStyle();
+    AppStyleStore appStyle();
     BusinessProfile businessProfile();
 }

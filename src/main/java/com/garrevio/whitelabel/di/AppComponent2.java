@@ -26,7 +26,7 @@ import com.garrevio.whitelabel.catalog.CatalogCache;
 import com.garrevio.whitelabel.core.ActivityProvider;
 import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.data.SessionStore;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.data.appstyle.db.AppStyleDatabaseHelper;
 import com.garrevio.whitelabel.fragments.ForgetPasswordFragment;
 import com.garrevio.whitelabel.fragments.MapFragment;
@@ -180,7 +180,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
     AddressGeocoder addressGeocoder;
     final BusinessProfile businessProfile = new BusinessProfile();
-    final ApiClient appStyle = new ApiClient();
+    final AppStyleStore appStyle = new AppStyleStore();
     AppComponent theme;
     final ActivityLifecycleManager activityLifecycleManager = new ActivityLifecycleManager();
     AppStyleDatabaseHelper appStyleDatabase;
@@ -201,7 +201,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     final Provider<PastOrdersSubject> pastOrdersProvider = () -> pastOrdersSubject;
     final Provider<SessionStore> sessionStoreProvider = () -> sessionStore;
     final Provider<WhitelabelApp> appProvider = () -> app;
-    final Provider<ApiClient> appStyleProvider = () -> appStyle;
+    final Provider<AppStyleStore> appStyleProvider = () -> appStyle;
     final Provider<AppStyleDatabaseHelper> appStyleDatabaseProvider = () -> appStyleDatabase;
     final Provider<ActivityProvider<BaseActivity>> activityProviderProvider = () -> activityProvider;
     final Provider<Analytics> analyticsProvider = () -> analytics;
@@ -292,7 +292,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
         return businessProfile;
     }
 
-    public ApiClient appStyle() {
+    public AppStyleStore appStyle() {
         return appStyle;
     }
 

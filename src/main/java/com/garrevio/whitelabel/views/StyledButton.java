@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.garrevio.whitelabel.AppResources;
 import com.garrevio.whitelabel.di.AppComponent2;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.model.style.StyleColor;
 
 /**
@@ -18,7 +18,7 @@ import com.garrevio.whitelabel.model.style.StyleColor;
  */
 public final class StyledButton extends Button {
 
-    public ApiClient styleCatalog;
+    public AppStyleStore styleCatalog;
 
     public StyledButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

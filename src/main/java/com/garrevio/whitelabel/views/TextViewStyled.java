@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.garrevio.whitelabel.AppComponent;
 import com.garrevio.whitelabel.AppResources;
 import com.garrevio.whitelabel.di.AppComponent2;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.model.style.StyleColor;
 
 /**
@@ -19,7 +19,7 @@ import com.garrevio.whitelabel.model.style.StyleColor;
  */
 public final class TextViewStyled extends TextView {
 
-    public ApiClient styleCatalog;
+    public AppStyleStore styleCatalog;
     public AppComponent colorPalette;
 
     public TextViewStyled(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.garrevio.whitelabel.AppResources;
 import com.garrevio.whitelabel.di.AppComponent2;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 
 /**
  * ImageView whose color filter follows its drawable state through a ColorStateList. Catalog colors
@@ -17,7 +17,7 @@ import com.garrevio.whitelabel.data.appstyle.ApiClient;
  */
 public class TintableImageView extends AppCompatImageView {
 
-    public ApiClient styleCatalog;
+    public AppStyleStore styleCatalog;
     private ColorStateList tintColors;
 
     public TintableImageView(Context context) {

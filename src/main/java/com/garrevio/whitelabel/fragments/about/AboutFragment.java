@@ -41,7 +41,7 @@ public final class AboutFragment extends BaseFragment implements OnStoreSelected
 
     com.garrevio.whitelabel.model.delivery.StoreDeliveryList storeRepository;
 
-    com.garrevio.whitelabel.data.appstyle.ApiClient contentRepository;
+    com.garrevio.whitelabel.data.appstyle.AppStyleStore contentRepository;
 
     @BindView(R.id.tvVersionName)
     TextView versionName;

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.about;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.business.BusinessProfile;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
 
 import dagger.MembersInjector;
@@ -18,9 +18,9 @@ public final class AboutFragment_MembersInjector implements MembersInjector<Abou
     private final Provider<AnalyticsTracker> analyticsProvider;
     private final Provider<BusinessProfile> configProvider;
     private final Provider<StoreDeliveryList> storeRepositoryProvider;
-    private final Provider<ApiClient> contentRepositoryProvider;
+    private final Provider<AppStyleStore> contentRepositoryProvider;
 
-    public AboutFragment_MembersInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<BusinessProfile> configProvider, Provider<StoreDeliveryList> storeRepositoryProvider, Provider<ApiClient> contentRepositoryProvider) {
+    public AboutFragment_MembersInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<BusinessProfile> configProvider, Provider<StoreDeliveryList> storeRepositoryProvider, Provider<AppStyleStore> contentRepositoryProvider) {
         // The asserts run only when assertions are enabled. Otherwise a null provider is accepted
         // here and fails later, in injectMembers.
         assert analyticsProvider != null;
@@ -33,7 +33,7 @@ public final class AboutFragment_MembersInjector implements MembersInjector<Abou
         this.contentRepositoryProvider = contentRepositoryProvider;
     }
 
-    public static MembersInjector<AboutFragment> create(Provider<AnalyticsTracker> analyticsProvider, Provider<BusinessProfile> configProvider, Provider<StoreDeliveryList> storeRepositoryProvider, Provider<ApiClient> contentRepositoryProvider) {
+    public static MembersInjector<AboutFragment> create(Provider<AnalyticsTracker> analyticsProvider, Provider<BusinessProfile> configProvider, Provider<StoreDeliveryList> storeRepositoryProvider, Provider<AppStyleStore> contentRepositoryProvider) {
         return new AboutFragment_MembersInjector(analyticsProvider, configProvider, storeRepositoryProvider, contentRepositoryProvider);
     }
 

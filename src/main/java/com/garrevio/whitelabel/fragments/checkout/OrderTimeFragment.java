@@ -42,7 +42,7 @@ import com.garrevio.whitelabel.business.TimeRange;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
 import com.garrevio.whitelabel.model.delivery.StoreDelivery;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
 import com.garrevio.whitelabel.views.DialogFactory;
 import com.garrevio.whitelabel.views.ViewUtils;
@@ -67,7 +67,7 @@ public final class OrderTimeFragment extends BaseFragment {
     @Inject PastOrdersSubject orderInfo;
     @Inject Analytics progressDialogs;
     @Inject AnalyticsTracker analytics;
-    @Inject ApiClient themeColors;
+    @Inject AppStyleStore themeColors;
 
     private static final org.joda.time.format.DateTimeFormatter displayDateFormatter = org.joda.time.format.DateTimeFormat.longDate().withLocale(Locale.getDefault());
     /**

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.checkout;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.core.Analytics;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
@@ -14,13 +14,13 @@ import com.garrevio.whitelabel.logic.usecases.orders.UCOrderVerifyPayment;
 /**
  * Writes ten provider-supplied dependencies into an OrderTimeFragment. Field names often differ
  * from what they carry. appConfig supplies Analytics into progressDialogs, and orderRepository
- * supplies ApiClient into themeColors. paymentRepository supplies PastOrdersSubject into
+ * supplies AppStyleStore into themeColors. paymentRepository supplies PastOrdersSubject into
  * orderInfo, and sessionManager supplies BusinessProfile into configuration.
  */
 public final class OrderTimeFragment_MembersInjector implements dagger.MembersInjector<OrderTimeFragment> {
     private final javax.inject.Provider<Basket> timeSlotStore;
     private final javax.inject.Provider<BusinessProfile> sessionManager;
-    private final javax.inject.Provider<ApiClient> orderRepository;
+    private final javax.inject.Provider<AppStyleStore> orderRepository;
     private final javax.inject.Provider<StoreDeliveryList> addressStore;
     private final javax.inject.Provider<Analytics> appConfig;
     private final javax.inject.Provider<PastOrdersSubject> paymentRepository;
@@ -33,7 +33,7 @@ public final class OrderTimeFragment_MembersInjector implements dagger.MembersIn
      * Here the parameter order matches the field order. create passes arguments in this order.
      */
     public OrderTimeFragment_MembersInjector(javax.inject.Provider<Basket> timeSlotStore, javax.inject.Provider<BusinessProfile> sessionManager,
-                                             javax.inject.Provider<ApiClient> orderRepository, javax.inject.Provider<StoreDeliveryList> addressStore,
+                                             javax.inject.Provider<AppStyleStore> orderRepository, javax.inject.Provider<StoreDeliveryList> addressStore,
                                              javax.inject.Provider<Analytics> appConfig, javax.inject.Provider<PastOrdersSubject> paymentRepository,
                                              javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<UCOrderCreate> createOrderUseCase,
                                              javax.inject.Provider<UCOrderVerifyPayment> verifyPaymentUseCase, javax.inject.Provider<UCBasketGet> basketGetUseCase) {
@@ -62,7 +62,7 @@ public final class OrderTimeFragment_MembersInjector implements dagger.MembersIn
     }
 
     public static dagger.MembersInjector<OrderTimeFragment> create(javax.inject.Provider<Basket> timeSlotStore, javax.inject.Provider<BusinessProfile> sessionManager,
-                                                  javax.inject.Provider<ApiClient> orderRepository, javax.inject.Provider<StoreDeliveryList> addressStore,
+                                                  javax.inject.Provider<AppStyleStore> orderRepository, javax.inject.Provider<StoreDeliveryList> addressStore,
                                                   javax.inject.Provider<Analytics> appConfig, javax.inject.Provider<PastOrdersSubject> paymentRepository,
                                                   javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<UCOrderCreate> createOrderUseCase,
                                                   javax.inject.Provider<UCOrderVerifyPayment> verifyPaymentUseCase, javax.inject.Provider<UCBasketGet> basketGetUseCase) {

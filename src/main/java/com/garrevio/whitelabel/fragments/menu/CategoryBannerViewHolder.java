@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.catalog.Category;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 
 /**
  * A {@link RecyclerView.ViewHolder} for showing a single banner.
@@ -24,7 +24,7 @@ final class CategoryBannerViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.textView)
     TextView textView;
 
-    final ApiClient config;
+    final AppStyleStore config;
     final com.squareup.picasso.Picasso picasso;
 
     /**
@@ -63,7 +63,7 @@ final class CategoryBannerViewHolder extends RecyclerView.ViewHolder {
     CategoryBannerViewHolder(View itemView,
                              MenuActionListener actionListener,
                              com.squareup.picasso.Picasso picasso,
-                             ApiClient config) {
+                             AppStyleStore config) {
         super(itemView);
 
         this.picasso = picasso;

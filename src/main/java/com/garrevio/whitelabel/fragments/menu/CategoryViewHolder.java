@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.catalog.Category;
 import com.squareup.picasso.Picasso;
 
@@ -21,11 +21,11 @@ final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
 	private final Picasso picasso;
 
-	private final ApiClient placeholderImages;
+	private final AppStyleStore placeholderImages;
 
 	private Category category;
 
-	CategoryViewHolder(View view, MenuActionListener listener, Picasso picasso, ApiClient placeholderImages) {
+	CategoryViewHolder(View view, MenuActionListener listener, Picasso picasso, AppStyleStore placeholderImages) {
 		super(view);
 		this.picasso = picasso;
 		this.placeholderImages = placeholderImages;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.basket.BasketLine;
 import com.garrevio.whitelabel.business.BusinessProfile;
@@ -41,7 +41,7 @@ final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	private final StoreDeliveryList currency;
 
-	private final ApiClient placeholderImages;
+	private final AppStyleStore placeholderImages;
 
 	private final Picasso picasso;
 
@@ -59,7 +59,7 @@ final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		Basket basketStore,
 		CatalogCache menuRepository,
 		Picasso picasso,
-		ApiClient placeholderImages,
+		AppStyleStore placeholderImages,
 		BusinessProfile storeConfig,
 		StoreDeliveryList currency,
 		MenuActionListener listener

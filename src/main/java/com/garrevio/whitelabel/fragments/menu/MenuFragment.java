@@ -47,7 +47,7 @@ import com.garrevio.whitelabel.business.TimeRange;
 import com.garrevio.whitelabel.catalog.CatalogCache;
 import com.garrevio.whitelabel.catalog.Category;
 import com.garrevio.whitelabel.catalog.Item;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.model.delivery.StoreDelivery;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
@@ -76,7 +76,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
     Analytics progressTracker;
     SessionStore ageVerification;
     CatalogCache menuRepository;
-    ApiClient config;
+    AppStyleStore config;
     com.squareup.picasso.Picasso picasso;
     AppComponent theme;
     AnalyticsTracker analytics;

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.fragments.menu;
 import dagger.MembersInjector;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.data.SessionStore;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
@@ -30,7 +30,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 	private final Provider<CatalogCache> pricingProvider;
 	private final Provider<StoreDeliveryList> inventoryProvider;
 	private final Provider<BusinessProfile> catalogProvider;
-	private final Provider<ApiClient> couponProvider;
+	private final Provider<AppStyleStore> couponProvider;
 	private final Provider<UCItemGetCategories> getCategoriesProvider;
 	private final Provider<UCItemGetItem> getItemProvider;
 	private final Provider<UCBasketChangeItemQuantity> changeItemQuantityProvider;
@@ -46,7 +46,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 										Provider<CatalogCache> pricingProvider,
 										Provider<StoreDeliveryList> inventoryProvider,
 										Provider<BusinessProfile> catalogProvider,
-										Provider<ApiClient> couponProvider,
+										Provider<AppStyleStore> couponProvider,
 										Provider<UCItemGetCategories> getCategoriesProvider,
 										Provider<UCItemGetItem> getItemProvider,
 										Provider<UCBasketChangeItemQuantity> changeItemQuantityProvider,
@@ -98,7 +98,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 											Provider<CatalogCache> pricingProvider,
 											Provider<StoreDeliveryList> inventoryProvider,
 											Provider<BusinessProfile> catalogProvider,
-											Provider<ApiClient> couponProvider,
+											Provider<AppStyleStore> couponProvider,
 											Provider<UCItemGetCategories> getCategoriesProvider,
 											Provider<UCItemGetItem> getItemProvider,
 											Provider<UCBasketChangeItemQuantity> changeItemQuantityProvider,

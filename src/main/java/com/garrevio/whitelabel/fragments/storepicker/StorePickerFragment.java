@@ -37,7 +37,7 @@ import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
@@ -60,7 +60,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     AppComponent branding;
     CheckoutDetails userLocation;
     Picasso picasso;
-    ApiClient appResources;
+    AppStyleStore appResources;
     UCUserChangeSelectedStore changeStoreUseCase;
     Analytics progressManager;
     UCBasketClear clearBasketUseCase;

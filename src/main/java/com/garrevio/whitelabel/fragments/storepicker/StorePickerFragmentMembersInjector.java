@@ -4,7 +4,7 @@ import com.garrevio.whitelabel.AppComponent;
 import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
@@ -31,7 +31,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
 
   private final Provider<CheckoutDetails> orderManagerProvider;
 
-  private final Provider<ApiClient> messagesProvider;
+  private final Provider<AppStyleStore> messagesProvider;
 
   private final Provider<Picasso> picassoProvider;
 
@@ -49,7 +49,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
       Provider<StoreDeliveryList> storeSessionProvider,
       Provider<Basket> basketProvider,
       Provider<CheckoutDetails> orderManagerProvider,
-      Provider<ApiClient> messagesProvider,
+      Provider<AppStyleStore> messagesProvider,
       Provider<Picasso> picassoProvider,
       Provider<UCUserChangeSelectedStore> changeSelectedStoreUseCaseProvider,
       Provider<Analytics> progressDialogProvider,
@@ -91,7 +91,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
       Provider<StoreDeliveryList> storeSessionProvider,
       Provider<Basket> basketProvider,
       Provider<CheckoutDetails> orderManagerProvider,
-      Provider<ApiClient> messagesProvider,
+      Provider<AppStyleStore> messagesProvider,
       Provider<Picasso> picassoProvider,
       Provider<UCUserChangeSelectedStore> changeSelectedStoreUseCaseProvider,
       Provider<Analytics> progressDialogProvider,

@@ -6,7 +6,7 @@ import android.support.annotation.Keep;
 
 import com.garrevio.whitelabel.WhitelabelApp;
 import com.garrevio.whitelabel.activities.ActivityFlags;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.data.appstyle.db.AppStyleDatabaseHelper;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.logic.BaseResponse;
@@ -32,7 +32,7 @@ public final class UCAppStyleCheckUpdate extends BaseUseCase<Void, Boolean> {
 	//==============================================================================================
 
 	@Inject WhitelabelApp app;
-	@Inject ApiClient appStyleStore;
+	@Inject AppStyleStore appStyleStore;
 	@Inject AppStyleDatabaseHelper dbHelper;
 
 	//==============================================================================================

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.logic.usecases.appstyle;
 
 import com.garrevio.whitelabel.WhitelabelApp;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.data.appstyle.db.AppStyleDatabaseHelper;
 
 import javax.inject.Provider;
@@ -13,7 +13,7 @@ public final class UCAppStyleCheckUpdate_MembersInjector
 		implements MembersInjector<UCAppStyleCheckUpdate> {
 	private final Provider<WhitelabelApp> appProvider;
 
-	private final Provider<ApiClient> appStyleStoreProvider;
+	private final Provider<AppStyleStore> appStyleStoreProvider;
 
 	private final Provider<AppStyleDatabaseHelper> dbHelperProvider;
 
@@ -21,7 +21,7 @@ public final class UCAppStyleCheckUpdate_MembersInjector
 
 	public UCAppStyleCheckUpdate_MembersInjector(
 			Provider<WhitelabelApp> appProvider,
-			Provider<ApiClient> appStyleStoreProvider,
+			Provider<AppStyleStore> appStyleStoreProvider,
 			Provider<AppStyleDatabaseHelper> dbHelperProvider,
 			Provider<UCAppStyleGet> appStyleGetProvider) {
 		// These asserts only run when assertions are enabled. Otherwise a null provider fails
@@ -38,7 +38,7 @@ public final class UCAppStyleCheckUpdate_MembersInjector
 
 	public static MembersInjector<UCAppStyleCheckUpdate> create(
 			Provider<WhitelabelApp> appProvider,
-			Provider<ApiClient> appStyleStoreProvider,
+			Provider<AppStyleStore> appStyleStoreProvider,
 			Provider<AppStyleDatabaseHelper> dbHelperProvider,
 			Provider<UCAppStyleGet> appStyleGetProvider) {
 		return new UCAppStyleCheckUpdate_MembersInjector(

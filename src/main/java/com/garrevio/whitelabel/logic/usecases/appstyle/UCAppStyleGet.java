@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.support.annotation.Keep;
 
 import com.garrevio.whitelabel.WhitelabelApp;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.data.appstyle.db.AppStyleDatabaseHelper;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.logic.BaseResponse;
@@ -33,7 +33,7 @@ public final class UCAppStyleGet extends BaseUseCase<Void, Boolean> {
 	//==============================================================================================
 
 	@Inject WhitelabelApp app;
-	@Inject ApiClient appStyleStore;
+	@Inject AppStyleStore appStyleStore;
 	@Inject AppStyleDatabaseHelper dbHelper;
 
 	//==============================================================================================

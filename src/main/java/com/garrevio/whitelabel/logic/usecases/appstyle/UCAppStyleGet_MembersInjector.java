@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.logic.usecases.appstyle;
 
 import com.garrevio.whitelabel.WhitelabelApp;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.data.appstyle.db.AppStyleDatabaseHelper;
 
 import javax.inject.Provider;
@@ -12,13 +12,13 @@ public final class UCAppStyleGet_MembersInjector
 		implements MembersInjector<UCAppStyleGet> {
 	private final Provider<WhitelabelApp> appProvider;
 
-	private final Provider<ApiClient> appStyleStoreProvider;
+	private final Provider<AppStyleStore> appStyleStoreProvider;
 
 	private final Provider<AppStyleDatabaseHelper> dbHelperProvider;
 
 	public UCAppStyleGet_MembersInjector(
 			Provider<WhitelabelApp> appProvider,
-			Provider<ApiClient> appStyleStoreProvider,
+			Provider<AppStyleStore> appStyleStoreProvider,
 			Provider<AppStyleDatabaseHelper> dbHelperProvider) {
 		assert appProvider != null;
 		this.appProvider = appProvider;
@@ -30,7 +30,7 @@ public final class UCAppStyleGet_MembersInjector
 
 	public static MembersInjector<UCAppStyleGet> create(
 			Provider<WhitelabelApp> appProvider,
-			Provider<ApiClient> appStyleStoreProvider,
+			Provider<AppStyleStore> appStyleStoreProvider,
 			Provider<AppStyleDatabaseHelper> dbHelperProvider) {
 		return new UCAppStyleGet_MembersInjector(appProvider, appStyleStoreProvider, dbHelperProvider);
 	}

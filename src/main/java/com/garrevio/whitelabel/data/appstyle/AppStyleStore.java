@@ -16,7 +16,7 @@ import com.garrevio.whitelabel.model.style.StyleColor;
  * the server and writes it to SQLite; UCAppStyleCheckUpdate reloads it from there when the
  * server's style is unchanged.
  */
-public final class ApiClient {
+public final class AppStyleStore {
     public final SparseArray<String> images = new SparseArray<>();
     public final SparseArray<StyleColor> styleColors = new SparseArray<>();
     public final SparseArray<Content> contents = new SparseArray<>();
