@@ -8,7 +8,7 @@ import android.support.annotation.StringRes;
 
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.core.ActivityProvider;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.views.DialogFactory;
 
@@ -27,7 +27,7 @@ private final rx.functions.Action1<String> progressMessageHandler = ProgressMess
 protected rx.subscriptions.CompositeSubscription subscriptions;
 com.facebook.CallbackManager facebookCallbackManager;
 public ActivityProvider<BaseActivity> activityTracker;
-public Analytics storeSelection;
+public ProgressMessages storeSelection;
 
 @Nullable
 private com.afollestad.materialdialogs.MaterialDialog progressDialog;
@@ -97,11 +97,11 @@ protected void onResume()
 			(this.subscriptions = new rx.subscriptions.CompositeSubscription());
 
 	// Delivered on the main thread because the handler creates and dismisses dialogs.
-	subscriptions.add(storeSelection.observeStoreId()
+	subscriptions.add(storeSelection.observeMessage()
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(progressMessageHandler));
 
-	final String storeId = storeSelection.getStoreId();
+	final String storeId = storeSelection.getMessage();
 
 	if (storeId != null)
 	{

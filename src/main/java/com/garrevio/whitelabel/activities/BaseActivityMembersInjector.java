@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.activities;
 
 import com.garrevio.whitelabel.core.ActivityProvider;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 
 import dagger.MembersInjector;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  */
 public final class BaseActivityMembersInjector
     implements MembersInjector<BaseActivity> {
-  private final Provider<Analytics> preferencesProvider;
+  private final Provider<ProgressMessages> preferencesProvider;
 
   private final Provider<ActivityProvider<BaseActivity>> baseInjectorProvider;
 
   private final Provider<com.facebook.CallbackManager> facebookSdkProvider;
   
   public BaseActivityMembersInjector(
-      Provider<Analytics> preferencesProvider,
+      Provider<ProgressMessages> preferencesProvider,
       Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
       Provider<com.facebook.CallbackManager> facebookSdkProvider) {  
     assert preferencesProvider != null;
@@ -32,7 +32,7 @@ public final class BaseActivityMembersInjector
   }
 
   public static MembersInjector<BaseActivity> create(
-      Provider<Analytics> preferencesProvider,
+      Provider<ProgressMessages> preferencesProvider,
       Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
       Provider<com.facebook.CallbackManager> facebookSdkProvider) {
     return new BaseActivityMembersInjector(preferencesProvider, baseInjectorProvider, facebookSdkProvider);

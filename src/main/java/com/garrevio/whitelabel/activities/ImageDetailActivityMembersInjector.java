@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.activities;
 
 import com.garrevio.whitelabel.model.gallery.GalleryCategoryCache;
 import com.garrevio.whitelabel.core.ActivityProvider;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 
 import dagger.MembersInjector;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class ImageDetailActivityMembersInjector
     implements MembersInjector<ImageDetailActivity> {
-  private final Provider<Analytics> preferencesProvider;
+  private final Provider<ProgressMessages> preferencesProvider;
 
   private final Provider<ActivityProvider<BaseActivity>> baseInjectorProvider;
 
@@ -23,7 +23,7 @@ public final class ImageDetailActivityMembersInjector
   private final Provider<GalleryCategoryCache> mapProvider;
   
   public ImageDetailActivityMembersInjector(
-      Provider<Analytics> preferencesProvider,
+      Provider<ProgressMessages> preferencesProvider,
       Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
       Provider<com.facebook.CallbackManager> facebookSdkProvider,
       Provider<GalleryCategoryCache> mapProvider) {  
@@ -40,7 +40,7 @@ public final class ImageDetailActivityMembersInjector
   }
 
   public static MembersInjector<ImageDetailActivity> create(
-      Provider<Analytics> preferencesProvider,
+      Provider<ProgressMessages> preferencesProvider,
       Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
       Provider<com.facebook.CallbackManager> facebookSdkProvider,
       Provider<GalleryCategoryCache> mapProvider

@@ -12,15 +12,15 @@ import com.garrevio.whitelabel.logic.usecases.UCGetBusinessProfile;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
 import com.garrevio.whitelabel.core.ActivityProvider;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 
 /**
  * Fills MainActivity's fields from fifteen providers. The provider names do not match what they
- * supply or where it is stored. For example, cachePreferencesProvider yields Analytics, which
+ * supply or where it is stored. For example, cachePreferencesProvider yields ProgressMessages, which
  * lands in storeSelection. Follow the types, not the names.
  */
 public final class MainActivityMembersInjector implements dagger.MembersInjector<MainActivity> {
-  private final javax.inject.Provider<Analytics> cachePreferencesProvider;
+  private final javax.inject.Provider<ProgressMessages> cachePreferencesProvider;
   private final javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider;
   private final javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider;
   private final javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider;
@@ -42,7 +42,7 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
    * a().
    */
   public MainActivityMembersInjector(
-      javax.inject.Provider<Analytics> cachePreferencesProvider,
+      javax.inject.Provider<ProgressMessages> cachePreferencesProvider,
       javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider,
       javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider,
       javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider,
@@ -92,7 +92,7 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
   }
 
   public static dagger.MembersInjector<MainActivity> create(
-      javax.inject.Provider<Analytics> cachePreferencesProvider,
+      javax.inject.Provider<ProgressMessages> cachePreferencesProvider,
       javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider,
       javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider,
       javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider,

@@ -20,7 +20,7 @@ import com.garrevio.whitelabel.logic.usecases.user.StoreSelectionUseCase;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
 import com.garrevio.whitelabel.core.ActivityProvider;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -38,7 +38,7 @@ public final class StartActivityMembersInjector
    * A provider field's name does not tell which instance field it fills. The mapping is defined
    * only by the assignments in injectMembers.
    */
-  private final Provider<Analytics> preferencesProvider;
+  private final Provider<ProgressMessages> preferencesProvider;
 
   private final Provider<ActivityProvider<BaseActivity>> baseInjectorProvider;
 
@@ -85,7 +85,7 @@ public final class StartActivityMembersInjector
   private final Provider<CatalogCache> filterProvider;
   
   public StartActivityMembersInjector(
-      Provider<Analytics> preferencesProvider,
+      Provider<ProgressMessages> preferencesProvider,
       Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
       Provider<com.facebook.CallbackManager> facebookSdkProvider,
       Provider<AnalyticsTracker> configProvider,
@@ -163,7 +163,7 @@ public final class StartActivityMembersInjector
    * the injector builds none of the dependencies.
    */
   public static MembersInjector<StartActivity> create(
-      Provider<Analytics> preferencesProvider,
+      Provider<ProgressMessages> preferencesProvider,
       Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
       Provider<com.facebook.CallbackManager> facebookSdkProvider,
       Provider<AnalyticsTracker> configProvider,

@@ -24,7 +24,7 @@ import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
 import com.garrevio.whitelabel.core.ActivityProvider;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.data.SessionStore;
 import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.data.appstyle.db.AppStyleDatabaseHelper;
@@ -174,7 +174,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     Api api;
     ConnectivityManager connectivityManager;
     final ActivityProvider<BaseActivity> activityProvider = new ActivityProvider<>();
-    Analytics analytics;
+    ProgressMessages analytics;
     final CallbackManager callbackManager = CallbackManager.Factory.create();
     Picasso picasso;
     final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
@@ -204,7 +204,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     final Provider<AppStyleStore> appStyleProvider = () -> appStyle;
     final Provider<AppStyleDatabaseHelper> appStyleDatabaseProvider = () -> appStyleDatabase;
     final Provider<ActivityProvider<BaseActivity>> activityProviderProvider = () -> activityProvider;
-    final Provider<Analytics> analyticsProvider = () -> analytics;
+    final Provider<ProgressMessages> analyticsProvider = () -> analytics;
     final Provider<CallbackManager> callbackManagerProvider = () -> callbackManager;
     final Provider<AppComponent> themeProvider = () -> theme;
     final Provider<ActivityLifecycleManager> activityLifecycleManagerProvider = () -> activityLifecycleManager;
@@ -259,7 +259,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
                 .build()
                 .create(Api.class);
         connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        analytics = new Analytics(app);
+        analytics = new ProgressMessages(app);
         picasso = Picasso.with(app);
         addressGeocoder = new AddressGeocoder(app);
         appStyleDatabase = new AppStyleDatabaseHelper(app);

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.EditTextHelper;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserPasswordReset;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSendPasswordResetCode;
@@ -34,7 +34,7 @@ public final class ForgetPasswordFragment extends BaseFragment {
     @BindView(R.id.etResetCode) EditText etResetCode;
     @BindView(R.id.etNewPassword) EditText etNewPassword;
 
-    public Analytics progress;
+    public ProgressMessages progress;
     public UCUserSendPasswordResetCode sendResetCodeUseCase;
     public UCUserPasswordReset passwordResetUseCase;
 

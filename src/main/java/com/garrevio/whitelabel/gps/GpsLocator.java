@@ -15,7 +15,7 @@ import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationServices;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.activities.BaseActivity;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponent2;
 
 import timber.log.Timber;
@@ -38,7 +38,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
     
     private boolean locationFound = false;
     
-    Analytics analytics;
+    ProgressMessages analytics;
     
     public GpsLocator(BaseActivity activity, GpsLocatorListener callback) {
         this.activity = activity;

@@ -4,14 +4,14 @@ package com.garrevio.whitelabel.gps;
  * Sets GpsLocator.analytics from the provider. GpsLocator calls this in its constructor.
  */
 public final class GpsLocatorInjector implements dagger.MembersInjector<GpsLocator> {
-    private final javax.inject.Provider<com.garrevio.whitelabel.core.Analytics> analyticsProvider;
+    private final javax.inject.Provider<com.garrevio.whitelabel.core.ProgressMessages> analyticsProvider;
 
-    public GpsLocatorInjector(javax.inject.Provider<com.garrevio.whitelabel.core.Analytics> analyticsProvider) {
+    public GpsLocatorInjector(javax.inject.Provider<com.garrevio.whitelabel.core.ProgressMessages> analyticsProvider) {
         assert analyticsProvider != null;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static dagger.MembersInjector<GpsLocator> create(javax.inject.Provider<com.garrevio.whitelabel.core.Analytics> analyticsProvider) {
+    public static dagger.MembersInjector<GpsLocator> create(javax.inject.Provider<com.garrevio.whitelabel.core.ProgressMessages> analyticsProvider) {
         return new GpsLocatorInjector(analyticsProvider);
     }
 

@@ -22,7 +22,7 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppComponent;
 import com.garrevio.whitelabel.EditTextHelper;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.MapFragment;
@@ -79,7 +79,7 @@ public final class BasketFragment extends BaseFragment
 	@Inject CheckoutDetails userSession;
 	@Inject AnalyticsTracker screenTracker;
 
-	@Inject Analytics progressTracker;
+	@Inject ProgressMessages progressTracker;
 
 	@Inject UCBasketChangeLineQuantity changeLineQuantityUseCase;
 	@Inject UCUserChangeSelectedStore changeSelectedStoreUseCase;

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.basket;
 
 import com.garrevio.whitelabel.AppComponent;
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
@@ -31,7 +31,7 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
   private final Provider<BusinessProfile> basketRepositoryProvider;
   private final Provider<StoreDeliveryList> storeRepositoryProvider;
   private final Provider<CheckoutDetails> catalogRepositoryProvider;
-  private final Provider<Analytics> preferencesProvider;
+  private final Provider<ProgressMessages> preferencesProvider;
   private final Provider<UCBasketToggleSurcharge> toggleSurchargeProvider;
   private final Provider<UCBasketChangeLineQuantity> changeLineQuantityProvider;
   private final Provider<StoreSelectionUseCase> userUseCaseProvider;
@@ -48,7 +48,7 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
     Provider<BusinessProfile> basketRepositoryProvider,
     Provider<StoreDeliveryList> storeRepositoryProvider,
     Provider<CheckoutDetails> catalogRepositoryProvider,
-    Provider<Analytics> preferencesProvider,
+    Provider<ProgressMessages> preferencesProvider,
     Provider<UCBasketToggleSurcharge> toggleSurchargeProvider,
     Provider<UCBasketChangeLineQuantity> changeLineQuantityProvider,
     Provider<StoreSelectionUseCase> userUseCaseProvider,
@@ -105,7 +105,7 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
       Provider<BusinessProfile> basketRepositoryProvider,
       Provider<StoreDeliveryList> storeRepositoryProvider,
       Provider<CheckoutDetails> catalogRepositoryProvider,
-      Provider<Analytics> preferencesProvider,
+      Provider<ProgressMessages> preferencesProvider,
       Provider<UCBasketToggleSurcharge> toggleSurchargeProvider,
       Provider<UCBasketChangeLineQuantity> changeLineQuantityProvider,
       Provider<StoreSelectionUseCase> userUseCaseProvider,

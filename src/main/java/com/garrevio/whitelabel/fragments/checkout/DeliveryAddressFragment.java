@@ -18,7 +18,7 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.activities.BaseActivity;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.helpers.AddressGeocoder;
@@ -53,7 +53,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
     UCBasketSetAddress setAddressUseCase;
     UCUserSetLocation setLocationUseCase;
     AddressGeocoder geocoder;
-    Analytics progressDialog;
+    ProgressMessages progressDialog;
     AnalyticsTracker analytics;
     Basket basketHolder;
     CheckoutDetails deliveryInfoStore;

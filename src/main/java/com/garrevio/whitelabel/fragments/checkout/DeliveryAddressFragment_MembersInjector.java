@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
@@ -13,7 +13,7 @@ import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
 /**
  * Writes nine provider-supplied dependencies into a DeliveryAddressFragment. Several field names
  * do not match what they carry. appContext supplies the AnalyticsTracker that lands in analytics,
- * and progressDialog supplies the Analytics. addressService supplies CheckoutDetails, and
+ * and progressDialog supplies the ProgressMessages. addressService supplies CheckoutDetails, and
  * timeSlotStore supplies the Basket.
  */
 public final class DeliveryAddressFragment_MembersInjector implements dagger.MembersInjector<DeliveryAddressFragment> {
@@ -23,7 +23,7 @@ public final class DeliveryAddressFragment_MembersInjector implements dagger.Mem
     private final javax.inject.Provider<StoreDeliveryList> addressStore;
     private final javax.inject.Provider<Basket> timeSlotStore;
     private final javax.inject.Provider<AddressGeocoder> locationService;
-    private final javax.inject.Provider<Analytics> progressDialog;
+    private final javax.inject.Provider<ProgressMessages> progressDialog;
     private final javax.inject.Provider<UCBasketSetAddress> setAddressUseCase;
     private final javax.inject.Provider<UCUserSetLocation> setLocationUseCase;
 
@@ -32,7 +32,7 @@ public final class DeliveryAddressFragment_MembersInjector implements dagger.Mem
      * setLocationUseCase comes before setAddressUseCase. create depends on this order, so keep the
      * two in step.
      */
-    public DeliveryAddressFragment_MembersInjector(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<Analytics> progressDialog,
+    public DeliveryAddressFragment_MembersInjector(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<ProgressMessages> progressDialog,
                                                    javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<CheckoutDetails> addressService,
                                                    javax.inject.Provider<StoreDeliveryList> addressStore, javax.inject.Provider<Basket> timeSlotStore,
                                                    javax.inject.Provider<AddressGeocoder> locationService, javax.inject.Provider<UCUserSetLocation> setLocationUseCase,
@@ -60,7 +60,7 @@ public final class DeliveryAddressFragment_MembersInjector implements dagger.Mem
 
     }
 
-    public static dagger.MembersInjector<DeliveryAddressFragment> create(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<Analytics> progressDialog,
+    public static dagger.MembersInjector<DeliveryAddressFragment> create(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<ProgressMessages> progressDialog,
                                                         javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<CheckoutDetails> addressService,
                                                         javax.inject.Provider<StoreDeliveryList> addressStore, javax.inject.Provider<Basket> timeSlotStore,
                                                         javax.inject.Provider<AddressGeocoder> locationService, javax.inject.Provider<UCUserSetLocation> setLocationUseCase,

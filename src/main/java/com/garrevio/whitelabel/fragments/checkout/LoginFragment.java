@@ -16,7 +16,7 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppComponent;
 import com.garrevio.whitelabel.EditTextHelper;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.FieldFocusHelper;
@@ -45,7 +45,7 @@ public final class LoginFragment extends BaseFragment {
     BusinessProfile config;
     private FieldFocusHelper forgotPasswordNavigator;
     AnalyticsTracker analytics;
-    Analytics progressDialog;
+    ProgressMessages progressDialog;
     UCUserLogin loginUseCase;
 
     @Override

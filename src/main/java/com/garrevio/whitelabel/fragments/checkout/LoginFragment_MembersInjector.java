@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.checkout;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppComponent;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
 
@@ -14,14 +14,14 @@ public final class LoginFragment_MembersInjector implements dagger.MembersInject
     private final javax.inject.Provider<BusinessProfile> appConfig;
     private final javax.inject.Provider<AnalyticsTracker> appContext;
     private final javax.inject.Provider<AppComponent> loginSettings;
-    private final javax.inject.Provider<Analytics> progressDialog;
+    private final javax.inject.Provider<ProgressMessages> progressDialog;
     private final javax.inject.Provider<UCUserLogin> loginUseCase;
 
     /**
      * progressDialog is the second parameter but the fourth field. create passes arguments in this
      * parameter order.
      */
-    public LoginFragment_MembersInjector(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<Analytics> progressDialog,
+    public LoginFragment_MembersInjector(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<ProgressMessages> progressDialog,
                                          javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<AppComponent> loginSettings, javax.inject.Provider<UCUserLogin> loginUseCase) {
 
         // Checked only when assertions are enabled. A null provider otherwise surfaces at
@@ -38,7 +38,7 @@ public final class LoginFragment_MembersInjector implements dagger.MembersInject
         this.loginUseCase = loginUseCase;
     }
 
-    public static dagger.MembersInjector<LoginFragment> create(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<Analytics> progressDialog,
+    public static dagger.MembersInjector<LoginFragment> create(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<ProgressMessages> progressDialog,
                                               javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<AppComponent> loginSettings, javax.inject.Provider<UCUserLogin> loginUseCase) {
         return new LoginFragment_MembersInjector(appConfig, progressDialog, appContext, loginSettings, loginUseCase);
     }

@@ -20,7 +20,7 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.activities.MainActivity;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.basket.BasketFragment;
@@ -65,7 +65,7 @@ public final class OrderTimeFragment extends BaseFragment {
     @Inject Basket basket;
     @Inject StoreDeliveryList storeSelection;
     @Inject PastOrdersSubject orderInfo;
-    @Inject Analytics progressDialogs;
+    @Inject ProgressMessages progressDialogs;
     @Inject AnalyticsTracker analytics;
     @Inject AppStyleStore themeColors;
 

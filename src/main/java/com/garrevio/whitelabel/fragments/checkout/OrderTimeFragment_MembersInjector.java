@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
@@ -13,7 +13,7 @@ import com.garrevio.whitelabel.logic.usecases.orders.UCOrderVerifyPayment;
 
 /**
  * Writes ten provider-supplied dependencies into an OrderTimeFragment. Field names often differ
- * from what they carry. appConfig supplies Analytics into progressDialogs, and orderRepository
+ * from what they carry. appConfig supplies ProgressMessages into progressDialogs, and orderRepository
  * supplies AppStyleStore into themeColors. paymentRepository supplies PastOrdersSubject into
  * orderInfo, and sessionManager supplies BusinessProfile into configuration.
  */
@@ -22,7 +22,7 @@ public final class OrderTimeFragment_MembersInjector implements dagger.MembersIn
     private final javax.inject.Provider<BusinessProfile> sessionManager;
     private final javax.inject.Provider<AppStyleStore> orderRepository;
     private final javax.inject.Provider<StoreDeliveryList> addressStore;
-    private final javax.inject.Provider<Analytics> appConfig;
+    private final javax.inject.Provider<ProgressMessages> appConfig;
     private final javax.inject.Provider<PastOrdersSubject> paymentRepository;
     private final javax.inject.Provider<AnalyticsTracker> appContext;
     private final javax.inject.Provider<UCOrderCreate> createOrderUseCase;
@@ -34,7 +34,7 @@ public final class OrderTimeFragment_MembersInjector implements dagger.MembersIn
      */
     public OrderTimeFragment_MembersInjector(javax.inject.Provider<Basket> timeSlotStore, javax.inject.Provider<BusinessProfile> sessionManager,
                                              javax.inject.Provider<AppStyleStore> orderRepository, javax.inject.Provider<StoreDeliveryList> addressStore,
-                                             javax.inject.Provider<Analytics> appConfig, javax.inject.Provider<PastOrdersSubject> paymentRepository,
+                                             javax.inject.Provider<ProgressMessages> appConfig, javax.inject.Provider<PastOrdersSubject> paymentRepository,
                                              javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<UCOrderCreate> createOrderUseCase,
                                              javax.inject.Provider<UCOrderVerifyPayment> verifyPaymentUseCase, javax.inject.Provider<UCBasketGet> basketGetUseCase) {
         // Checked only when assertions are enabled. Otherwise a null provider is stored and fails
@@ -63,7 +63,7 @@ public final class OrderTimeFragment_MembersInjector implements dagger.MembersIn
 
     public static dagger.MembersInjector<OrderTimeFragment> create(javax.inject.Provider<Basket> timeSlotStore, javax.inject.Provider<BusinessProfile> sessionManager,
                                                   javax.inject.Provider<AppStyleStore> orderRepository, javax.inject.Provider<StoreDeliveryList> addressStore,
-                                                  javax.inject.Provider<Analytics> appConfig, javax.inject.Provider<PastOrdersSubject> paymentRepository,
+                                                  javax.inject.Provider<ProgressMessages> appConfig, javax.inject.Provider<PastOrdersSubject> paymentRepository,
                                                   javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<UCOrderCreate> createOrderUseCase,
                                                   javax.inject.Provider<UCOrderVerifyPayment> verifyPaymentUseCase, javax.inject.Provider<UCBasketGet> basketGetUseCase) {
         return new OrderTimeFragment_MembersInjector(timeSlotStore, sessionManager, orderRepository, addressStore, appConfig, paymentRepository, appContext, createOrderUseCase, verifyPaymentUseCase, basketGetUseCase);

@@ -30,7 +30,7 @@ import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 
 /**
  * Checkout step that collects name, address and contact details and can register an account. It
@@ -58,7 +58,7 @@ public final class UserDetailsFragment extends BaseFragment {
     private Drawable defaultFieldBackground;
 
     AppComponent config;
-    Analytics progress;
+    ProgressMessages progress;
     AnalyticsTracker analytics;
     CheckoutDetails userDetails;
     Basket orderSettings;

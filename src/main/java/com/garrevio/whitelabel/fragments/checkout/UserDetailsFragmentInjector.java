@@ -7,7 +7,7 @@ import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 
 import dagger.MembersInjector;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * directly, so those fields must not be made private.
  */
 public final class UserDetailsFragmentInjector implements MembersInjector<UserDetailsFragment> {
-  private final Provider<Analytics> progressProvider;
+  private final Provider<ProgressMessages> progressProvider;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
@@ -34,7 +34,7 @@ public final class UserDetailsFragmentInjector implements MembersInjector<UserDe
 
   private final Provider<UCBasketSetAddress> setAddressUseCaseProvider;
 
-  public UserDetailsFragmentInjector(Provider<Analytics> progressProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AppComponent> configProvider, Provider<CheckoutDetails> userDetailsProvider, Provider<Basket> orderSettingsProvider, Provider<BusinessProfile> userSessionProvider, Provider<UCUserLogout> logoutUseCaseProvider, Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
+  public UserDetailsFragmentInjector(Provider<ProgressMessages> progressProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AppComponent> configProvider, Provider<CheckoutDetails> userDetailsProvider, Provider<Basket> orderSettingsProvider, Provider<BusinessProfile> userSessionProvider, Provider<UCUserLogout> logoutUseCaseProvider, Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
     // The assert lines only run when assertions are enabled. Otherwise a null provider is accepted
     // here and fails later, at its get() in injectMembers.
     assert progressProvider != null;
@@ -55,7 +55,7 @@ public final class UserDetailsFragmentInjector implements MembersInjector<UserDe
     this.setAddressUseCaseProvider = setAddressUseCaseProvider;
   }
 
-  public static MembersInjector<UserDetailsFragment> create(Provider<Analytics> progressProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AppComponent> configProvider, Provider<CheckoutDetails> userDetailsProvider, Provider<Basket> orderSettingsProvider, Provider<BusinessProfile> userSessionProvider, Provider<UCUserLogout> logoutUseCaseProvider, Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
+  public static MembersInjector<UserDetailsFragment> create(Provider<ProgressMessages> progressProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AppComponent> configProvider, Provider<CheckoutDetails> userDetailsProvider, Provider<Basket> orderSettingsProvider, Provider<BusinessProfile> userSessionProvider, Provider<UCUserLogout> logoutUseCaseProvider, Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
     return new UserDetailsFragmentInjector(progressProvider, analyticsProvider, configProvider, userDetailsProvider, orderSettingsProvider, userSessionProvider, logoutUseCaseProvider, setAddressUseCaseProvider);
   }
 

@@ -22,7 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.ItemHelper;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketChangeItemQuantity;
@@ -93,7 +93,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     private int pickedIndex;
     private OptionValue[] pickerChoices;
 
-    @Inject Analytics progressDialogs;
+    @Inject ProgressMessages progressDialogs;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

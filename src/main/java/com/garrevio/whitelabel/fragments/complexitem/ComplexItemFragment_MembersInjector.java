@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.fragments.complexitem;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.catalog.CatalogCache;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketChangeItemQuantity;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketRemoveLine;
 import com.garrevio.whitelabel.logic.usecases.items.UCItemGetItem;
@@ -25,7 +25,7 @@ public final class ComplexItemFragment_MembersInjector implements MembersInjecto
 	private final Provider<UCBasketRemoveLine> removeLineUseCaseProvider;
 	private final Provider<UCBasketChangeItemQuantity> changeQuantityUseCaseProvider;
 	private final Provider<Picasso> picassoProvider;
-	private final Provider<Analytics> progressDialogsProvider;
+	private final Provider<ProgressMessages> progressDialogsProvider;
 
 	private ComplexItemFragment_MembersInjector(Provider<AnalyticsTracker> analyticsProvider,
 											Provider<CatalogCache> itemCacheProvider,
@@ -34,7 +34,7 @@ public final class ComplexItemFragment_MembersInjector implements MembersInjecto
 											Provider<UCBasketRemoveLine> removeLineUseCaseProvider,
 											Provider<UCBasketChangeItemQuantity> changeQuantityUseCaseProvider,
 											Provider<Picasso> picassoProvider,
-											Provider<Analytics> progressDialogsProvider) {
+											Provider<ProgressMessages> progressDialogsProvider) {
 		this.analyticsProvider = analyticsProvider;
 		this.itemCacheProvider = itemCacheProvider;
 		this.basketRepositoryProvider = basketRepositoryProvider;
@@ -52,7 +52,7 @@ public final class ComplexItemFragment_MembersInjector implements MembersInjecto
 											Provider<UCBasketRemoveLine> removeLineUseCaseProvider,
 											Provider<UCBasketChangeItemQuantity> changeQuantityUseCaseProvider,
 											Provider<Picasso> picassoProvider,
-											Provider<Analytics> progressDialogsProvider) {
+											Provider<ProgressMessages> progressDialogsProvider) {
 		return new ComplexItemFragment_MembersInjector(analyticsProvider, itemCacheProvider, basketRepositoryProvider, getItemUseCaseProvider, removeLineUseCaseProvider, changeQuantityUseCaseProvider, picassoProvider, progressDialogsProvider);
 	}
 

@@ -28,7 +28,7 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AppComponent;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.EditTextHelper;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.complexitem.ComplexItemFragment;
@@ -73,7 +73,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
     BusinessProfile basketModel;
     Basket basketStore;
     StoreDeliveryList sessionState;
-    Analytics progressTracker;
+    ProgressMessages progressTracker;
     SessionStore ageVerification;
     CatalogCache menuRepository;
     AppStyleStore config;

@@ -22,7 +22,7 @@ import javax.inject.Provider;
  */
 public final class MenuFragment_MembersInjector implements MembersInjector<MenuFragment> {
 	private final Provider<SessionStore> dataManagerProvider;
-	private final Provider<com.garrevio.whitelabel.core.Analytics> settingsProvider;
+	private final Provider<com.garrevio.whitelabel.core.ProgressMessages> settingsProvider;
 	private final Provider<AnalyticsTracker> appProvider;
 	private final Provider<Picasso> picassoProvider;
 	private final Provider<com.garrevio.whitelabel.AppComponent> whiteLabelProvider;
@@ -38,7 +38,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 	private final Provider<UCBasketApplyCoupon> applyCouponProvider;
 
 	public MenuFragment_MembersInjector(Provider<SessionStore> dataManagerProvider,
-										Provider<com.garrevio.whitelabel.core.Analytics> settingsProvider,
+										Provider<com.garrevio.whitelabel.core.ProgressMessages> settingsProvider,
 										Provider<AnalyticsTracker> appProvider,
 										Provider<Picasso> picassoProvider,
 										Provider<com.garrevio.whitelabel.AppComponent> whiteLabelProvider,
@@ -90,7 +90,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 	 * Static factory taking the same parameters as the constructor. It adds no checks of its own.
 	 */
 	public static MembersInjector<MenuFragment> create(Provider<SessionStore> dataManagerProvider,
-											Provider<com.garrevio.whitelabel.core.Analytics> settingsProvider,
+											Provider<com.garrevio.whitelabel.core.ProgressMessages> settingsProvider,
 											Provider<AnalyticsTracker> appProvider,
 											Provider<Picasso> picassoProvider,
 											Provider<com.garrevio.whitelabel.AppComponent> whiteLabelProvider,

@@ -17,7 +17,7 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppComponent;
 import com.garrevio.whitelabel.EditTextHelper;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
@@ -39,7 +39,7 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
     TextView tvForgotPassword;
 
     @Inject
-    Analytics            progressManager;
+    ProgressMessages            progressManager;
     @Inject
     AppComponent         config;
     @Inject

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.pastorders;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppComponent;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the fields of LoginForPastOrdersFragment from their providers.
  */
 public final class LoginForPastOrdersFragment_MembersInjector implements MembersInjector<LoginForPastOrdersFragment> {
-    private final Provider<Analytics> progressManagerProvider;
+    private final Provider<ProgressMessages> progressManagerProvider;
     private final Provider<AppComponent> configProvider;
     private final Provider<CheckoutDetails> dataStoreProvider;
     private final Provider<UCUserLogin> userLoginProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
 
     public LoginForPastOrdersFragment_MembersInjector(
-            Provider<Analytics> progressManagerProvider,
+            Provider<ProgressMessages> progressManagerProvider,
             Provider<AppComponent> configProvider,
             Provider<CheckoutDetails> dataStoreProvider,
             Provider<UCUserLogin> userLoginProvider,
@@ -33,7 +33,7 @@ public final class LoginForPastOrdersFragment_MembersInjector implements Members
     }
 
     public static MembersInjector<LoginForPastOrdersFragment> create(
-            Provider<Analytics> progressManagerProvider,
+            Provider<ProgressMessages> progressManagerProvider,
             Provider<AppComponent> configProvider,
             Provider<CheckoutDetails> dataStoreProvider,
             Provider<UCUserLogin> userLoginProvider,

@@ -20,7 +20,7 @@ import rx.functions.Action1;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppComponent;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.model.orders.PastOrder;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
@@ -43,7 +43,7 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
     @Inject
     PastOrdersSubject    pastOrders;
     @Inject
-    Analytics progressManager;
+    ProgressMessages progressManager;
     @Inject
     CheckoutDetails      dataStore;
     @Inject

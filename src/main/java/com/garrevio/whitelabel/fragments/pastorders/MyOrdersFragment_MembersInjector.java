@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.pastorders;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppComponent;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  */
 public final class MyOrdersFragment_MembersInjector implements MembersInjector<MyOrdersFragment> {
     private final Provider<PastOrdersSubject> pastOrdersProvider;
-    private final Provider<Analytics> progressManagerProvider;
+    private final Provider<ProgressMessages> progressManagerProvider;
     private final Provider<CheckoutDetails> dataStoreProvider;
     private final Provider<UCMyOrdersGet> getMyOrdersProvider;
     private final Provider<UCUserLogout> userLogoutProvider;
@@ -25,7 +25,7 @@ public final class MyOrdersFragment_MembersInjector implements MembersInjector<M
 
     public MyOrdersFragment_MembersInjector(
             Provider<PastOrdersSubject> pastOrdersProvider,
-            Provider<Analytics> progressManagerProvider,
+            Provider<ProgressMessages> progressManagerProvider,
             Provider<CheckoutDetails> dataStoreProvider,
             Provider<UCMyOrdersGet> getMyOrdersProvider,
             Provider<UCUserLogout> userLogoutProvider,
@@ -42,7 +42,7 @@ public final class MyOrdersFragment_MembersInjector implements MembersInjector<M
 
     public static MembersInjector<MyOrdersFragment> create(
             Provider<PastOrdersSubject> pastOrdersProvider,
-            Provider<Analytics> progressManagerProvider,
+            Provider<ProgressMessages> progressManagerProvider,
             Provider<CheckoutDetails> dataStoreProvider,
             Provider<UCMyOrdersGet> getMyOrdersProvider,
             Provider<UCUserLogout> userLogoutProvider,

@@ -20,7 +20,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.orders.PastDelivery;
@@ -109,7 +109,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
     @Inject
     CheckoutDetails      dataStore;
     @Inject
-    Analytics progressManager;
+    ProgressMessages progressManager;
     @Inject
     AnalyticsTracker    analytics;
 

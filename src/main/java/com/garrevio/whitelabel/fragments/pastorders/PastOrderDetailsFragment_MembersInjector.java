@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.fragments.pastorders;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersRepeatOrder;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
@@ -22,7 +22,7 @@ public final class PastOrderDetailsFragment_MembersInjector implements MembersIn
     private final Provider<UCMyOrdersRepeatOrder> repeatOrderUseCaseProvider;
     private final Provider<Basket> basketStateProvider;
     private final Provider<CheckoutDetails> dataStoreProvider;
-    private final Provider<Analytics> progressManagerProvider;
+    private final Provider<ProgressMessages> progressManagerProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
 
     public PastOrderDetailsFragment_MembersInjector(
@@ -32,7 +32,7 @@ public final class PastOrderDetailsFragment_MembersInjector implements MembersIn
             Provider<UCMyOrdersRepeatOrder> repeatOrderUseCaseProvider,
             Provider<Basket> basketStateProvider,
             Provider<CheckoutDetails> dataStoreProvider,
-            Provider<Analytics> progressManagerProvider,
+            Provider<ProgressMessages> progressManagerProvider,
             Provider<AnalyticsTracker> analyticsProvider) {
         this.storeSettingsProvider = storeSettingsProvider;
         this.userSessionProvider = userSessionProvider;
@@ -51,7 +51,7 @@ public final class PastOrderDetailsFragment_MembersInjector implements MembersIn
             Provider<UCMyOrdersRepeatOrder> repeatOrderUseCaseProvider,
             Provider<Basket> basketStateProvider,
             Provider<CheckoutDetails> dataStoreProvider,
-            Provider<Analytics> progressManagerProvider,
+            Provider<ProgressMessages> progressManagerProvider,
             Provider<AnalyticsTracker> analyticsProvider) {
         return new PastOrderDetailsFragment_MembersInjector(storeSettingsProvider, userSessionProvider, orderHistoryStoreProvider, repeatOrderUseCaseProvider, basketStateProvider, dataStoreProvider, progressManagerProvider, analyticsProvider);
     }

@@ -33,7 +33,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AppComponent;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
@@ -62,7 +62,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     Picasso picasso;
     AppStyleStore appResources;
     UCUserChangeSelectedStore changeStoreUseCase;
-    Analytics progressManager;
+    ProgressMessages progressManager;
     UCBasketClear clearBasketUseCase;
     CatalogCache basketCache;
 

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.fragments.storepicker;
 
 import com.garrevio.whitelabel.AppComponent;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
 import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
@@ -37,7 +37,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
 
   private final Provider<UCUserChangeSelectedStore> changeSelectedStoreUseCaseProvider;
 
-  private final Provider<Analytics> progressDialogProvider;
+  private final Provider<ProgressMessages> progressDialogProvider;
 
   private final Provider<UCBasketClear> clearBasketUseCaseProvider;
 
@@ -52,7 +52,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
       Provider<AppStyleStore> messagesProvider,
       Provider<Picasso> picassoProvider,
       Provider<UCUserChangeSelectedStore> changeSelectedStoreUseCaseProvider,
-      Provider<Analytics> progressDialogProvider,
+      Provider<ProgressMessages> progressDialogProvider,
       Provider<UCBasketClear> clearBasketUseCaseProvider,
       Provider<CatalogCache> preferencesProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored here
@@ -94,7 +94,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
       Provider<AppStyleStore> messagesProvider,
       Provider<Picasso> picassoProvider,
       Provider<UCUserChangeSelectedStore> changeSelectedStoreUseCaseProvider,
-      Provider<Analytics> progressDialogProvider,
+      Provider<ProgressMessages> progressDialogProvider,
       Provider<UCBasketClear> clearBasketUseCaseProvider,
       Provider<CatalogCache> preferencesProvider) {
     return new StorePickerFragmentMembersInjector(

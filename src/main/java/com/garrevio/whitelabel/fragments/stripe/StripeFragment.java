@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.basket.BasketFragment;
@@ -43,7 +43,7 @@ import java.util.Locale;
  * uses the "stripe" tag.
  */
 public final class StripeFragment extends BaseFragment {
-    Analytics progressDialog;
+    ProgressMessages progressDialog;
 
     Basket basket;
 

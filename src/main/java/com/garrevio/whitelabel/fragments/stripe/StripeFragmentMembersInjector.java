@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.stripe;
 
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketGet;
 import com.garrevio.whitelabel.logic.usecases.orders.UCOrderVerifyPayment;
 import com.garrevio.whitelabel.basket.Basket;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * provider again, so sharing of instances depends on the providers.
  */
 public final class StripeFragmentMembersInjector implements MembersInjector<StripeFragment> {
-  private final Provider<Analytics> progressDialogProvider;
+  private final Provider<ProgressMessages> progressDialogProvider;
 
   private final Provider<Basket> basketProvider;
 
@@ -31,7 +31,7 @@ public final class StripeFragmentMembersInjector implements MembersInjector<Stri
   private final Provider<UCBasketGet> getBasketUseCaseProvider;
 
   public StripeFragmentMembersInjector(
-      Provider<Analytics> progressDialogProvider,
+      Provider<ProgressMessages> progressDialogProvider,
       Provider<Basket> basketProvider,
       Provider<BusinessProfile> settingsProvider,
       Provider<StoreDeliveryList> sessionManagerProvider,
@@ -61,7 +61,7 @@ public final class StripeFragmentMembersInjector implements MembersInjector<Stri
    * mismatch fails to compile.
    */
   public static MembersInjector<StripeFragment> create(
-      Provider<Analytics> progressDialogProvider,
+      Provider<ProgressMessages> progressDialogProvider,
       Provider<Basket> basketProvider,
       Provider<BusinessProfile> settingsProvider,
       Provider<StoreDeliveryList> sessionManagerProvider,

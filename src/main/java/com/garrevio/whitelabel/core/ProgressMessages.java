@@ -9,15 +9,15 @@ import rx.subjects.BehaviorSubject;
 
 /**
  * Progress messages by tag. While any tag is open the resumed BaseActivity shows the newest open
- * message in its progress dialog; observeStoreId() emits that message, or null once every tag is
+ * message in its progress dialog; observeMessage() emits that message, or null once every tag is
  * hidden.
  */
-public final class Analytics {
+public final class ProgressMessages {
     private final Context context;
     private final LinkedHashMap<String, String> messages = new LinkedHashMap<>();
     private final BehaviorSubject<String> current = BehaviorSubject.create((String) null);
 
-    public Analytics(Context context) {
+    public ProgressMessages(Context context) {
         this.context = context;
     }
 
@@ -33,11 +33,11 @@ public final class Analytics {
         }
     }
 
-    public Observable<String> observeStoreId() {
+    public Observable<String> observeMessage() {
         return current.distinctUntilChanged();
     }
 
-    public String getStoreId() {
+    public String getMessage() {
         return current.getValue();
     }
 
