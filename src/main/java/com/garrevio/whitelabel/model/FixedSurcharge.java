@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.logic.usecases.basket.JBasket;
 public final class FixedSurcharge {
 
     /**
-     * The gateway code, as in {@link OrderDraft#gatewayName}.
+     * The gateway code, as in {@link PaymentGateway#gatewayName}.
      */
     public final String gatewayName;
 

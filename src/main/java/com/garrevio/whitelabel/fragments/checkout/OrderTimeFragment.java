@@ -31,7 +31,7 @@ import com.garrevio.whitelabel.logic.usecases.basket.UCBasketGet;
 import com.garrevio.whitelabel.logic.usecases.orders.UCOrderCreate;
 import com.garrevio.whitelabel.logic.usecases.orders.UCOrderVerifyPayment;
 import com.garrevio.whitelabel.model.FixedSurcharge;
-import com.garrevio.whitelabel.model.OrderDraft;
+import com.garrevio.whitelabel.model.PaymentGateway;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.basket.LoyaltyPoints;
 import com.garrevio.whitelabel.business.BusinessProfile;
@@ -104,7 +104,7 @@ public final class OrderTimeFragment extends BaseFragment {
     private DeliveryTimeModel timetableType;
     private org.joda.time.DateTime earliestOrderTime;
     private Bundle fragmentArguments = null;
-    private OrderDraft selectedPaymentMethod;
+    private PaymentGateway selectedPaymentMethod;
     private String selectedTimePeriod;
     private String selectedDate;
 
@@ -210,15 +210,15 @@ public final class OrderTimeFragment extends BaseFragment {
         final String currency = this.selectedStore.schedule.currencySymbol;
         double cash = 0, stripe = 0, paypal = 0;
         if (this.cashButton.getVisibility() == View.VISIBLE) {
-            cash = getSurcharge(OrderDraft.CASH);
+            cash = getSurcharge(PaymentGateway.CASH);
             setButtonSurchargeText(this.cashButton, R.string.select_time_cash_with_surcharge, currency, cash);
         }
         if (this.stripeButton.getVisibility() == View.VISIBLE) {
-            stripe = getSurcharge(OrderDraft.STRIPE);
+            stripe = getSurcharge(PaymentGateway.STRIPE);
             setButtonSurchargeText(this.stripeButton, R.string.select_time_card_with_surcharge, currency, stripe);
         }
         if (this.paypalButton.getVisibility() == View.VISIBLE) {
-            paypal = getSurcharge(OrderDraft.PAYPAL);
+            paypal = getSurcharge(PaymentGateway.PAYPAL);
             setButtonSurchargeText(this.paypalButton, R.string.select_time_paypal_with_surcharge, currency, paypal);
         }
         // Hidden buttons count as a zero surcharge, so PayPal also moves first when it is hidden
@@ -250,7 +250,7 @@ public final class OrderTimeFragment extends BaseFragment {
     /**
      * Returns the surcharge for the given payment method, or 0 if none is configured.
      */
-    private double getSurcharge(final OrderDraft paymentMethod) {
+    private double getSurcharge(final PaymentGateway paymentMethod) {
         final FixedSurcharge[] surcharges = this.basket.paymentGatewaySurcharges;
         if (surcharges != null) {
             // The first entry whose gateway name matches ignoring case wins. A null array or no
@@ -607,7 +607,7 @@ public final class OrderTimeFragment extends BaseFragment {
 
     @OnClick(R.id.bPayPal) void onPayWithPayPal() {
         if (hasSelectedTime()) {
-            startPayment(OrderDraft.PAYPAL);
+            startPayment(PaymentGateway.PAYPAL);
         }
         // The event is tracked even when no time is chosen and payment does not start; the other
         // pay handlers do the same.
@@ -616,7 +616,7 @@ public final class OrderTimeFragment extends BaseFragment {
 
     @OnClick(R.id.bPayWithStripe) void onPayWithStripe() {
         if (hasSelectedTime()) {
-            startPayment(OrderDraft.STRIPE);
+            startPayment(PaymentGateway.STRIPE);
         }
         this.analytics.trackEvent("checkout_pay_by_Stripe");
     }
@@ -635,7 +635,7 @@ public final class OrderTimeFragment extends BaseFragment {
                         R.string.order_time_restricted_items_cash_payment_body);
 
             } else {
-                startPayment(OrderDraft.CASH);
+                startPayment(PaymentGateway.CASH);
             }
         }
         this.analytics.trackEvent("checkout_pay_with_cash");
@@ -643,7 +643,7 @@ public final class OrderTimeFragment extends BaseFragment {
 
     @OnClick(R.id.bPayLoyaltyPoints) void onPayWithLoyaltyPoints() {
         if (hasSelectedTime()) {
-            startPayment(OrderDraft.LOYALTY_POINTS);
+            startPayment(PaymentGateway.LOYALTY_POINTS);
         }
         this.analytics.trackEvent("checkout_pay_with_loyalty");
     }
@@ -661,7 +661,7 @@ public final class OrderTimeFragment extends BaseFragment {
         }
     }
 
-    private void startPayment(final OrderDraft gateway) {
+    private void startPayment(final PaymentGateway gateway) {
         final LoyaltyPoints redemption = this.basket.loyaltyPoints;
         // With points redeemed, the basket is fetched again before ordering, so a redemption
         // changed elsewhere is caught. The "orderCreate" key is shared with createOrder, so one
@@ -677,7 +677,7 @@ public final class OrderTimeFragment extends BaseFragment {
         }
     }
 
-    void onBasketRedemptionChecked(LoyaltyPoints check, OrderDraft gateway, Boolean result) {
+    void onBasketRedemptionChecked(LoyaltyPoints check, PaymentGateway gateway, Boolean result) {
         if (result) {
             final LoyaltyPoints redemption = this.basket.loyaltyPoints;
             // Only the point count is compared. A redemption removed or altered meanwhile sends
@@ -708,7 +708,7 @@ public final class OrderTimeFragment extends BaseFragment {
         this.progressDialogs.hideProgress("orderCreate");
     }
 
-    private void createOrder(OrderDraft gateway) {
+    private void createOrder(PaymentGateway gateway) {
         // Remembered for onOrderCreated, which picks the next step from it when the request
         // completes.
         this.selectedPaymentMethod = gateway;
@@ -805,7 +805,7 @@ public final class OrderTimeFragment extends BaseFragment {
                 .clientId(clientId);
 
         // get payment
-        final double total = this.basket.getTotal() + getSurcharge(OrderDraft.PAYPAL);
+        final double total = this.basket.getTotal() + getSurcharge(PaymentGateway.PAYPAL);
         final com.paypal.android.sdk.payments.PayPalPayment payment = new com.paypal.android.sdk.payments.PayPalPayment(
                 BigDecimal.valueOf(total).setScale(2, java.math.RoundingMode.HALF_UP), store.currencyCode, "order with " + store.name, "sale");
 

@@ -1,24 +1,24 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
-import com.garrevio.whitelabel.model.OrderDraft;
+import com.garrevio.whitelabel.model.PaymentGateway;
 import com.garrevio.whitelabel.basket.LoyaltyPoints;
 
 /**
- * Binds one LoyaltyPoints and one OrderDraft at creation. Every emitted value is passed together
+ * Binds one LoyaltyPoints and one PaymentGateway at creation. Every emitted value is passed together
  * with that same pair to onBasketRedemptionChecked.
  */
 final class OrderTimeSlotOptionConsumer implements rx.functions.Action1 {
     private final OrderTimeFragment fragment;
     private final LoyaltyPoints slot;
-    private final OrderDraft orderService;
+    private final PaymentGateway orderService;
 
-    private OrderTimeSlotOptionConsumer(OrderTimeFragment orderTimeFragment, LoyaltyPoints slotOption, OrderDraft orderService) {
+    private OrderTimeSlotOptionConsumer(OrderTimeFragment orderTimeFragment, LoyaltyPoints slotOption, PaymentGateway orderService) {
         this.fragment = orderTimeFragment;
         this.slot = slotOption;
         this.orderService = orderService;
     }
 
-    public static rx.functions.Action1 create(OrderTimeFragment orderTimeFragment, LoyaltyPoints option, OrderDraft orderService) {
+    public static rx.functions.Action1 create(OrderTimeFragment orderTimeFragment, LoyaltyPoints option, PaymentGateway orderService) {
         return new OrderTimeSlotOptionConsumer(orderTimeFragment, option, orderService);
     }
 

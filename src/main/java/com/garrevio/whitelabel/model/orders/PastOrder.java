@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.model.orders;
 
-import com.garrevio.whitelabel.model.OrderDraft;
+import com.garrevio.whitelabel.model.PaymentGateway;
 import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
 
 import org.joda.time.DateTime;
@@ -23,7 +23,7 @@ public final class PastOrder {
 
     public final PastLoyalty loyalty;
 
-    public final OrderDraft paymentGateway;
+    public final PaymentGateway paymentGateway;
 
     public final String currencyCode;
     public final String currencyCharSymbol;
@@ -83,7 +83,7 @@ public final class PastOrder {
             this.loyalty = null;
         }
 
-        this.paymentGateway = OrderDraft.fromGateway(order.paymentGateway);
+        this.paymentGateway = PaymentGateway.fromGateway(order.paymentGateway);
 
         this.currencyCode = order.currencyCode;
         this.currencyCharSymbol = order.currencyCharSymbol;

@@ -7,7 +7,7 @@ import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
 import com.garrevio.whitelabel.logic.usecases.UseCaseDependencies;
-import com.garrevio.whitelabel.model.OrderDraft;
+import com.garrevio.whitelabel.model.PaymentGateway;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
@@ -31,7 +31,7 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
         public String orderDate;
         public String orderTime;
         public String orderMessage;
-        public OrderDraft paymentGateway;
+        public PaymentGateway paymentGateway;
     }
 
     @Keep

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.model;
 /**
  * The payment gateways an order can be paid with, by the server's gateway code.
  */
-public enum OrderDraft {
+public enum PaymentGateway {
     CASH("cash"),
     STRIPE("stripe"),
     PAYPAL("paypal"),
@@ -11,17 +11,17 @@ public enum OrderDraft {
 
     public final String gatewayName;
 
-    OrderDraft(String gatewayName) {
+    PaymentGateway(String gatewayName) {
         this.gatewayName = gatewayName;
     }
 
     /**
      * The match ignores case. Null or unknown codes give null.
      */
-    public static OrderDraft fromGateway(String gateway) {
-        for (OrderDraft draft : values()) {
-            if (draft.gatewayName.equalsIgnoreCase(gateway))
-                return draft;
+    public static PaymentGateway fromGateway(String gateway) {
+        for (PaymentGateway paymentGateway : values()) {
+            if (paymentGateway.gatewayName.equalsIgnoreCase(gateway))
+                return paymentGateway;
         }
         return null;
     }
