@@ -82,7 +82,7 @@ public final class SurchargesAdapter extends RecyclerView.Adapter {
 
         // This does not call notifyDataSetChanged, so the extra row appears only at the next
         // refresh.
-        fixedSurcharge = pastBasket.filter;
+        fixedSurcharge = pastBasket.gatewaySurcharge;
     }
 
     public void showPastSurcharges(PastSurcharge[] pastSurcharges) {

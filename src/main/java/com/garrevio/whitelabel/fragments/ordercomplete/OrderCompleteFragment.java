@@ -71,14 +71,14 @@ public final class OrderCompleteFragment extends BaseFragment {
         linesAdapter = new BasketAdapter(getContext(), basket);
         linesAdapter.makeReadOnly();
         linesAdapter.refresh();
-        if (orders.filter != null && orders.filter.amount == 0) {
-            orders.filter = null;
+        if (orders.gatewaySurcharge != null && orders.gatewaySurcharge.amount == 0) {
+            orders.gatewaySurcharge = null;
         }
         surchargesAdapter = new SurchargesAdapter(null);
         surchargesAdapter.showSummary();
         surchargesAdapter.loadSurcharges();
 
-        FixedSurcharge gatewaySurcharge = orders.filter;
+        FixedSurcharge gatewaySurcharge = orders.gatewaySurcharge;
         total = basket.getTotal() + (gatewaySurcharge != null ? gatewaySurcharge.amount : 0);
         isDelivery = basket.delivery != null && basket.delivery.isDelivery;
         delivery = isDelivery ? basket.delivery : null;

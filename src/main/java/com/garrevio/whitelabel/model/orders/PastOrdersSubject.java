@@ -11,7 +11,7 @@ public final class PastOrdersSubject extends rx.subjects.SerializedSubject<Integ
 
     public volatile Integer selectedId;
 
-    public volatile FixedSurcharge filter;
+    public volatile FixedSurcharge gatewaySurcharge;
 
     private volatile boolean errorFlag = false;
     private volatile int errorCode = 0;

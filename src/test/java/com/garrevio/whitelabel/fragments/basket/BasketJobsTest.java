@@ -378,7 +378,7 @@ public class BasketJobsTest extends AppTest {
         add(111, 4);
         waitFor(() -> lines().getChildCount() == 1);
         Basket state = (Basket) component("basket");
-        ((PastOrdersSubject) component("pastOrdersSubject")).filter = state.getPaymentGatewaySurcharge("stripe");
+        ((PastOrdersSubject) component("pastOrdersSubject")).gatewaySurcharge = state.getPaymentGatewaySurcharge("stripe");
         SurchargesAdapter summary = new SurchargesAdapter(null);
         summary.showSummary();
         summary.loadSurcharges();

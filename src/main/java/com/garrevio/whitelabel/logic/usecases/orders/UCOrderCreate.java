@@ -124,7 +124,7 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
      */
     Boolean onCreateOrderResponse(ApiRequest request, Response response) {
 
-        // A flagged version check returns false and leaves filter and selectedId as they were.
+        // A flagged version check returns false and leaves gatewaySurcharge and selectedId as they were.
         onResponseReceived(response);
 
         if (checkAppVersion(response)) {
@@ -137,8 +137,8 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
 
             if (response.result.status) {
 
-                // On success filter holds the surcharge for the gateway that was sent.
-                ordersRepository.filter = basket.getPaymentGatewaySurcharge(request.paymentGateway);
+                // On success gatewaySurcharge holds the surcharge for the gateway that was sent.
+                ordersRepository.gatewaySurcharge = basket.getPaymentGatewaySurcharge(request.paymentGateway);
                 // With a business order id present, setError receives the points earned and
                 // selectedId is not changed.
                 if (response.result.businessOrderId != null) {
@@ -159,7 +159,7 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
                 }
 
                 // Every server-reported failure clears both fields, including a printer fault.
-                ordersRepository.filter = null;
+                ordersRepository.gatewaySurcharge = null;
                 ordersRepository.selectedId = null;
                 return false;
             }
