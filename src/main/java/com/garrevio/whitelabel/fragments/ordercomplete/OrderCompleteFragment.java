@@ -100,8 +100,8 @@ public final class OrderCompleteFragment extends BaseFragment {
             tvOrderDate.setVisibility(View.VISIBLE);
         }
 
-        // UCOrderCreate and UCOrderVerifyPayment pass the points earned to setError.
-        int pointsEarned = orders.getErrorCode();
+        // UCOrderCreate and UCOrderVerifyPayment pass the points earned to setOrderPlaced.
+        int pointsEarned = orders.getPointsEarned();
         if (pointsEarned > 0) {
             tvPointsEarned.setText(getString(R.string.order_complete_points_earned, pointsEarned, config.loyaltyPointsName));
             tvPointsEarned.setVisibility(View.VISIBLE);

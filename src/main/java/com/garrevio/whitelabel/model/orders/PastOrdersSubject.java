@@ -13,30 +13,30 @@ public final class PastOrdersSubject extends rx.subjects.SerializedSubject<Integ
 
     public volatile FixedSurcharge gatewaySurcharge;
 
-    private volatile boolean errorFlag = false;
-    private volatile int errorCode = 0;
+    private volatile boolean newOrder = false;
+    private volatile int pointsEarned = 0;
 
     public PastOrdersSubject() {
         super(rx.subjects.BehaviorSubject.create());
     }
 
-    public boolean hasError() {
-        return errorFlag;
+    public boolean hasNewOrder() {
+        return newOrder;
     }
 
-    public int getErrorCode() {
-        return errorCode;
+    public int getPointsEarned() {
+        return pointsEarned;
     }
 
-    public void clearError() {
+    public void clearNewOrder() {
 
-        this.errorFlag = false;
+        this.newOrder = false;
     }
 
-    public void setError(int code) {
+    public void setOrderPlaced(int pointsEarned) {
 
-        this.errorFlag = true;
-        this.errorCode = code;
+        this.newOrder = true;
+        this.pointsEarned = pointsEarned;
 
         this.onNext(0);
     }

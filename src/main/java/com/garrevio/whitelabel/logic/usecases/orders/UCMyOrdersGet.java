@@ -51,10 +51,10 @@ public final class UCMyOrdersGet extends BaseUseCase<Void, Boolean> {
         } else {
             saveSessionToken(response);
             if (response.result.status) {
-                // The orders are set before the error is cleared. The error is cleared only after
+                // The orders are set before the new-order flag is cleared. The flag is cleared only after
                 // a successful load.
                 ordersRepository.setOrders(response.result.orders);
-                ordersRepository.clearError();
+                ordersRepository.clearNewOrder();
                 return true;
             } else {
                 return false;

@@ -139,10 +139,10 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
 
                 // On success gatewaySurcharge holds the surcharge for the gateway that was sent.
                 ordersRepository.gatewaySurcharge = basket.getPaymentGatewaySurcharge(request.paymentGateway);
-                // With a business order id present, setError receives the points earned and
+                // With a business order id present, setOrderPlaced receives the points earned and
                 // selectedId is not changed.
                 if (response.result.businessOrderId != null) {
-                    ordersRepository.setError(response.result.pointsEarned);
+                    ordersRepository.setOrderPlaced(response.result.pointsEarned);
                 } else {
                     // Without a business order id, keep the order id for the following request.
                     ordersRepository.selectedId = response.result.orderId;

@@ -53,9 +53,9 @@ public final class UCOrderVerifyPayment extends BaseUseCase<UCOrderVerifyPayment
 
         if (response.result.status) {
 
-            // On success setError receives the points earned, and selectedId, which the
+            // On success setOrderPlaced receives the points earned, and selectedId, which the
             // create-order use case may have set, is cleared.
-            ordersRepository.setError(response.result.pointsEarned);
+            ordersRepository.setOrderPlaced(response.result.pointsEarned);
             ordersRepository.selectedId = null;
 
             return true;
