@@ -748,7 +748,7 @@ public final class StartActivity extends BaseActivity {
                 // If the basket belongs to another menu group than the nearest store, the basket
                 // is cleared. Otherwise, for a collection basket whose preferred store differs
                 // from the fallback store, the user is offered a switch to the preferred store.
-                if (basketStoreId != primaryDelivery.schedule.menuGroupId) {
+                if (basketStoreId != primaryDelivery.store.menuGroupId) {
                     storeSelection.showProgress(R.string.progress_basket_change,"clearanannBasketzztr");
                     clearBasketUseCase.get().buildResult(null)
                         .subscribe(aVoid -> onBasketClearError(aVoid), true, () -> hideBasketProgress());
@@ -838,7 +838,7 @@ public final class StartActivity extends BaseActivity {
         String proceedTitle;
         // A store shows availability only if it has an active schedule and can take a delivery or
         // collection now or later. Anything else falls to the nothing-available branch.
-        if (primaryDelivery != null && primaryDelivery.schedule.active
+        if (primaryDelivery != null && primaryDelivery.store.active
                 && (primaryDelivery.canDeliverAt(true, now) || primaryDelivery.canDeliverAt(false, now))) {
             if (hasMultipleOpenStores()) {
                 //format label 'view [s] other stores'
@@ -896,15 +896,15 @@ public final class StartActivity extends BaseActivity {
             int nearestTakeaway;
             if (businessProfile.useMenuGroups) {
                 llLogoLayout.setVisibility(View.VISIBLE);
-                availabilityAppend.append(primaryDelivery.schedule.name);
-                if (primaryDelivery.schedule.contactPhoneNumber != null && primaryDelivery.schedule.contactPhoneNumber.length() > 0) {
+                availabilityAppend.append(primaryDelivery.store.name);
+                if (primaryDelivery.store.contactPhoneNumber != null && primaryDelivery.store.contactPhoneNumber.length() > 0) {
                     // The body is built as HTML and passed to Html.fromHtml at the end, so
                     // entities and <br> are rendered as markup.
                     availabilityAppend.append(" &#128222;");
                 }
-                if (primaryDelivery.schedule.logoUrl != null && primaryDelivery.schedule.logoUrl.length() > 0) {
+                if (primaryDelivery.store.logoUrl != null && primaryDelivery.store.logoUrl.length() > 0) {
                     imageLoader.get()
-                        .load(primaryDelivery.schedule.logoUrl)
+                        .load(primaryDelivery.store.logoUrl)
                         .into(ivStoreLogo);
                 } else {
                     imageLoader.get()
@@ -913,7 +913,7 @@ public final class StartActivity extends BaseActivity {
                 }
                 if (deliveryAvailableNow) {
                     availabilityAppend.append("<br>")
-                        .append(AppUtils.formatPrice(primaryDelivery.schedule, primaryDelivery.deliveryCost))
+                        .append(AppUtils.formatPrice(primaryDelivery.store, primaryDelivery.deliveryCost))
                         .append(" delivery");
                 }
                 boolean isMile = primaryDelivery.distanceDisplay.equals("mile");
@@ -940,7 +940,7 @@ public final class StartActivity extends BaseActivity {
                         nearestTakeaway = R.string.startup_availability_nearest_takeaway;
                         break;
                 }
-                availabilityAppend.append(resources.getString(nearestTakeaway, primaryDelivery.schedule.name));
+                availabilityAppend.append(resources.getString(nearestTakeaway, primaryDelivery.store.name));
 
                 boolean isMile = primaryDelivery.distanceDisplay.equals("mile");
                 availabilityAppend.append(resources.getString(R.string.startup_availability_distance, primaryDelivery.getDistanceMiles()));

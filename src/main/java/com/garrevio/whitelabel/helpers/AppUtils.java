@@ -103,7 +103,7 @@ public final class AppUtils {
      */
     public static String currencySymbolForBusiness(StoreDelivery delivery, BusinessProfile businessProfile) {
         if ( delivery != null )
-            return currencySymbol(delivery.schedule, businessProfile);
+            return currencySymbol(delivery.store, businessProfile);
         else
             return currencySymbol((Store) null, businessProfile);
     }

@@ -494,7 +494,7 @@ public final class BasketFragment extends BaseFragment
 			collectionStorePickerDivider.setVisibility(View.GONE);
 			viewLocationRoot.setVisibility(View.GONE);
 		} else {
-			Store storeDetails = primaryStore.schedule;
+			Store storeDetails = primaryStore.store;
 			if (config.useMenuGroups) {
 				// Delivery also needs either the config flag or the primary store being the very
 				// same instance returned by findFirstAvailable (a reference comparison).
@@ -579,7 +579,7 @@ public final class BasketFragment extends BaseFragment
 			StoreDelivery info = storeSelection.primaryDelivery;
 			if (info != null) {
 				int distanceMetres = info.distanceMetres;
-				collectionStorePickerNameView.setText(info.schedule.formatDistance(distanceMetres));
+				collectionStorePickerNameView.setText(info.store.formatDistance(distanceMetres));
 			} else
 				collectionStorePickerNameView.setText("");
 			// The arrow and the click handler appear together, and only when there is another
@@ -917,7 +917,7 @@ public final class BasketFragment extends BaseFragment
 			String title = getString(R.string.checkout_fragment_no_open_store_title);
 
 			String message = getString(R.string.checkout_fragment_no_open_store_body,
-					primaryStore.schedule.name,
+					primaryStore.store.name,
 					getString(getOrderTypeNameRes()),
 					deliveryDetails.isDelivery ? "delivery" : "collection",
 					AppUtils.formatter.print(primaryStore.getEarliestTime(deliveryDetails.isDelivery)));
@@ -929,9 +929,9 @@ public final class BasketFragment extends BaseFragment
 				String title = getString(R.string.basket_not_enough_min_spend_title);
 				String message = getString(R.string.basket_not_enough_min_spend_body);
 				showAlert(title, String.format(Locale.getDefault(), message, deliveryDetails.minimumSpend), null);
-			} else if (!basket.isAvailableAt(primaryStore.schedule)) {
+			} else if (!basket.isAvailableAt(primaryStore.store)) {
 				// restricted sale segment
-				TimeRange segment = primaryStore.schedule.saleTimeRestriction;
+				TimeRange segment = primaryStore.store.saleTimeRestriction;
 				if (segment == null) {
 					timber.log.Timber.w("impossible case: restricted item sale segment null, when basket said we're not ok to sell an item");
 					return;

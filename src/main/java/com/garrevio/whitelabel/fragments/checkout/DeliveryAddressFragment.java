@@ -263,7 +263,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
             // time.
             org.joda.time.DateTime now = org.joda.time.DateTime.now();
             for (StoreDelivery storeDelivery : deliveryInfo) {
-                Store store = storeDelivery.schedule;
+                Store store = storeDelivery.store;
                 if (!store.hasTimeTableNote() && storeDelivery.isAvailable(true, now) && storeDelivery.canDeliver) {
                     if (store.isOpenAt(true, now)) {
                         return storeDelivery;

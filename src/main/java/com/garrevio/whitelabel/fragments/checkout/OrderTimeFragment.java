@@ -149,14 +149,14 @@ public final class OrderTimeFragment extends BaseFragment {
 
         // Must run after selectedStore is assigned, because reorderPaymentButtons reads its
         // currency symbol.
-        showAvailablePaymentButtons(configuration, store.schedule);
+        showAvailablePaymentButtons(configuration, store.store);
 
-        if (store.schedule.basketNotePlaceholder != null) {
-            etAdditionalInformation.setHint(store.schedule.basketNotePlaceholder);
+        if (store.store.basketNotePlaceholder != null) {
+            etAdditionalInformation.setHint(store.store.basketNotePlaceholder);
         }
         // Multi-day ordering needs both the model and the store's day tables; otherwise the date
         // picker stays hidden.
-        if (timetableType == DeliveryTimeModel.NEXT_WORKING_DAYS && store.schedule.dayTimeTables != null) {
+        if (timetableType == DeliveryTimeModel.NEXT_WORKING_DAYS && store.store.dayTimeTables != null) {
             tvSelectTime.setText(isDelivery
                     ? R.string.select_time_fragment_label_delivery_date_and_time
                     : R.string.select_time_fragment_label_collection_date_and_time);
@@ -207,7 +207,7 @@ public final class OrderTimeFragment extends BaseFragment {
     }
 
     private void reorderPaymentButtons() {
-        final String currency = this.selectedStore.schedule.currencySymbol;
+        final String currency = this.selectedStore.store.currencySymbol;
         double cash = 0, stripe = 0, paypal = 0;
         if (this.cashButton.getVisibility() == View.VISIBLE) {
             cash = getSurcharge(PaymentGateway.CASH);
@@ -326,7 +326,7 @@ public final class OrderTimeFragment extends BaseFragment {
                 this.selectedDate = earliestCompletionTime.toString(displayDateFormatter);
                 tvSelectedDate.setText(this.selectedDate);
                 // get the index into the dayTimeTables array for this date
-                final DaySchedule[] tables = sdi.schedule.dayTimeTables.days;
+                final DaySchedule[] tables = sdi.store.dayTimeTables.days;
                 final int tableCount = tables.length;
                 for (int i = 0; i < tableCount; i++) {
                     if (date.equals(tables[i].date)) {
@@ -358,12 +358,12 @@ public final class OrderTimeFragment extends BaseFragment {
             // slot list and filter out all times that cannot be served anymore.
             DaySchedule timeTable = null;
             if (this.configuration.orderTimeModel == DeliveryTimeModel.NEXT_WORKING_DAYS) {
-                if (this.selectedDateIndex != -1 && sdi.schedule.dayTimeTables != null) {
-                    timeTable = sdi.schedule.dayTimeTables.days[this.selectedDateIndex];
+                if (this.selectedDateIndex != -1 && sdi.store.dayTimeTables != null) {
+                    timeTable = sdi.store.dayTimeTables.days[this.selectedDateIndex];
                 }
             } else {
                 // the other models use the store's main timetable
-                timeTable = sdi.schedule.timeTable;
+                timeTable = sdi.store.timeTable;
             }
 
             final int buildTimeInMinutes = sdi.getLeadMinutes(isDelivery);
@@ -493,7 +493,7 @@ public final class OrderTimeFragment extends BaseFragment {
     }
 
     @OnClick(R.id.llDatePicker) void onDatePickerTapped() {
-        final Store store = this.selectedStore.schedule;
+        final Store store = this.selectedStore.store;
         if (store.dayTimeTables == null) {
             timber.log.Timber.e(new NullPointerException("store.timeTableMultipleDays are null!"));
         } else {
@@ -592,7 +592,7 @@ public final class OrderTimeFragment extends BaseFragment {
         }
         final org.joda.time.DateTime slotTime = timeParser.parseDateTime(timeSlot);
 
-        final Store store = this.selectedStore.schedule;
+        final Store store = this.selectedStore.store;
         org.joda.time.LocalDate date;
         if (store.dayTimeTables != null) {
             final DaySchedule[] tables = store.dayTimeTables.days;
@@ -624,12 +624,12 @@ public final class OrderTimeFragment extends BaseFragment {
     @OnClick(R.id.bPayCash) void onPayWithCash() {
         if (hasSelectedTime()) {
 
-            final TimeRange saleTimeRestriction = this.selectedStore.schedule.saleTimeRestriction;
+            final TimeRange saleTimeRestriction = this.selectedStore.store.saleTimeRestriction;
             // Cash is refused with an alert when the basket has time-restricted lines and the
             // restriction's isBeforeEnd check fails for the shifted current time.
             if (this.basket.hasTimeRestrictedLines() && saleTimeRestriction != null
                     && !saleTimeRestriction.isBeforeEnd(org.joda.time.DateTime.now()
-                            .plusMinutes(this.selectedStore.schedule.earlyCashPaymentsEndMins))) {
+                            .plusMinutes(this.selectedStore.store.earlyCashPaymentsEndMins))) {
                 showAlertFromResources(
                         R.string.order_time_restricted_items_cash_payment,
                         R.string.order_time_restricted_items_cash_payment_body);
@@ -735,8 +735,8 @@ public final class OrderTimeFragment extends BaseFragment {
 
         // A date is only sent when a day was chosen from the multi-day tables; otherwise orderDate
         // is left unset.
-        if (this.selectedDateIndex != -1 && this.selectedStore.schedule.dayTimeTables != null) {
-            final DaySchedule[] dayTimeTables = this.selectedStore.schedule.dayTimeTables.days;
+        if (this.selectedDateIndex != -1 && this.selectedStore.store.dayTimeTables != null) {
+            final DaySchedule[] dayTimeTables = this.selectedStore.store.dayTimeTables.days;
             final org.joda.time.LocalDate date = dayTimeTables[this.selectedDateIndex].date;
             request.orderDate = isoDateFormatter.print(date);
 
@@ -796,7 +796,7 @@ public final class OrderTimeFragment extends BaseFragment {
     // ----------------------------------------------------------------------------------------
 
     private void startPayPal() {
-        final Store store = this.selectedStore.schedule;
+        final Store store = this.selectedStore.store;
         final String clientId = (store.hasPaypalClientId())
                 ? store.paypalClientId : this.configuration.paypalClientId;
 

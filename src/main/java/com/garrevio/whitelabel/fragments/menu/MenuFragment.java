@@ -749,7 +749,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
         // A null restriction range also allows the add.
         if (item.timeSaleRestriction && sessionState.primaryDelivery != null) {
             StoreDelivery delivery = sessionState.primaryDelivery;
-            TimeRange range = delivery.schedule.saleTimeRestriction;
+            TimeRange range = delivery.store.saleTimeRestriction;
             if (range != null && (!range.contains(org.joda.time.DateTime.now()))) {
                 // Show the restriction dialog
                 final String title = getString(R.string.basket_restricted_items_title);

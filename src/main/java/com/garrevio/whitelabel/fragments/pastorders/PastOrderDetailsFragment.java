@@ -146,7 +146,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
                 // The order's menu group is compared with the primary delivery's store. On a
                 // mismatch the repeat button is hidden and the source store is shown instead.
-                if (selectedOrder.menuGroupId != userSession.primaryDelivery.schedule.menuGroupId) {
+                if (selectedOrder.menuGroupId != userSession.primaryDelivery.store.menuGroupId) {
                     btRepeatOrder.setVisibility(View.GONE);
                     llPreviousOrderFromRoot.setVisibility(View.VISIBLE);
                     tvCannotRepeatOrder.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		// With no primary delivery store this is -1, so when the basket has lines, every store
 		// whose menuGroupId is not -1 gets the wipe alert.
 		basketStoreId = currentBasketDeliveryStore != null
-				? currentBasketDeliveryStore.schedule.menuGroupId
+				? currentBasketDeliveryStore.store.menuGroupId
 				: -1;
 	}
 
@@ -258,7 +258,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				StoreDelivery store = deliveryStores.get(position - deliveryHeaderPosition - 1);
 				((StoreRowBinder) viewHolder).bind(deliveryStores.get(position - deliveryHeaderPosition - 1),
 						true, position == selectedPosition,
-						store.schedule.menuGroupId != basketStoreId && basketHasLines
+						store.store.menuGroupId != basketStoreId && basketHasLines
 				);
 				break;
 			}
@@ -270,7 +270,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 						store,
 						false,
 						position == selectedPosition,
-						store.schedule.menuGroupId != basketStoreId && basketHasLines
+						store.store.menuGroupId != basketStoreId && basketHasLines
 				);
 				break;
 			}
@@ -406,12 +406,12 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			this.deliveryMode = deliveryMode;
 			this.wipeAlert = displayWipeAlert;
 
-			tvStoreName.setText(store.schedule.formatDistance(store.distanceMetres));
+			tvStoreName.setText(store.store.formatDistance(store.distanceMetres));
 
 			if (deliveryMode) {
 				tvStoreDeliveryCostLabel.setVisibility(View.VISIBLE);
 				tvStoreDeliveryCost.setVisibility(View.VISIBLE);
-				tvStoreDeliveryCost.setText(AppUtils.formatPrice(store.schedule, store.deliveryCost));
+				tvStoreDeliveryCost.setText(AppUtils.formatPrice(store.store, store.deliveryCost));
 			} else {
 				tvStoreDeliveryCostLabel.setVisibility(View.GONE);
 				tvStoreDeliveryCost.setVisibility(View.GONE);
@@ -499,7 +499,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			this.store = store;
 			this.deliveryMode = deliveryMode;
 			this.wipeAlert = displayWipeAlert;
-			final Store shopDetails = store.schedule;
+			final Store shopDetails = store.store;
 			tvStoreName.setText(shopDetails.formatDistance(store.distanceMetres));
 
 			if (deliveryMode) {
@@ -567,7 +567,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			try {
 				// Surrounding whitespace is trimmed before the tel: URI is built; a null number
 				// throws into the catch.
-				String uri = "tel:" + store.schedule.contactPhoneNumber.trim();
+				String uri = "tel:" + store.store.contactPhoneNumber.trim();
 				// ACTION_DIAL opens the dialler with the number filled in and needs no call
 				// permission.
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(uri));

@@ -269,7 +269,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
                 changeBasket();
             } else {
                 // clear the cache if the new store differs from the original one here.
-                if (originalStore.schedule.menuGroupId != selectedStore.schedule.menuGroupId) {
+                if (originalStore.store.menuGroupId != selectedStore.store.menuGroupId) {
                     basketCache.clear();
                 }
                 finishWithSelection();
@@ -358,7 +358,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
 
         // The "You" marker stays at the user position. Only the store marker moves later.
         googleMap.addMarker(new MarkerOptions().position(userLatLng).title("You"));
-        LatLng storePos = new LatLng(selectedStore.schedule.latitude, selectedStore.schedule.longitude);
+        LatLng storePos = new LatLng(selectedStore.store.latitude, selectedStore.store.longitude);
         // This marker sits on the selected store. fitMapToStore moves and relabels it.
         this.userMarker = googleMap.addMarker(new MarkerOptions().position(storePos));
         // Index 3 of the image URL list becomes the store marker icon. If the load fails, the
@@ -434,7 +434,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
 
         // With the map collapsed, the label and camera are updated on the next expand instead.
         if (mapExpanded) {
-            tvLocationName.setText(this.selectedStore.schedule.name);
+            tvLocationName.setText(this.selectedStore.store.name);
             fitMapToStore(selectedStore);
         }
     }
@@ -458,7 +458,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
         } else {
             ivArrow.setScaleY(1);
             animateMapExpansion(0f, 1f);
-            tvLocationName.setText(selectedStore.schedule.name);
+            tvLocationName.setText(selectedStore.store.name);
         }
         // The flag is flipped last, so the branches above see the state from before the tap.
         mapExpanded = !mapExpanded;
@@ -518,9 +518,9 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
             return;
         }
         // move our marker to the whanau's position
-        LatLng whanauLatLon = new LatLng(selectedStore.schedule.latitude, selectedStore.schedule.longitude);
+        LatLng whanauLatLon = new LatLng(selectedStore.store.latitude, selectedStore.store.longitude);
         userMarker.setPosition(whanauLatLon);
-        userMarker.setTitle(selectedStore.schedule.name);
+        userMarker.setTitle(selectedStore.store.name);
 
         // tighten to the bounds of user + whanau.
         LatLngBounds bounds = new LatLngBounds.Builder()

@@ -177,8 +177,8 @@ public final class StripeFragment extends BaseFragment {
     private void submitCard(Card card) {
         String key;
         // A store's own Stripe key takes precedence over the business-wide key.
-        // primaryDelivery.schedule must be non-null here.
-        Store selectedStore = this.sessionManager.primaryDelivery.schedule;
+        // primaryDelivery.store must be non-null here.
+        Store selectedStore = this.sessionManager.primaryDelivery.store;
         if (selectedStore.hasStripeKey()) {
             key = selectedStore.stripeKeyPublic;
         } else {

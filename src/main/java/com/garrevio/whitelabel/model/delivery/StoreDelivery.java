@@ -26,9 +26,9 @@ public final class StoreDelivery {
 
     public final double deliveryCost;
 
-    public final Store schedule;
+    public final Store store;
 
-    public StoreDelivery(UCUserSetLocation.JStoreDeliveryInformation info, Store schedule) {
+    public StoreDelivery(UCUserSetLocation.JStoreDeliveryInformation info, Store store) {
 
         this.storeId = info.id;
 
@@ -46,7 +46,7 @@ public final class StoreDelivery {
 
         this.deliveryCost = info.delivery_cost;
 
-        this.schedule = schedule;
+        this.store = store;
     }
 
     // build time, plus the delivery time when the order is delivered
@@ -61,42 +61,41 @@ public final class StoreDelivery {
 
     public boolean isAvailable(boolean isDelivery, DateTime when) {
 
-        Store schedule = this.schedule;
-        if (schedule.hasTimeTableNote()) return false;
+        if (store.hasTimeTableNote()) return false;
 
         int lead = getLeadMinutes(isDelivery);
-        boolean canOrder = isDelivery ? this.schedule.hasDelivery && this.canDeliver : this.schedule.hasCollection;
+        boolean canOrder = isDelivery ? this.store.hasDelivery && this.canDeliver : this.store.hasCollection;
         if (!canOrder) return false;
 
         DateTime leadTime = when.plusMinutes(lead);
-        switch (schedule.timeModel) {
+        switch (store.timeModel) {
             case PREORDER_SAME_DAY:
-                return schedule.timeTable != null && schedule.timeTable.isAvailableAt(isDelivery, when);
+                return store.timeTable != null && store.timeTable.isAvailableAt(isDelivery, when);
 
             case PREORDER_NEXT_SEGMENT:
-                return schedule.timeTable != null && schedule.timeTable.getSegmentAt(isDelivery, when) != null;
+                return store.timeTable != null && store.timeTable.getSegmentAt(isDelivery, when) != null;
 
             case NEXT_WORKING_DAYS:
-                return schedule.dayTimeTables != null && schedule.dayTimeTables.getDaySchedule(isDelivery, lead) != null;
+                return store.dayTimeTables != null && store.dayTimeTables.getDaySchedule(isDelivery, lead) != null;
 
             default:
-                return schedule.isOpenAt(isDelivery, when) && schedule.isOpenAt(isDelivery, leadTime);
+                return store.isOpenAt(isDelivery, when) && store.isOpenAt(isDelivery, leadTime);
         }
     }
 
     public boolean canDeliverAt(boolean isDelivery, DateTime when) {
 
         int lead = getLeadMinutes(isDelivery);
-        boolean canOrder = isDelivery ? this.schedule.hasDelivery && this.canDeliver : this.schedule.hasCollection;
+        boolean canOrder = isDelivery ? this.store.hasDelivery && this.canDeliver : this.store.hasCollection;
         if (!canOrder) return false;
 
         DateTime leadTime = when.plusMinutes(lead);
-        if (schedule.timeModel == DeliveryTimeModel.NEXT_WORKING_DAYS) {
-            DaySchedule daySchedule = schedule.dayTimeTables != null ? schedule.dayTimeTables.getDaySchedule(isDelivery, lead) : null;
+        if (store.timeModel == DeliveryTimeModel.NEXT_WORKING_DAYS) {
+            DaySchedule daySchedule = store.dayTimeTables != null ? store.dayTimeTables.getDaySchedule(isDelivery, lead) : null;
             return daySchedule != null && daySchedule.isOpenAt(isDelivery, leadTime);
         }
         else {
-            DaySchedule daySchedule = schedule.timeTable;
+            DaySchedule daySchedule = store.timeTable;
             return daySchedule != null && daySchedule.isAvailableAt(isDelivery, leadTime);
         }
     }
@@ -104,7 +103,7 @@ public final class StoreDelivery {
     public DateTime getEarliestTime(boolean isDelivery) {
 
         int lead = getLeadMinutes(isDelivery);
-        DaySchedule slots = this.schedule.getTimeTableAt(isDelivery, lead);
+        DaySchedule slots = this.store.getTimeTableAt(isDelivery, lead);
 
         return slots != null ? slots.getNextOpenTime(isDelivery) : null;
     }
@@ -112,7 +111,7 @@ public final class StoreDelivery {
     public DateTime getSlot(boolean isDelivery, DeliveryTimeModel timeModel) {
 
         int lead = getLeadMinutes(isDelivery);
-        DaySchedule slots = this.schedule.getTimeTableAt(isDelivery, lead);
+        DaySchedule slots = this.store.getTimeTableAt(isDelivery, lead);
 
         return slots != null ? slots.getNextOpenTimeFrom(isDelivery, lead, timeModel) : null;
     }
@@ -122,7 +121,7 @@ public final class StoreDelivery {
         int lead = getLeadMinutes(isDelivery);
         DateTime leadTime = DateTime.now().plusMinutes(lead);
 
-        DaySchedule slots = this.schedule.getTimeTableFor(isDelivery, leadTime);
+        DaySchedule slots = this.store.getTimeTableFor(isDelivery, leadTime);
         return slots != null ? slots.getSegmentAt(isDelivery, leadTime) : null;
     }
 

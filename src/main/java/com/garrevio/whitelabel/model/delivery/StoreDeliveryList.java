@@ -60,7 +60,7 @@ public final class StoreDeliveryList {
             for (StoreDelivery store : stores)
             {
                 if (!store.canDeliver) continue;
-                if (!store.schedule.hasTimeSlots(true)) continue;
+                if (!store.store.hasTimeSlots(true)) continue;
 
                 return store;
             }
@@ -82,7 +82,7 @@ public final class StoreDeliveryList {
                         availableNum++;
                     }
                 } else {
-                    if (store.schedule.hasTimeSlots(false)) {
+                    if (store.store.hasTimeSlots(false)) {
                         availableNum++;
                     }
                 }

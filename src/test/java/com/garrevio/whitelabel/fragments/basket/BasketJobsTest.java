@@ -296,7 +296,7 @@ public class BasketJobsTest extends AppTest {
         AppComponent2.get().businessProfile().useMenuGroups = false;
         DateTimeUtils.setCurrentMillisFixed(System.currentTimeMillis() + 600 * 60_000L);
         for (StoreDelivery store : stores().deliveries) {
-            setFinal(store.schedule, "hasCollection", false);
+            setFinal(store.store, "hasCollection", false);
         }
         lines().getChildAt(0).findViewById(R.id.btPlus).performClick();
         waitFor(() -> "5".equals(textOf(lines().getChildAt(0), R.id.tvCount)));
@@ -339,7 +339,7 @@ public class BasketJobsTest extends AppTest {
         add(151, 1);
         waitFor(() -> lines().getChildCount() == 1);
         StoreDelivery central = stores().primaryDelivery;
-        final org.joda.time.DateTime saleEnd = central.schedule.saleTimeRestriction.end;
+        final org.joda.time.DateTime saleEnd = central.store.saleTimeRestriction.end;
 
         // Central's restricted-sale window has ended but it still delivers: the minimum spend comes first.
         DateTimeUtils.setCurrentMillisFixed(saleEnd.plusMinutes(10).getMillis());
@@ -364,8 +364,8 @@ public class BasketJobsTest extends AppTest {
 
         // Before opening, a store on the opening-hours model names its earliest time, ahead of the
         // minimum spend.
-        setFinal(central.schedule, "timeModel", DeliveryTimeModel.TIMETABLE_HOURS_ONLY);
-        DateTimeUtils.setCurrentMillisFixed(central.schedule.saleTimeRestriction.start.minusMinutes(90).getMillis());
+        setFinal(central.store, "timeModel", DeliveryTimeModel.TIMETABLE_HOURS_ONLY);
+        DateTimeUtils.setCurrentMillisFixed(central.store.saleTimeRestriction.start.minusMinutes(90).getMillis());
         view(R.id.cbCheckout).performClick();
         String body = waitForDialog().getContentView().getText().toString();
         assertTrue(body, body.startsWith("Sample Kitchen Central is closed right now. This takeaway takes delivery orders from "));

@@ -35,8 +35,8 @@ public class StoreDeliveryTest {
         assertTrue(hoursOnly.isAvailable(false, now));
         assertFalse("now + 50 min is past closing", hoursOnly.isAvailable(true, now));
         assertTrue(hoursOnly.canDeliverAt(false, now));
-        assertEquals(hoursOnly.schedule.timeTable.collectionSegments[0], hoursOnly.getDeliveryTime(false));
-        assertEquals("the next segment", hoursOnly.schedule.timeTable.deliverySegments[1], hoursOnly.getDeliveryTime(true));
+        assertEquals(hoursOnly.store.timeTable.collectionSegments[0], hoursOnly.getDeliveryTime(false));
+        assertEquals("the next segment", hoursOnly.store.timeTable.deliverySegments[1], hoursOnly.getDeliveryTime(true));
 
         assertTrue("same day only needs an open segment ahead", delivery(DeliveryTimeModel.PREORDER_SAME_DAY, null, true).isAvailable(true, now));
         assertFalse("the address is out of range", delivery(DeliveryTimeModel.PREORDER_SAME_DAY, null, false).isAvailable(true, now));

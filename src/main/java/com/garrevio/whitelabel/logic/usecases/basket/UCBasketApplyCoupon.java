@@ -111,7 +111,7 @@ public final class UCBasketApplyCoupon extends BaseUseCase<String, Boolean> {
 
 							// Format the min-spend value with the currency symbol
 							final String minSpend = String.format(Locale.getDefault(), "%s%.2f",
-									AppUtils.currencySymbol(this.currencyFormatStore.primaryDelivery.schedule, this.currencyConfigStore),
+									AppUtils.currencySymbol(this.currencyFormatStore.primaryDelivery.store, this.currencyConfigStore),
 									1.0 * response.result.coupon.min_spend);
 
 							reason = app.getString(R.string.basket_coupon_min_spend_not_met_body, minSpend);

@@ -176,7 +176,7 @@ public final class UCItemGetCategories extends BaseUseCase<Integer, Boolean> {
         if (businessSettings.useMenuGroups) {
             StoreDelivery delivery = storeSelection.primaryDelivery;
             if (delivery != null) {
-                request.menuGroupId = delivery.schedule.menuGroupId;
+                request.menuGroupId = delivery.store.menuGroupId;
             } else {
                 // With no delivery store chosen, the Single fails here and no request is sent.
                 return Single.error(new NullPointerException("selected store delivery information is null!"));

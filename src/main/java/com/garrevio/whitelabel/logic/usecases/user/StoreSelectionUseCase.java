@@ -69,7 +69,7 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
             Store storeInfo;
             org.joda.time.DateTime now = org.joda.time.DateTime.now();
             for (StoreDelivery store : stores) {
-                storeInfo = store.schedule;
+                storeInfo = store.store;
                 // Stores with a timetable note are skipped in every search below.
                 if (storeInfo.hasTimeTableNote()) continue;
 
@@ -117,7 +117,7 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
                 // && binds before ||, so this pass also runs whenever menu groups apply and no
                 // basket match was found.
                 for (StoreDelivery store : stores) {
-                    storeInfo = store.schedule;
+                    storeInfo = store.store;
                     if (storeInfo.hasTimeTableNote()) continue;
 
                     if (store.isAvailable(false, now)) {
@@ -165,7 +165,7 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
                 search:
                 for (int i = 0; i < 2; ++i) {
                     for (StoreDelivery store : stores) {
-                        if (store.schedule.hasTimeTableNote()) continue;
+                        if (store.store.hasTimeTableNote()) continue;
 
                         // canDeliver is set only when the first pass finds a store flagged
                         // canDeliver.
