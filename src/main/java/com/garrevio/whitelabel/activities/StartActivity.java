@@ -919,7 +919,7 @@ public final class StartActivity extends BaseActivity {
                 boolean isMile = primaryDelivery.distanceDisplay.equals("mile");
                 // Locale.US keeps the decimal point a dot. For example, 2.345 is shown as "2.3"
                 // followed by the unit.
-                tvLogoDistance.setText(String.format(Locale.US, "%.1f%s", primaryDelivery.getDistanceMiles(), isMile ? " miles" : " km"));
+                tvLogoDistance.setText(String.format(Locale.US, "%.1f%s", primaryDelivery.getDistanceInDisplayUnit(), isMile ? " miles" : " km"));
 
             } else {
                 llLogoLayout.setVisibility(View.GONE);
@@ -943,7 +943,7 @@ public final class StartActivity extends BaseActivity {
                 availabilityAppend.append(resources.getString(nearestTakeaway, primaryDelivery.store.name));
 
                 boolean isMile = primaryDelivery.distanceDisplay.equals("mile");
-                availabilityAppend.append(resources.getString(R.string.startup_availability_distance, primaryDelivery.getDistanceMiles()));
+                availabilityAppend.append(resources.getString(R.string.startup_availability_distance, primaryDelivery.getDistanceInDisplayUnit()));
                 availabilityAppend.append(isMile ? " miles" : " km");
             }
             //earliest possible time for this store.

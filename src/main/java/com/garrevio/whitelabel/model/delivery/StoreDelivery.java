@@ -125,7 +125,7 @@ public final class StoreDelivery {
         return slots != null ? slots.getSegmentAt(isDelivery, leadTime) : null;
     }
 
-    public double getDistanceMiles() {
+    public double getDistanceInDisplayUnit() {
 
         return "mile".equals(distanceDisplay) ?
                 distanceMetres * 0.00062137
