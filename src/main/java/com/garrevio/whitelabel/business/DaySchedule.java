@@ -82,15 +82,14 @@ public final class DaySchedule {
     /**
      * For NEXT_WORKING_DAYS the result is the segment start or targetDay, chosen by
      * start.isBefore(targetDay). For any other model it is targetDay when the segment contains both today
-     * and targetDay, otherwise start.plusMinutes(daysAhead). Returns null when no segment matches targetDay.
+     * and targetDay, otherwise start.plusMinutes(minutesAhead). Returns null when no segment matches targetDay.
      */
-    public org.joda.time.DateTime getNextOpenTimeFrom(boolean isDeliveryTime, final int daysAhead, final DeliveryTimeModel model) {
+    public org.joda.time.DateTime getNextOpenTimeFrom(boolean isDeliveryTime, final int minutesAhead, final DeliveryTimeModel model) {
         org.joda.time.DateTime today = org.joda.time.DateTime.now();
-        org.joda.time.DateTime targetDay = today.plusMinutes(daysAhead);
+        org.joda.time.DateTime targetDay = today.plusMinutes(minutesAhead);
         org.joda.time.DateTime nextOpenTime;
-        final TimeRange t0 = findSegmentAt(isDeliveryTime, targetDay);
-        if (t0 != null) {
-            final TimeRange t = t0;
+        final TimeRange t = findSegmentAt(isDeliveryTime, targetDay);
+        if (t != null) {
             if (model == DeliveryTimeModel.NEXT_WORKING_DAYS) {
                 if (!t.start.isBefore(targetDay))
                     nextOpenTime = t.start;
@@ -102,7 +101,7 @@ public final class DaySchedule {
                     nextOpenTime = targetDay;
                 }
                 else {
-                    nextOpenTime = t.start.plusMinutes(daysAhead);
+                    nextOpenTime = t.start.plusMinutes(minutesAhead);
                 }
             }
         }

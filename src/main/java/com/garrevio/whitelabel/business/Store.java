@@ -193,13 +193,13 @@ public final class Store
     }
 
     /**
-     * Returns the DaySchedule applicable with the store's timetables at the given day offset,
+     * Returns the DaySchedule applicable with the store's timetables at the given minute offset,
      * or null if none applies.
      *
-     * @param dateOffset The number of days into the future to lookup.
+     * @param minutesAhead The number of minutes into the future to look up.
      */
-    public DaySchedule getTimeTableAt(boolean forDelivery, int dateOffset) {
-        org.joda.time.DateTime checkDate = org.joda.time.DateTime.now().plusMinutes(dateOffset);
+    public DaySchedule getTimeTableAt(boolean forDelivery, int minutesAhead) {
+        org.joda.time.DateTime checkDate = org.joda.time.DateTime.now().plusMinutes(minutesAhead);
         return getTimeTableFor(forDelivery, checkDate);
     }
 

@@ -9,11 +9,11 @@ public final class StoreTimetable {
     public final DaySchedule[] days;
 
     /**
-     * Searches with today.plusMinutes(daysAhead). Returns null when no day has a matching segment.
+     * Searches with today.plusMinutes(minutesAhead). Returns null when no day has a matching segment.
      */
-    public DaySchedule getDaySchedule(boolean isDeliverySegment, int daysAhead) {
+    public DaySchedule getDaySchedule(boolean isDeliverySegment, int minutesAhead) {
         org.joda.time.DateTime today = org.joda.time.DateTime.now();
-        org.joda.time.DateTime searchDay = today.plusMinutes(daysAhead);
+        org.joda.time.DateTime searchDay = today.plusMinutes(minutesAhead);
 
         return findDaySchedule(isDeliverySegment, searchDay);
     }
