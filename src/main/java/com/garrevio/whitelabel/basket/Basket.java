@@ -294,8 +294,7 @@ public final class Basket extends rx.subjects.SerializedSubject<Basket,Basket>
                         else {
                             // A line without options replaces any earlier entry for its item. Only
                             // the last such line is reachable by item Id.
-                            BasketLine[] itemLines = new BasketLine[]{ newLine };
-                            linesByItemId.put(newLine.itemId, itemLines);
+                            linesByItemId.put(newLine.itemId, new BasketLine[]{ newLine });
                         }
                     }
                 }
@@ -341,8 +340,7 @@ public final class Basket extends rx.subjects.SerializedSubject<Basket,Basket>
             if (surchargeCount > 0) {
                 Surcharge[] surcharges = new Surcharge[surchargeCount];
                 for (int i = 0; i < surchargeCount; i++) {
-                    Surcharge newSurcharge = new Surcharge(response.surcharges.lines[i]);
-                    surcharges[i] = newSurcharge;
+                    surcharges[i] = new Surcharge(response.surcharges.lines[i]);
                 }
                 this.surcharges = surcharges;
             }

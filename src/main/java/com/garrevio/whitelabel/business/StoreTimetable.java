@@ -38,9 +38,7 @@ public final class StoreTimetable {
     public StoreTimetable(UCGetBusinessProfile.JStoreTimeTableNormal[] normal) {
         days = new DaySchedule[normal.length];
         for (int i = 0; i < normal.length; i++) {
-            UCGetBusinessProfile.JStoreTimeTableNormal entry = normal[i];
-            DaySchedule day = new DaySchedule(entry);
-            days[i] = day;
+            days[i] = new DaySchedule(normal[i]);
         }
     }
 }//~StoreTimetable

@@ -27,7 +27,7 @@ public final class PastDelivery {
         this.name = delivery.name;
         this.cost = delivery.cost;
 
-        this.requestedDate = (delivery.requestedDate != null) ? delivery.requestedDate : null;
+        this.requestedDate = delivery.requestedDate;
         this.requestedTime = delivery.requestedTime;
 
         this.isCollection = delivery.isCollection;

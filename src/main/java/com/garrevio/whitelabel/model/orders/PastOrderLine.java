@@ -39,8 +39,7 @@ public final class PastOrderLine {
 
             for(int i = 1; i < lines.length; ++i) {
 
-                String l = lines[i];
-                b.append(l);
+                b.append(lines[i]);
                 if (i + 1 != lines.length) {
                     b.append("<br\\/>");
                 }

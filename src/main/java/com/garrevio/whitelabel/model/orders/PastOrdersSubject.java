@@ -48,8 +48,7 @@ public final class PastOrdersSubject extends rx.subjects.SerializedSubject<Integ
         PastOrder[] orders = new PastOrder[numOrders];
         for(int i = 0; i < numOrders; ++i) {
 
-            PastOrder o = new PastOrder(source[i]);
-            orders[i] = o;
+            orders[i] = new PastOrder(source[i]);
         }
 
         this.orders = orders;
