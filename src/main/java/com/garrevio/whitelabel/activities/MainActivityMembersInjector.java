@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.activities;
 
 import com.garrevio.whitelabel.AppComponent;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
@@ -12,19 +12,19 @@ import com.garrevio.whitelabel.logic.usecases.UCGetBusinessProfile;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
 import com.garrevio.whitelabel.core.ActivityProvider;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 
 /**
  * Fills MainActivity's fields from fifteen providers. The provider names do not match what they
- * supply or where it is stored. For example, cachePreferencesProvider yields Analytics, which
+ * supply or where it is stored. For example, cachePreferencesProvider yields ProgressMessages, which
  * lands in storeSelection. Follow the types, not the names.
  */
 public final class MainActivityMembersInjector implements dagger.MembersInjector<MainActivity> {
-  private final javax.inject.Provider<Analytics> cachePreferencesProvider;
+  private final javax.inject.Provider<ProgressMessages> cachePreferencesProvider;
   private final javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider;
   private final javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider;
   private final javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider;
-  private final javax.inject.Provider<ApiClient> apiProvider;
+  private final javax.inject.Provider<AppStyleStore> apiProvider;
   private final javax.inject.Provider<AppComponent> appSettingsProvider;
   private final javax.inject.Provider<BusinessProfile> sessionProvider;
   private final javax.inject.Provider<CheckoutDetails> storeProvider;
@@ -42,11 +42,11 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
    * a().
    */
   public MainActivityMembersInjector(
-      javax.inject.Provider<Analytics> cachePreferencesProvider,
+      javax.inject.Provider<ProgressMessages> cachePreferencesProvider,
       javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider,
       javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider,
       javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider,
-      javax.inject.Provider<ApiClient> apiProvider,
+      javax.inject.Provider<AppStyleStore> apiProvider,
       javax.inject.Provider<AppComponent> appSettingsProvider,
       javax.inject.Provider<BusinessProfile> sessionProvider,
       javax.inject.Provider<CheckoutDetails> storeProvider,
@@ -92,11 +92,11 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
   }
 
   public static dagger.MembersInjector<MainActivity> create(
-      javax.inject.Provider<Analytics> cachePreferencesProvider,
+      javax.inject.Provider<ProgressMessages> cachePreferencesProvider,
       javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider,
       javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider,
       javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider,
-      javax.inject.Provider<ApiClient> apiProvider,
+      javax.inject.Provider<AppStyleStore> apiProvider,
       javax.inject.Provider<AppComponent> appSettingsProvider,
       javax.inject.Provider<BusinessProfile> sessionProvider,
       javax.inject.Provider<CheckoutDetails> storeProvider,

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.activities;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppContext;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
@@ -20,7 +20,7 @@ import com.garrevio.whitelabel.logic.usecases.user.StoreSelectionUseCase;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
 import com.garrevio.whitelabel.core.ActivityProvider;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -38,7 +38,7 @@ public final class StartActivityMembersInjector
    * A provider field's name does not tell which instance field it fills. The mapping is defined
    * only by the assignments in injectMembers.
    */
-  private final Provider<Analytics> preferencesProvider;
+  private final Provider<ProgressMessages> preferencesProvider;
 
   private final Provider<ActivityProvider<BaseActivity>> baseInjectorProvider;
 
@@ -52,7 +52,7 @@ public final class StartActivityMembersInjector
 
   private final Provider<BusinessProfile> catalogProvider;
 
-  private final Provider<ApiClient> apiProvider;
+  private final Provider<AppStyleStore> apiProvider;
 
   private final Provider<StoreDeliveryList> basketProvider;
 
@@ -85,14 +85,14 @@ public final class StartActivityMembersInjector
   private final Provider<CatalogCache> filterProvider;
   
   public StartActivityMembersInjector(
-      Provider<Analytics> preferencesProvider,
+      Provider<ProgressMessages> preferencesProvider,
       Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
       Provider<com.facebook.CallbackManager> facebookSdkProvider,
       Provider<AnalyticsTracker> configProvider,
       Provider<AddressGeocoder> analyticsProvider,
       Provider<com.squareup.picasso.Picasso> imageLoaderProvider,
       Provider<BusinessProfile> catalogProvider,
-      Provider<ApiClient> apiProvider,
+      Provider<AppStyleStore> apiProvider,
       Provider<StoreDeliveryList> basketProvider,
       Provider<Basket> cartProvider,
       Provider<CheckoutDetails> orderProvider,
@@ -163,14 +163,14 @@ public final class StartActivityMembersInjector
    * the injector builds none of the dependencies.
    */
   public static MembersInjector<StartActivity> create(
-      Provider<Analytics> preferencesProvider,
+      Provider<ProgressMessages> preferencesProvider,
       Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
       Provider<com.facebook.CallbackManager> facebookSdkProvider,
       Provider<AnalyticsTracker> configProvider,
       Provider<AddressGeocoder> analyticsProvider,
       Provider<com.squareup.picasso.Picasso> imageLoaderProvider,
       Provider<BusinessProfile> catalogProvider,
-      Provider<ApiClient> apiProvider,
+      Provider<AppStyleStore> apiProvider,
       Provider<StoreDeliveryList> basketProvider,
       Provider<Basket> cartProvider,
       Provider<CheckoutDetails> orderProvider,

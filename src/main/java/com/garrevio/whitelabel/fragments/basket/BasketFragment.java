@@ -22,7 +22,7 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppComponent;
 import com.garrevio.whitelabel.EditTextHelper;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.MapFragment;
@@ -79,7 +79,7 @@ public final class BasketFragment extends BaseFragment
 	@Inject CheckoutDetails userSession;
 	@Inject AnalyticsTracker screenTracker;
 
-	@Inject Analytics progressTracker;
+	@Inject ProgressMessages progressTracker;
 
 	@Inject UCBasketChangeLineQuantity changeLineQuantityUseCase;
 	@Inject UCUserChangeSelectedStore changeSelectedStoreUseCase;
@@ -491,7 +491,7 @@ public final class BasketFragment extends BaseFragment
 			collectionStorePickerDivider.setVisibility(View.GONE);
 			viewLocationRoot.setVisibility(View.GONE);
 		} else {
-			Store storeDetails = primaryStore.schedule;
+			Store storeDetails = primaryStore.store;
 			if (config.useMenuGroups) {
 				// Delivery also needs either the config flag or the primary store being the very
 				// same instance returned by findFirstAvailable (a reference comparison).
@@ -576,7 +576,7 @@ public final class BasketFragment extends BaseFragment
 			StoreDelivery info = storeSelection.primaryDelivery;
 			if (info != null) {
 				int distanceMetres = info.distanceMetres;
-				collectionStorePickerNameView.setText(info.schedule.formatDistance(distanceMetres));
+				collectionStorePickerNameView.setText(info.store.formatDistance(distanceMetres));
 			} else
 				collectionStorePickerNameView.setText("");
 			// The arrow and the click handler appear together, and only when there is another
@@ -914,7 +914,7 @@ public final class BasketFragment extends BaseFragment
 			String title = getString(R.string.checkout_fragment_no_open_store_title);
 
 			String message = getString(R.string.checkout_fragment_no_open_store_body,
-					primaryStore.schedule.name,
+					primaryStore.store.name,
 					getString(getOrderTypeNameRes()),
 					deliveryDetails.isDelivery ? "delivery" : "collection",
 					AppUtils.formatter.print(primaryStore.getEarliestTime(deliveryDetails.isDelivery)));
@@ -926,9 +926,9 @@ public final class BasketFragment extends BaseFragment
 				String title = getString(R.string.basket_not_enough_min_spend_title);
 				String message = getString(R.string.basket_not_enough_min_spend_body);
 				showAlert(title, String.format(Locale.getDefault(), message, deliveryDetails.minimumSpend), null);
-			} else if (!basket.isAvailableAt(primaryStore.schedule)) {
+			} else if (!basket.isAvailableAt(primaryStore.store)) {
 				// restricted sale segment
-				TimeRange segment = primaryStore.schedule.saleTimeRestriction;
+				TimeRange segment = primaryStore.store.saleTimeRestriction;
 				if (segment == null) {
 					timber.log.Timber.w("impossible case: restricted item sale segment null, when basket said we're not ok to sell an item");
 					return;

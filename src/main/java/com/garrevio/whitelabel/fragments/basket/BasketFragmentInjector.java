@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.basket;
 
 import com.garrevio.whitelabel.AppComponent;
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
@@ -31,7 +31,7 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
   private final Provider<BusinessProfile> configProvider;
   private final Provider<StoreDeliveryList> storeSelectionProvider;
   private final Provider<CheckoutDetails> userSessionProvider;
-  private final Provider<Analytics> progressTrackerProvider;
+  private final Provider<ProgressMessages> progressTrackerProvider;
   private final Provider<UCBasketToggleSurcharge> toggleSurchargeProvider;
   private final Provider<UCBasketChangeLineQuantity> changeLineQuantityProvider;
   private final Provider<StoreSelectionUseCase> getStoresUseCaseProvider;
@@ -48,7 +48,7 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
     Provider<BusinessProfile> configProvider,
     Provider<StoreDeliveryList> storeSelectionProvider,
     Provider<CheckoutDetails> userSessionProvider,
-    Provider<Analytics> progressTrackerProvider,
+    Provider<ProgressMessages> progressTrackerProvider,
     Provider<UCBasketToggleSurcharge> toggleSurchargeProvider,
     Provider<UCBasketChangeLineQuantity> changeLineQuantityProvider,
     Provider<StoreSelectionUseCase> getStoresUseCaseProvider,
@@ -105,7 +105,7 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
       Provider<BusinessProfile> configProvider,
       Provider<StoreDeliveryList> storeSelectionProvider,
       Provider<CheckoutDetails> userSessionProvider,
-      Provider<Analytics> progressTrackerProvider,
+      Provider<ProgressMessages> progressTrackerProvider,
       Provider<UCBasketToggleSurcharge> toggleSurchargeProvider,
       Provider<UCBasketChangeLineQuantity> changeLineQuantityProvider,
       Provider<StoreSelectionUseCase> getStoresUseCaseProvider,

@@ -20,7 +20,7 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.activities.MainActivity;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.basket.BasketFragment;
@@ -31,7 +31,7 @@ import com.garrevio.whitelabel.logic.usecases.basket.UCBasketGet;
 import com.garrevio.whitelabel.logic.usecases.orders.UCOrderCreate;
 import com.garrevio.whitelabel.logic.usecases.orders.UCOrderVerifyPayment;
 import com.garrevio.whitelabel.model.FixedSurcharge;
-import com.garrevio.whitelabel.model.OrderDraft;
+import com.garrevio.whitelabel.model.PaymentGateway;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.basket.LoyaltyPoints;
 import com.garrevio.whitelabel.business.BusinessProfile;
@@ -42,7 +42,7 @@ import com.garrevio.whitelabel.business.TimeRange;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
 import com.garrevio.whitelabel.model.delivery.StoreDelivery;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
 import com.garrevio.whitelabel.views.DialogFactory;
 import com.garrevio.whitelabel.views.ViewUtils;
@@ -65,9 +65,9 @@ public final class OrderTimeFragment extends BaseFragment {
     @Inject Basket basket;
     @Inject StoreDeliveryList storeSelection;
     @Inject PastOrdersSubject orderInfo;
-    @Inject Analytics progressDialogs;
+    @Inject ProgressMessages progressDialogs;
     @Inject AnalyticsTracker analytics;
-    @Inject ApiClient themeColors;
+    @Inject AppStyleStore themeColors;
 
     private static final org.joda.time.format.DateTimeFormatter displayDateFormatter = org.joda.time.format.DateTimeFormat.longDate().withLocale(Locale.getDefault());
     /**
@@ -104,7 +104,7 @@ public final class OrderTimeFragment extends BaseFragment {
     private DeliveryTimeModel timetableType;
     private org.joda.time.DateTime earliestOrderTime;
     private Bundle fragmentArguments = null;
-    private OrderDraft selectedPaymentMethod;
+    private PaymentGateway selectedPaymentMethod;
     private String selectedTimePeriod;
     private String selectedDate;
 
@@ -149,14 +149,14 @@ public final class OrderTimeFragment extends BaseFragment {
 
         // Must run after selectedStore is assigned, because reorderPaymentButtons reads its
         // currency symbol.
-        showAvailablePaymentButtons(configuration, store.schedule);
+        showAvailablePaymentButtons(configuration, store.store);
 
-        if (store.schedule.basketNotePlaceholder != null) {
-            etAdditionalInformation.setHint(store.schedule.basketNotePlaceholder);
+        if (store.store.basketNotePlaceholder != null) {
+            etAdditionalInformation.setHint(store.store.basketNotePlaceholder);
         }
         // Multi-day ordering needs both the model and the store's day tables; otherwise the date
         // picker stays hidden.
-        if (timetableType == DeliveryTimeModel.NEXT_WORKING_DAYS && store.schedule.dayTimeTables != null) {
+        if (timetableType == DeliveryTimeModel.NEXT_WORKING_DAYS && store.store.dayTimeTables != null) {
             tvSelectTime.setText(isDelivery
                     ? R.string.select_time_fragment_label_delivery_date_and_time
                     : R.string.select_time_fragment_label_collection_date_and_time);
@@ -207,18 +207,18 @@ public final class OrderTimeFragment extends BaseFragment {
     }
 
     private void reorderPaymentButtons() {
-        final String currency = this.selectedStore.schedule.currencySymbol;
+        final String currency = this.selectedStore.store.currencySymbol;
         double cash = 0, stripe = 0, paypal = 0;
         if (this.cashButton.getVisibility() == View.VISIBLE) {
-            cash = getSurcharge(OrderDraft.CASH);
+            cash = getSurcharge(PaymentGateway.CASH);
             setButtonSurchargeText(this.cashButton, R.string.select_time_cash_with_surcharge, currency, cash);
         }
         if (this.stripeButton.getVisibility() == View.VISIBLE) {
-            stripe = getSurcharge(OrderDraft.STRIPE);
+            stripe = getSurcharge(PaymentGateway.STRIPE);
             setButtonSurchargeText(this.stripeButton, R.string.select_time_card_with_surcharge, currency, stripe);
         }
         if (this.paypalButton.getVisibility() == View.VISIBLE) {
-            paypal = getSurcharge(OrderDraft.PAYPAL);
+            paypal = getSurcharge(PaymentGateway.PAYPAL);
             setButtonSurchargeText(this.paypalButton, R.string.select_time_paypal_with_surcharge, currency, paypal);
         }
         // Hidden buttons count as a zero surcharge, so PayPal also moves first when it is hidden
@@ -250,7 +250,7 @@ public final class OrderTimeFragment extends BaseFragment {
     /**
      * Returns the surcharge for the given payment method, or 0 if none is configured.
      */
-    private double getSurcharge(final OrderDraft paymentMethod) {
+    private double getSurcharge(final PaymentGateway paymentMethod) {
         final FixedSurcharge[] surcharges = this.basket.paymentGatewaySurcharges;
         if (surcharges != null) {
             // The first entry whose gateway name matches ignoring case wins. A null array or no
@@ -326,7 +326,7 @@ public final class OrderTimeFragment extends BaseFragment {
                 this.selectedDate = earliestCompletionTime.toString(displayDateFormatter);
                 tvSelectedDate.setText(this.selectedDate);
                 // get the index into the dayTimeTables array for this date
-                final DaySchedule[] tables = sdi.schedule.dayTimeTables.days;
+                final DaySchedule[] tables = sdi.store.dayTimeTables.days;
                 final int tableCount = tables.length;
                 for (int i = 0; i < tableCount; i++) {
                     if (date.equals(tables[i].date)) {
@@ -358,12 +358,12 @@ public final class OrderTimeFragment extends BaseFragment {
             // slot list and filter out all times that cannot be served anymore.
             DaySchedule timeTable = null;
             if (this.configuration.orderTimeModel == DeliveryTimeModel.NEXT_WORKING_DAYS) {
-                if (this.selectedDateIndex != -1 && sdi.schedule.dayTimeTables != null) {
-                    timeTable = sdi.schedule.dayTimeTables.days[this.selectedDateIndex];
+                if (this.selectedDateIndex != -1 && sdi.store.dayTimeTables != null) {
+                    timeTable = sdi.store.dayTimeTables.days[this.selectedDateIndex];
                 }
             } else {
                 // the other models use the store's main timetable
-                timeTable = sdi.schedule.timeTable;
+                timeTable = sdi.store.timeTable;
             }
 
             final int buildTimeInMinutes = sdi.getLeadMinutes(isDelivery);
@@ -493,7 +493,7 @@ public final class OrderTimeFragment extends BaseFragment {
     }
 
     @OnClick(R.id.llDatePicker) void onDatePickerTapped() {
-        final Store store = this.selectedStore.schedule;
+        final Store store = this.selectedStore.store;
         if (store.dayTimeTables == null) {
             timber.log.Timber.e(new NullPointerException("store.timeTableMultipleDays are null!"));
         } else {
@@ -592,7 +592,7 @@ public final class OrderTimeFragment extends BaseFragment {
         }
         final org.joda.time.DateTime slotTime = timeParser.parseDateTime(timeSlot);
 
-        final Store store = this.selectedStore.schedule;
+        final Store store = this.selectedStore.store;
         org.joda.time.LocalDate date;
         if (store.dayTimeTables != null) {
             final DaySchedule[] tables = store.dayTimeTables.days;
@@ -607,7 +607,7 @@ public final class OrderTimeFragment extends BaseFragment {
 
     @OnClick(R.id.bPayPal) void onPayWithPayPal() {
         if (hasSelectedTime()) {
-            startPayment(OrderDraft.PAYPAL);
+            startPayment(PaymentGateway.PAYPAL);
         }
         // The event is tracked even when no time is chosen and payment does not start; the other
         // pay handlers do the same.
@@ -616,7 +616,7 @@ public final class OrderTimeFragment extends BaseFragment {
 
     @OnClick(R.id.bPayWithStripe) void onPayWithStripe() {
         if (hasSelectedTime()) {
-            startPayment(OrderDraft.STRIPE);
+            startPayment(PaymentGateway.STRIPE);
         }
         this.analytics.trackEvent("checkout_pay_by_Stripe");
     }
@@ -624,18 +624,18 @@ public final class OrderTimeFragment extends BaseFragment {
     @OnClick(R.id.bPayCash) void onPayWithCash() {
         if (hasSelectedTime()) {
 
-            final TimeRange saleTimeRestriction = this.selectedStore.schedule.saleTimeRestriction;
+            final TimeRange saleTimeRestriction = this.selectedStore.store.saleTimeRestriction;
             // Cash is refused with an alert when the basket has time-restricted lines and the
             // restriction's isBeforeEnd check fails for the shifted current time.
             if (this.basket.hasTimeRestrictedLines() && saleTimeRestriction != null
                     && !saleTimeRestriction.isBeforeEnd(org.joda.time.DateTime.now()
-                            .plusMinutes(this.selectedStore.schedule.earlyCashPaymentsEndMins))) {
+                            .plusMinutes(this.selectedStore.store.earlyCashPaymentsEndMins))) {
                 showAlertFromResources(
                         R.string.order_time_restricted_items_cash_payment,
                         R.string.order_time_restricted_items_cash_payment_body);
 
             } else {
-                startPayment(OrderDraft.CASH);
+                startPayment(PaymentGateway.CASH);
             }
         }
         this.analytics.trackEvent("checkout_pay_with_cash");
@@ -643,7 +643,7 @@ public final class OrderTimeFragment extends BaseFragment {
 
     @OnClick(R.id.bPayLoyaltyPoints) void onPayWithLoyaltyPoints() {
         if (hasSelectedTime()) {
-            startPayment(OrderDraft.LOYALTY_POINTS);
+            startPayment(PaymentGateway.LOYALTY_POINTS);
         }
         this.analytics.trackEvent("checkout_pay_with_loyalty");
     }
@@ -661,7 +661,7 @@ public final class OrderTimeFragment extends BaseFragment {
         }
     }
 
-    private void startPayment(final OrderDraft gateway) {
+    private void startPayment(final PaymentGateway gateway) {
         final LoyaltyPoints redemption = this.basket.loyaltyPoints;
         // With points redeemed, the basket is fetched again before ordering, so a redemption
         // changed elsewhere is caught. The "orderCreate" key is shared with createOrder, so one
@@ -677,7 +677,7 @@ public final class OrderTimeFragment extends BaseFragment {
         }
     }
 
-    void onBasketRedemptionChecked(LoyaltyPoints check, OrderDraft gateway, Boolean result) {
+    void onBasketRedemptionChecked(LoyaltyPoints check, PaymentGateway gateway, Boolean result) {
         if (result) {
             final LoyaltyPoints redemption = this.basket.loyaltyPoints;
             // Only the point count is compared. A redemption removed or altered meanwhile sends
@@ -708,7 +708,7 @@ public final class OrderTimeFragment extends BaseFragment {
         this.progressDialogs.hideProgress("orderCreate");
     }
 
-    private void createOrder(OrderDraft gateway) {
+    private void createOrder(PaymentGateway gateway) {
         // Remembered for onOrderCreated, which picks the next step from it when the request
         // completes.
         this.selectedPaymentMethod = gateway;
@@ -735,8 +735,8 @@ public final class OrderTimeFragment extends BaseFragment {
 
         // A date is only sent when a day was chosen from the multi-day tables; otherwise orderDate
         // is left unset.
-        if (this.selectedDateIndex != -1 && this.selectedStore.schedule.dayTimeTables != null) {
-            final DaySchedule[] dayTimeTables = this.selectedStore.schedule.dayTimeTables.days;
+        if (this.selectedDateIndex != -1 && this.selectedStore.store.dayTimeTables != null) {
+            final DaySchedule[] dayTimeTables = this.selectedStore.store.dayTimeTables.days;
             final org.joda.time.LocalDate date = dayTimeTables[this.selectedDateIndex].date;
             request.orderDate = isoDateFormatter.print(date);
 
@@ -796,7 +796,7 @@ public final class OrderTimeFragment extends BaseFragment {
     // ----------------------------------------------------------------------------------------
 
     private void startPayPal() {
-        final Store store = this.selectedStore.schedule;
+        final Store store = this.selectedStore.store;
         final String clientId = (store.hasPaypalClientId())
                 ? store.paypalClientId : this.configuration.paypalClientId;
 
@@ -805,7 +805,7 @@ public final class OrderTimeFragment extends BaseFragment {
                 .clientId(clientId);
 
         // get payment
-        final double total = this.basket.getTotal() + getSurcharge(OrderDraft.PAYPAL);
+        final double total = this.basket.getTotal() + getSurcharge(PaymentGateway.PAYPAL);
         final com.paypal.android.sdk.payments.PayPalPayment payment = new com.paypal.android.sdk.payments.PayPalPayment(
                 BigDecimal.valueOf(total).setScale(2, java.math.RoundingMode.HALF_UP), store.currencyCode, "order with " + store.name, "sale");
 

@@ -28,7 +28,7 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AppComponent;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.EditTextHelper;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.complexitem.ComplexItemFragment;
@@ -47,7 +47,7 @@ import com.garrevio.whitelabel.business.TimeRange;
 import com.garrevio.whitelabel.catalog.CatalogCache;
 import com.garrevio.whitelabel.catalog.Category;
 import com.garrevio.whitelabel.catalog.Item;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.model.delivery.StoreDelivery;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
@@ -73,10 +73,10 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
     BusinessProfile businessProfile;
     Basket basketStore;
     StoreDeliveryList storeSelection;
-    Analytics progressTracker;
+    ProgressMessages progressTracker;
     SessionStore ageVerification;
     CatalogCache menuRepository;
-    ApiClient style;
+    AppStyleStore style;
     com.squareup.picasso.Picasso picasso;
     AppComponent theme;
     AnalyticsTracker analytics;
@@ -749,7 +749,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
         // A null restriction range also allows the add.
         if (item.timeSaleRestriction && storeSelection.primaryDelivery != null) {
             StoreDelivery delivery = storeSelection.primaryDelivery;
-            TimeRange range = delivery.schedule.saleTimeRestriction;
+            TimeRange range = delivery.store.saleTimeRestriction;
             if (range != null && (!range.contains(org.joda.time.DateTime.now()))) {
                 // Show the restriction dialog
                 final String title = getString(R.string.basket_restricted_items_title);

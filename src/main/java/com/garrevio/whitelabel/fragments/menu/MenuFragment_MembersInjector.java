@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.fragments.menu;
 import dagger.MembersInjector;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.data.SessionStore;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  */
 public final class MenuFragment_MembersInjector implements MembersInjector<MenuFragment> {
 	private final Provider<SessionStore> ageVerificationProvider;
-	private final Provider<com.garrevio.whitelabel.core.Analytics> progressTrackerProvider;
+	private final Provider<com.garrevio.whitelabel.core.ProgressMessages> progressTrackerProvider;
 	private final Provider<AnalyticsTracker> analyticsProvider;
 	private final Provider<Picasso> picassoProvider;
 	private final Provider<com.garrevio.whitelabel.AppComponent> themeProvider;
@@ -30,7 +30,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 	private final Provider<CatalogCache> menuRepositoryProvider;
 	private final Provider<StoreDeliveryList> storeSelectionProvider;
 	private final Provider<BusinessProfile> businessProfileProvider;
-	private final Provider<ApiClient> styleProvider;
+	private final Provider<AppStyleStore> styleProvider;
 	private final Provider<UCItemGetCategories> categoriesUseCaseProvider;
 	private final Provider<UCItemGetItem> itemUseCaseProvider;
 	private final Provider<UCBasketChangeItemQuantity> changeItemQuantityUseCaseProvider;
@@ -38,7 +38,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 	private final Provider<UCBasketApplyCoupon> applyCouponUseCaseProvider;
 
 	public MenuFragment_MembersInjector(Provider<SessionStore> ageVerificationProvider,
-										Provider<com.garrevio.whitelabel.core.Analytics> progressTrackerProvider,
+										Provider<com.garrevio.whitelabel.core.ProgressMessages> progressTrackerProvider,
 										Provider<AnalyticsTracker> analyticsProvider,
 										Provider<Picasso> picassoProvider,
 										Provider<com.garrevio.whitelabel.AppComponent> themeProvider,
@@ -46,7 +46,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 										Provider<CatalogCache> menuRepositoryProvider,
 										Provider<StoreDeliveryList> storeSelectionProvider,
 										Provider<BusinessProfile> businessProfileProvider,
-										Provider<ApiClient> styleProvider,
+										Provider<AppStyleStore> styleProvider,
 										Provider<UCItemGetCategories> categoriesUseCaseProvider,
 										Provider<UCItemGetItem> itemUseCaseProvider,
 										Provider<UCBasketChangeItemQuantity> changeItemQuantityUseCaseProvider,
@@ -90,7 +90,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 	 * Static factory taking the same parameters as the constructor. It adds no checks of its own.
 	 */
 	public static MembersInjector<MenuFragment> create(Provider<SessionStore> ageVerificationProvider,
-											Provider<com.garrevio.whitelabel.core.Analytics> progressTrackerProvider,
+											Provider<com.garrevio.whitelabel.core.ProgressMessages> progressTrackerProvider,
 											Provider<AnalyticsTracker> analyticsProvider,
 											Provider<Picasso> picassoProvider,
 											Provider<com.garrevio.whitelabel.AppComponent> themeProvider,
@@ -98,7 +98,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 											Provider<CatalogCache> menuRepositoryProvider,
 											Provider<StoreDeliveryList> storeSelectionProvider,
 											Provider<BusinessProfile> businessProfileProvider,
-											Provider<ApiClient> styleProvider,
+											Provider<AppStyleStore> styleProvider,
 											Provider<UCItemGetCategories> categoriesUseCaseProvider,
 											Provider<UCItemGetItem> itemUseCaseProvider,
 											Provider<UCBasketChangeItemQuantity> changeItemQuantityUseCaseProvider,

@@ -1,10 +1,10 @@
 package com.garrevio.whitelabel.fragments.storepicker;
 
 import com.garrevio.whitelabel.AppComponent;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
-import com.garrevio.whitelabel.data.appstyle.ApiClient;
+import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
@@ -31,13 +31,13 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
 
   private final Provider<CheckoutDetails> userLocationProvider;
 
-  private final Provider<ApiClient> appResourcesProvider;
+  private final Provider<AppStyleStore> appResourcesProvider;
 
   private final Provider<Picasso> picassoProvider;
 
   private final Provider<UCUserChangeSelectedStore> changeStoreUseCaseProvider;
 
-  private final Provider<Analytics> progressManagerProvider;
+  private final Provider<ProgressMessages> progressManagerProvider;
 
   private final Provider<UCBasketClear> clearBasketUseCaseProvider;
 
@@ -49,10 +49,10 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
       Provider<StoreDeliveryList> storeSelectionProvider,
       Provider<Basket> basketProvider,
       Provider<CheckoutDetails> userLocationProvider,
-      Provider<ApiClient> appResourcesProvider,
+      Provider<AppStyleStore> appResourcesProvider,
       Provider<Picasso> picassoProvider,
       Provider<UCUserChangeSelectedStore> changeStoreUseCaseProvider,
-      Provider<Analytics> progressManagerProvider,
+      Provider<ProgressMessages> progressManagerProvider,
       Provider<UCBasketClear> clearBasketUseCaseProvider,
       Provider<CatalogCache> catalogCacheProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored here
@@ -91,10 +91,10 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
       Provider<StoreDeliveryList> storeSelectionProvider,
       Provider<Basket> basketProvider,
       Provider<CheckoutDetails> userLocationProvider,
-      Provider<ApiClient> appResourcesProvider,
+      Provider<AppStyleStore> appResourcesProvider,
       Provider<Picasso> picassoProvider,
       Provider<UCUserChangeSelectedStore> changeStoreUseCaseProvider,
-      Provider<Analytics> progressManagerProvider,
+      Provider<ProgressMessages> progressManagerProvider,
       Provider<UCBasketClear> clearBasketUseCaseProvider,
       Provider<CatalogCache> catalogCacheProvider) {
     return new StorePickerFragmentMembersInjector(

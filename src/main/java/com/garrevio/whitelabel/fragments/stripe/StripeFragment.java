@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.core.Analytics;
+import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.basket.BasketFragment;
@@ -43,7 +43,7 @@ import java.util.Locale;
  * uses the "stripe" tag.
  */
 public final class StripeFragment extends BaseFragment {
-    Analytics progressDialog;
+    ProgressMessages progressDialog;
 
     Basket basket;
 
@@ -177,8 +177,8 @@ public final class StripeFragment extends BaseFragment {
     private void submitCard(Card card) {
         String key;
         // A store's own Stripe key takes precedence over the business-wide key.
-        // primaryDelivery.schedule must be non-null here.
-        Store selectedStore = this.sessionManager.primaryDelivery.schedule;
+        // primaryDelivery.store must be non-null here.
+        Store selectedStore = this.sessionManager.primaryDelivery.store;
         if (selectedStore.hasStripeKey()) {
             key = selectedStore.stripeKeyPublic;
         } else {

@@ -11,32 +11,32 @@ public final class PastOrdersSubject extends rx.subjects.SerializedSubject<Integ
 
     public volatile Integer selectedId;
 
-    public volatile FixedSurcharge filter;
+    public volatile FixedSurcharge gatewaySurcharge;
 
-    private volatile boolean errorFlag = false;
-    private volatile int errorCode = 0;
+    private volatile boolean newOrder = false;
+    private volatile int pointsEarned = 0;
 
     public PastOrdersSubject() {
         super(rx.subjects.BehaviorSubject.create());
     }
 
-    public boolean hasError() {
-        return errorFlag;
+    public boolean hasNewOrder() {
+        return newOrder;
     }
 
-    public int getErrorCode() {
-        return errorCode;
+    public int getPointsEarned() {
+        return pointsEarned;
     }
 
-    public void clearError() {
+    public void clearNewOrder() {
 
-        this.errorFlag = false;
+        this.newOrder = false;
     }
 
-    public void setError(int code) {
+    public void setOrderPlaced(int pointsEarned) {
 
-        this.errorFlag = true;
-        this.errorCode = code;
+        this.newOrder = true;
+        this.pointsEarned = pointsEarned;
 
         this.onNext(0);
     }
@@ -48,8 +48,7 @@ public final class PastOrdersSubject extends rx.subjects.SerializedSubject<Integ
         PastOrder[] orders = new PastOrder[numOrders];
         for(int i = 0; i < numOrders; ++i) {
 
-            PastOrder o = new PastOrder(source[i]);
-            orders[i] = o;
+            orders[i] = new PastOrder(source[i]);
         }
 
         this.orders = orders;

@@ -7,7 +7,7 @@ import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
 import com.garrevio.whitelabel.logic.usecases.UseCaseDependencies;
-import com.garrevio.whitelabel.model.OrderDraft;
+import com.garrevio.whitelabel.model.PaymentGateway;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
@@ -31,7 +31,7 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
         public String orderDate;
         public String orderTime;
         public String orderMessage;
-        public OrderDraft paymentGateway;
+        public PaymentGateway paymentGateway;
     }
 
     @Keep
@@ -124,7 +124,7 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
      */
     Boolean onCreateOrderResponse(ApiRequest request, Response response) {
 
-        // A flagged version check returns false and leaves filter and selectedId as they were.
+        // A flagged version check returns false and leaves gatewaySurcharge and selectedId as they were.
         onResponseReceived(response);
 
         if (checkAppVersion(response)) {
@@ -137,12 +137,12 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
 
             if (response.result.status) {
 
-                // On success filter holds the surcharge for the gateway that was sent.
-                ordersRepository.filter = basket.getPaymentGatewaySurcharge(request.paymentGateway);
-                // With a business order id present, setError receives the points earned and
+                // On success gatewaySurcharge holds the surcharge for the gateway that was sent.
+                ordersRepository.gatewaySurcharge = basket.getPaymentGatewaySurcharge(request.paymentGateway);
+                // With a business order id present, setOrderPlaced receives the points earned and
                 // selectedId is not changed.
                 if (response.result.businessOrderId != null) {
-                    ordersRepository.setError(response.result.pointsEarned);
+                    ordersRepository.setOrderPlaced(response.result.pointsEarned);
                 } else {
                     // Without a business order id, keep the order id for the following request.
                     ordersRepository.selectedId = response.result.orderId;
@@ -159,7 +159,7 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
                 }
 
                 // Every server-reported failure clears both fields, including a printer fault.
-                ordersRepository.filter = null;
+                ordersRepository.gatewaySurcharge = null;
                 ordersRepository.selectedId = null;
                 return false;
             }
