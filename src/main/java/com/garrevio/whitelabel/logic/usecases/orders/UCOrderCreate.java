@@ -155,7 +155,7 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
                 // false.
                 if ("POS_PRINTER_FAULT".equals(response.result.message)) {
                     // Show the POS printer error dialog.
-                    activityProvider.getActivity().subscribe(LoginErrorAction.getInstance());
+                    activityProvider.getActivity().subscribe(PosPrinterErrorAction.getInstance());
                 }
 
                 // Every server-reported failure clears both fields, including a printer fault.
@@ -167,7 +167,7 @@ public final class UCOrderCreate extends BaseUseCase<UCOrderCreate.Request, Bool
     }
 
     // Shows the POS printer error dialog
-    static void access$1800(com.garrevio.whitelabel.activities.BaseActivity activity) {
+    static void showPosPrinterErrorAlert(com.garrevio.whitelabel.activities.BaseActivity activity) {
         activity.showAlertFromResources(com.garrevio.milanopizza.R.string.pos_printer_error_title,
                 com.garrevio.milanopizza.R.string.pos_printer_error_body, null);
     }

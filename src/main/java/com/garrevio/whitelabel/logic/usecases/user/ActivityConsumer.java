@@ -5,7 +5,7 @@ import com.garrevio.whitelabel.activities.BaseActivity;
 import rx.functions.Action1;
 
 /**
- * Stateless Action1 that hands each emitted BaseActivity to UCUserSetLocation.handleHostActivity,
+ * Stateless Action1 that hands each emitted BaseActivity to UCUserSetLocation.showUnknownDestinationAlert,
  * so one shared instance is enough.
  */
 final class ActivityConsumer implements Action1 {
@@ -21,6 +21,6 @@ final class ActivityConsumer implements Action1 {
     @Override
     public void call(Object o) {
         // An emission that is not a BaseActivity throws ClassCastException.
-        UCUserSetLocation.handleHostActivity((BaseActivity) o);
+        UCUserSetLocation.showUnknownDestinationAlert((BaseActivity) o);
     }
 }

@@ -18,6 +18,6 @@ final class LoginErrorAction implements Action1 {
   @Override
   public void call(Object baseActivity) {
     // The argument must be a BaseActivity, or the cast throws.
-    UCUserLogin.access$1800((BaseActivity) baseActivity);
+    UCUserLogin.showInvalidCredentialsAlert((BaseActivity) baseActivity);
   }
 }

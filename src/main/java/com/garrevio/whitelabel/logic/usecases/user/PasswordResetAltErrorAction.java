@@ -18,6 +18,6 @@ final class PasswordResetAltErrorAction implements Action1 {
 
   @Override
   public void call(Object baseActivity) {
-    UCUserPasswordReset.access$1900((BaseActivity) baseActivity);
+    UCUserPasswordReset.showInvalidResetCodeAlert((BaseActivity) baseActivity);
   }
 }

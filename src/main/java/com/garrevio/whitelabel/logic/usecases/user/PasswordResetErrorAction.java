@@ -18,6 +18,6 @@ final class PasswordResetErrorAction implements Action1 {
 
   @Override
   public void call(Object baseActivity) {
-    UCUserPasswordReset.access$1800((BaseActivity) baseActivity);
+    UCUserPasswordReset.showInvalidPasswordAlert((BaseActivity) baseActivity);
   }
 }

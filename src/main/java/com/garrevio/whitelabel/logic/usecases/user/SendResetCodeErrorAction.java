@@ -17,6 +17,6 @@ final class SendResetCodeErrorAction implements Action1 {
 
   @Override
   public void call(Object baseActivity) {
-    UCUserSendPasswordResetCode.access$1800((BaseActivity) baseActivity);
+    UCUserSendPasswordResetCode.showUnknownEmailAlert((BaseActivity) baseActivity);
   }
 }

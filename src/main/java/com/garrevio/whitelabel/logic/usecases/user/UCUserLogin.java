@@ -65,7 +65,7 @@ public final class UCUserLogin extends BaseUseCase<UCUserLogin.Request, Boolean>
     }
 
     // Shows the invalid credentials dialog
-    static void access$1800(BaseActivity activity) {
+    static void showInvalidCredentialsAlert(BaseActivity activity) {
         activity.showAlertFromResources(com.garrevio.milanopizza.R.string.login_invalid_credentials_title,
                 com.garrevio.milanopizza.R.string.login_invalid_credentials_body, null);
     }

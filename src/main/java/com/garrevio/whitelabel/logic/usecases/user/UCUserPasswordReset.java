@@ -73,13 +73,13 @@ public final class UCUserPasswordReset extends BaseUseCase<UCUserPasswordReset.R
     }
 
     // Shows the invalid password dialog
-    static void access$1800(BaseActivity activity) {
+    static void showInvalidPasswordAlert(BaseActivity activity) {
         activity.showAlertFromResources(com.garrevio.milanopizza.R.string.forgot_password_error_invalid_password_title,
                 com.garrevio.milanopizza.R.string.forgot_password_error_invalid_password_body, null);
     }
 
     // Shows the invalid reset code dialog
-    static void access$1900(BaseActivity activity) {
+    static void showInvalidResetCodeAlert(BaseActivity activity) {
         activity.showAlertFromResources(com.garrevio.milanopizza.R.string.forgot_password_error_invalid_reset_title,
                 com.garrevio.milanopizza.R.string.forgot_password_error_invalid_reset_body, null);
     }

@@ -69,7 +69,7 @@ public final class UCUserSendPasswordResetCode extends BaseUseCase<String, Boole
     }
 
     // Shows the unknown email dialog
-    static void access$1800(BaseActivity activity) {
+    static void showUnknownEmailAlert(BaseActivity activity) {
         activity.showAlertFromResources(com.garrevio.milanopizza.R.string.forgot_password_email_unknown_title,
                 com.garrevio.milanopizza.R.string.forgot_password_email_unknown_body, null);
     }

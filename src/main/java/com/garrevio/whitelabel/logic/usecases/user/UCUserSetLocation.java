@@ -107,7 +107,7 @@ public class UCUserSetLocation extends BaseUseCase<String, Boolean> {
     }
 
     // Shows the unknown destination dialog
-    static void handleHostActivity(BaseActivity activity) {
+    static void showUnknownDestinationAlert(BaseActivity activity) {
         activity.showAlertFromResources(com.garrevio.milanopizza.R.string.startup_error_destination_title,
                 com.garrevio.milanopizza.R.string.startup_error_destination_body, null);
     }

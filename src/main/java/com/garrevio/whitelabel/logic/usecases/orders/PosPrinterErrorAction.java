@@ -4,10 +4,10 @@ import com.garrevio.whitelabel.activities.BaseActivity;
 
 import rx.functions.Action1;
 
-final class LoginErrorAction implements Action1 {
-    private final static LoginErrorAction instance;
+final class PosPrinterErrorAction implements Action1 {
+    private final static PosPrinterErrorAction instance;
 
-    private LoginErrorAction() {
+    private PosPrinterErrorAction() {
     }
 
     public static Action1 getInstance() {
@@ -16,10 +16,10 @@ final class LoginErrorAction implements Action1 {
 
     @Override
     public void call(final Object o) {
-        UCOrderCreate.access$1800((BaseActivity)o);
+        UCOrderCreate.showPosPrinterErrorAlert((BaseActivity)o);
     }
     
     static {
-        instance = new LoginErrorAction();
+        instance = new PosPrinterErrorAction();
     }
 }
