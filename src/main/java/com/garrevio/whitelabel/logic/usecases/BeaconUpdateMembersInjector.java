@@ -8,27 +8,27 @@ import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
  * NullPointerException; null providers are caught only when assertions are enabled.
  */
 public final class BeaconUpdateMembersInjector implements dagger.MembersInjector<UCBeaconUpdate> {
-	private final javax.inject.Provider<BusinessProfile> businessContext;
-	private final javax.inject.Provider<StoreDeliveryList> beaconStore;
+	private final javax.inject.Provider<BusinessProfile> businessSessionProvider;
+	private final javax.inject.Provider<StoreDeliveryList> selectedStoreProvider;
 	
-	public BeaconUpdateMembersInjector(javax.inject.Provider<BusinessProfile> businessContext,
-						 javax.inject.Provider<StoreDeliveryList> beaconStore) {  
-		assert businessContext != null;
-		this.businessContext = businessContext;
-		assert beaconStore != null;
-		this.beaconStore = beaconStore;
+	public BeaconUpdateMembersInjector(javax.inject.Provider<BusinessProfile> businessSessionProvider,
+						 javax.inject.Provider<StoreDeliveryList> selectedStoreProvider) {  
+		assert businessSessionProvider != null;
+		this.businessSessionProvider = businessSessionProvider;
+		assert selectedStoreProvider != null;
+		this.selectedStoreProvider = selectedStoreProvider;
 	}
 
-	public static dagger.MembersInjector<UCBeaconUpdate> create(javax.inject.Provider<BusinessProfile> businessContext,
-												 javax.inject.Provider<StoreDeliveryList> beaconStore) { 
-		return new BeaconUpdateMembersInjector(businessContext, beaconStore); 
+	public static dagger.MembersInjector<UCBeaconUpdate> create(javax.inject.Provider<BusinessProfile> businessSessionProvider,
+												 javax.inject.Provider<StoreDeliveryList> selectedStoreProvider) { 
+		return new BeaconUpdateMembersInjector(businessSessionProvider, selectedStoreProvider); 
 	}
 	
 	@Override public void injectMembers(UCBeaconUpdate target) {
 		if (target == null) {  
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
-		target.businessSession = businessContext.get();
-		target.selectedStore = beaconStore.get();
+		target.businessSession = businessSessionProvider.get();
+		target.selectedStore = selectedStoreProvider.get();
 	}
 }

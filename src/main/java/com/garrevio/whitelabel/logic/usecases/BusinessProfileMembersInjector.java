@@ -7,21 +7,21 @@ import com.garrevio.whitelabel.business.BusinessProfile;
  * a null provider is caught only when assertions are enabled.
  */
 public final class BusinessProfileMembersInjector implements dagger.MembersInjector<UCGetBusinessProfile> {
-	private final javax.inject.Provider<BusinessProfile> businessContext;
+	private final javax.inject.Provider<BusinessProfile> businessSessionProvider;
 	
-	public BusinessProfileMembersInjector(javax.inject.Provider<BusinessProfile> businessContext) {  
-		assert businessContext != null;
-		this.businessContext = businessContext;
+	public BusinessProfileMembersInjector(javax.inject.Provider<BusinessProfile> businessSessionProvider) {  
+		assert businessSessionProvider != null;
+		this.businessSessionProvider = businessSessionProvider;
 	}
 
-	public static dagger.MembersInjector<UCGetBusinessProfile> create(javax.inject.Provider<BusinessProfile> businessContext) { 
-		return new BusinessProfileMembersInjector(businessContext); 
+	public static dagger.MembersInjector<UCGetBusinessProfile> create(javax.inject.Provider<BusinessProfile> businessSessionProvider) { 
+		return new BusinessProfileMembersInjector(businessSessionProvider); 
 	}
 	
 	@Override public void injectMembers(UCGetBusinessProfile target) {
 		if (target == null) {  
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
-		target.businessSession = businessContext.get();
+		target.businessSession = businessSessionProvider.get();
 	}
 }

@@ -9,27 +9,27 @@ import com.garrevio.whitelabel.model.gallery.GalleryCategoryCache;
  * assertions are enabled.
  */
 public final class GalleryGetMembersInjector implements dagger.MembersInjector<UCGalleryGet> {
-	private final javax.inject.Provider<BusinessProfile> businessContext;
-	private final javax.inject.Provider<GalleryCategoryCache> galleryStore;
+	private final javax.inject.Provider<BusinessProfile> businessSessionProvider;
+	private final javax.inject.Provider<GalleryCategoryCache> galleryHolderProvider;
 	
-	public GalleryGetMembersInjector(javax.inject.Provider<BusinessProfile> businessContext,
-										 javax.inject.Provider<GalleryCategoryCache> galleryStore) { 
-		assert businessContext != null;
-		this.businessContext = businessContext;
-		assert galleryStore != null;
-		this.galleryStore = galleryStore;
+	public GalleryGetMembersInjector(javax.inject.Provider<BusinessProfile> businessSessionProvider,
+										 javax.inject.Provider<GalleryCategoryCache> galleryHolderProvider) { 
+		assert businessSessionProvider != null;
+		this.businessSessionProvider = businessSessionProvider;
+		assert galleryHolderProvider != null;
+		this.galleryHolderProvider = galleryHolderProvider;
 	}
 
-	public static dagger.MembersInjector<UCGalleryGet> create(javax.inject.Provider<BusinessProfile> businessContext,
-												 javax.inject.Provider<GalleryCategoryCache> galleryStore) { 
-		return new GalleryGetMembersInjector(businessContext, galleryStore); 
+	public static dagger.MembersInjector<UCGalleryGet> create(javax.inject.Provider<BusinessProfile> businessSessionProvider,
+												 javax.inject.Provider<GalleryCategoryCache> galleryHolderProvider) { 
+		return new GalleryGetMembersInjector(businessSessionProvider, galleryHolderProvider); 
 	}
 	
 	@Override public void injectMembers(UCGalleryGet target) {
 		if (target == null) {  
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
-		target.businessSession = businessContext.get();
-		target.galleryHolder = galleryStore.get();
+		target.businessSession = businessSessionProvider.get();
+		target.galleryHolder = galleryHolderProvider.get();
 	}
 }

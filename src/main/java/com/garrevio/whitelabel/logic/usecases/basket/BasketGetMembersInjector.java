@@ -6,16 +6,16 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class BasketGetMembersInjector implements MembersInjector<UCBasketGet> {
-  private final Provider<Basket> apiProvider;
+  private final Provider<Basket> basketStoreProvider;
 
-  public BasketGetMembersInjector(Provider<Basket> apiProvider) {
+  public BasketGetMembersInjector(Provider<Basket> basketStoreProvider) {
     // Checked only when the JVM runs with assertions enabled.
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+    assert basketStoreProvider != null;
+    this.basketStoreProvider = basketStoreProvider;
   }
 
-  public static MembersInjector<UCBasketGet> create(Provider<Basket> apiProvider) {
-    return new BasketGetMembersInjector(apiProvider);
+  public static MembersInjector<UCBasketGet> create(Provider<Basket> basketStoreProvider) {
+    return new BasketGetMembersInjector(basketStoreProvider);
   }
 
   @Override
@@ -24,6 +24,6 @@ public final class BasketGetMembersInjector implements MembersInjector<UCBasketG
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // get() runs on every injection, so the provider's scope decides whether the Basket is shared.
-    instance.basketStore = apiProvider.get();
+    instance.basketStore = basketStoreProvider.get();
   }
 }

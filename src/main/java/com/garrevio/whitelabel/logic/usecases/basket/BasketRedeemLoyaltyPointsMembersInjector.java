@@ -6,17 +6,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class BasketRedeemLoyaltyPointsMembersInjector implements MembersInjector<UCBasketRedeemLoyaltyPoints> {
-  private final Provider<Basket> apiProvider;
+  private final Provider<Basket> basketStoreProvider;
 
-  public BasketRedeemLoyaltyPointsMembersInjector(Provider<Basket> apiProvider) {
+  public BasketRedeemLoyaltyPointsMembersInjector(Provider<Basket> basketStoreProvider) {
     // Checked only when assertions are enabled; otherwise a null provider fails later, in
     // injectMembers.
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+    assert basketStoreProvider != null;
+    this.basketStoreProvider = basketStoreProvider;
   }
 
-  public static MembersInjector<UCBasketRedeemLoyaltyPoints> create(Provider<Basket> apiProvider) {
-    return new BasketRedeemLoyaltyPointsMembersInjector(apiProvider);
+  public static MembersInjector<UCBasketRedeemLoyaltyPoints> create(Provider<Basket> basketStoreProvider) {
+    return new BasketRedeemLoyaltyPointsMembersInjector(basketStoreProvider);
   }
 
   @Override
@@ -26,6 +26,6 @@ public final class BasketRedeemLoyaltyPointsMembersInjector implements MembersIn
     }
     // get() runs on each injection; the provider's scope decides whether Basket instances are
     // shared.
-    instance.basketStore = apiProvider.get();
+    instance.basketStore = basketStoreProvider.get();
   }
 }

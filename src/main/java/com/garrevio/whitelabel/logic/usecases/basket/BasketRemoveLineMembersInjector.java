@@ -7,23 +7,23 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class BasketRemoveLineMembersInjector implements MembersInjector<UCBasketRemoveLine> {
-  private final Provider<Basket> apiProvider;
+  private final Provider<Basket> basketStoreProvider;
 
   private final Provider<SessionStore> sessionProvider;
 
-  public BasketRemoveLineMembersInjector(Provider<Basket> apiProvider,
+  public BasketRemoveLineMembersInjector(Provider<Basket> basketStoreProvider,
       Provider<SessionStore> sessionProvider) {
     // Both asserts run only with assertions enabled; otherwise a null provider surfaces as an NPE
     // on injection.
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+    assert basketStoreProvider != null;
+    this.basketStoreProvider = basketStoreProvider;
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
   }
 
-  public static MembersInjector<UCBasketRemoveLine> create(Provider<Basket> apiProvider,
+  public static MembersInjector<UCBasketRemoveLine> create(Provider<Basket> basketStoreProvider,
       Provider<SessionStore> sessionProvider) {
-    return new BasketRemoveLineMembersInjector(apiProvider, sessionProvider);
+    return new BasketRemoveLineMembersInjector(basketStoreProvider, sessionProvider);
   }
 
   @Override
@@ -33,7 +33,7 @@ public final class BasketRemoveLineMembersInjector implements MembersInjector<UC
     }
     // Each field gets its own get() per injection; if the session provider throws, basketStore
     // stays assigned.
-    instance.basketStore = apiProvider.get();
+    instance.basketStore = basketStoreProvider.get();
     instance.sessionManager = sessionProvider.get();
   }
 }

@@ -6,17 +6,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class BasketRemoveRestrictedItemsMembersInjector implements MembersInjector<UCBasketRemoveRestrictedItems> {
-  private final Provider<Basket> apiProvider;
+  private final Provider<Basket> basketStoreProvider;
 
-  public BasketRemoveRestrictedItemsMembersInjector(Provider<Basket> apiProvider) {
+  public BasketRemoveRestrictedItemsMembersInjector(Provider<Basket> basketStoreProvider) {
     // Checked only when assertions are enabled; otherwise a null provider fails later, in
     // injectMembers.
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+    assert basketStoreProvider != null;
+    this.basketStoreProvider = basketStoreProvider;
   }
 
-  public static MembersInjector<UCBasketRemoveRestrictedItems> create(Provider<Basket> apiProvider) {
-    return new BasketRemoveRestrictedItemsMembersInjector(apiProvider);
+  public static MembersInjector<UCBasketRemoveRestrictedItems> create(Provider<Basket> basketStoreProvider) {
+    return new BasketRemoveRestrictedItemsMembersInjector(basketStoreProvider);
   }
 
   @Override
@@ -26,6 +26,6 @@ public final class BasketRemoveRestrictedItemsMembersInjector implements Members
     }
     // get() runs on each injection; the provider's scope decides whether Basket instances are
     // shared.
-    instance.basketStore = apiProvider.get();
+    instance.basketStore = basketStoreProvider.get();
   }
 }

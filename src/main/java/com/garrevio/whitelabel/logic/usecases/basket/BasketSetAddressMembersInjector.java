@@ -10,41 +10,40 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the five injected fields of UCBasketSetAddress; field names differ from provider names,
- * e.g. restProvider supplies userDetails.
+ * Fills the five injected fields of UCBasketSetAddress.
  */
 public final class BasketSetAddressMembersInjector implements MembersInjector<UCBasketSetAddress> {
   private final Provider<SessionStore> sessionProvider;
 
-  private final Provider<Basket> apiProvider;
+  private final Provider<Basket> basketStoreProvider;
 
-  private final Provider<CheckoutDetails> restProvider;
+  private final Provider<CheckoutDetails> userDetailsProvider;
 
-  private final Provider<BusinessProfile> storageProvider;
+  private final Provider<BusinessProfile> businessSourceProvider;
 
   private final Provider<WhitelabelApp> appProvider;
 
   public BasketSetAddressMembersInjector(Provider<SessionStore> sessionProvider,
-      Provider<Basket> apiProvider, Provider<CheckoutDetails> restProvider,
-      Provider<BusinessProfile> storageProvider, Provider<WhitelabelApp> appProvider) {
+      Provider<Basket> basketStoreProvider, Provider<CheckoutDetails> userDetailsProvider,
+      Provider<BusinessProfile> businessSourceProvider, Provider<WhitelabelApp> appProvider) {
     // These asserts are checked only with assertions enabled; otherwise a null provider surfaces
     // as an NPE during injection.
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
-    assert restProvider != null;
-    this.restProvider = restProvider;
-    assert storageProvider != null;
-    this.storageProvider = storageProvider;
+    assert basketStoreProvider != null;
+    this.basketStoreProvider = basketStoreProvider;
+    assert userDetailsProvider != null;
+    this.userDetailsProvider = userDetailsProvider;
+    assert businessSourceProvider != null;
+    this.businessSourceProvider = businessSourceProvider;
     assert appProvider != null;
     this.appProvider = appProvider;
   }
 
   public static MembersInjector<UCBasketSetAddress> create(Provider<SessionStore> sessionProvider,
-      Provider<Basket> apiProvider, Provider<CheckoutDetails> restProvider,
-      Provider<BusinessProfile> storageProvider, Provider<WhitelabelApp> appProvider) {
-    return new BasketSetAddressMembersInjector(sessionProvider, apiProvider, restProvider, storageProvider, appProvider);
+      Provider<Basket> basketStoreProvider, Provider<CheckoutDetails> userDetailsProvider,
+      Provider<BusinessProfile> businessSourceProvider, Provider<WhitelabelApp> appProvider) {
+    return new BasketSetAddressMembersInjector(sessionProvider, basketStoreProvider, userDetailsProvider, businessSourceProvider, appProvider);
   }
 
   @Override
@@ -55,9 +54,9 @@ public final class BasketSetAddressMembersInjector implements MembersInjector<UC
     // Fields are set in this order with one get() each; if a later provider throws, earlier fields
     // keep their new values.
     instance.sessionManager = sessionProvider.get();
-    instance.basketStore = apiProvider.get();
-    instance.userDetails = restProvider.get();
-    instance.businessSource = storageProvider.get();
+    instance.basketStore = basketStoreProvider.get();
+    instance.userDetails = userDetailsProvider.get();
+    instance.businessSource = businessSourceProvider.get();
     instance.app = appProvider.get();
   }
 }

@@ -6,17 +6,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class BasketToggleSurchargeMembersInjector implements MembersInjector<UCBasketToggleSurcharge> {
-  private final Provider<Basket> apiProvider;
+  private final Provider<Basket> basketStoreProvider;
 
-  public BasketToggleSurchargeMembersInjector(Provider<Basket> apiProvider) {
+  public BasketToggleSurchargeMembersInjector(Provider<Basket> basketStoreProvider) {
     // Checked only when assertions are enabled; otherwise a null provider fails later, in
     // injectMembers.
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+    assert basketStoreProvider != null;
+    this.basketStoreProvider = basketStoreProvider;
   }
 
-  public static MembersInjector<UCBasketToggleSurcharge> create(Provider<Basket> apiProvider) {
-    return new BasketToggleSurchargeMembersInjector(apiProvider);
+  public static MembersInjector<UCBasketToggleSurcharge> create(Provider<Basket> basketStoreProvider) {
+    return new BasketToggleSurchargeMembersInjector(basketStoreProvider);
   }
 
   @Override
@@ -26,6 +26,6 @@ public final class BasketToggleSurchargeMembersInjector implements MembersInject
     }
     // get() runs on each injection; the provider's scope decides whether Basket instances are
     // shared.
-    instance.basketStore = apiProvider.get();
+    instance.basketStore = basketStoreProvider.get();
   }
 }

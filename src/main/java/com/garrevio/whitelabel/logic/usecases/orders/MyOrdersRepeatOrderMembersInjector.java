@@ -9,21 +9,21 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class MyOrdersRepeatOrderMembersInjector implements MembersInjector<UCMyOrdersRepeatOrder> {
-    private final Provider<PastOrdersSubject> accountProvider;
-    private final Provider<BusinessProfile> configProvider;
+    private final Provider<PastOrdersSubject> ordersRepositoryProvider;
+    private final Provider<BusinessProfile> businessSettingsProvider;
     private final Provider<Basket> basketProvider;
 
-    public MyOrdersRepeatOrderMembersInjector(Provider<PastOrdersSubject> accountProvider, Provider<BusinessProfile> configProvider, Provider<Basket> basket) {
-        assert accountProvider!=null;
-        this.accountProvider = accountProvider;
-        assert configProvider!=null;
-        this.configProvider = configProvider;
+    public MyOrdersRepeatOrderMembersInjector(Provider<PastOrdersSubject> ordersRepositoryProvider, Provider<BusinessProfile> businessSettingsProvider, Provider<Basket> basket) {
+        assert ordersRepositoryProvider!=null;
+        this.ordersRepositoryProvider = ordersRepositoryProvider;
+        assert businessSettingsProvider!=null;
+        this.businessSettingsProvider = businessSettingsProvider;
         assert basket!=null;
         this.basketProvider = basket;
     }
 
-    public static MembersInjector<UCMyOrdersRepeatOrder> create(Provider<PastOrdersSubject> accountProvider, Provider<BusinessProfile> configProvider, Provider<Basket> basket) {
-        return new MyOrdersRepeatOrderMembersInjector(accountProvider, configProvider, basket);
+    public static MembersInjector<UCMyOrdersRepeatOrder> create(Provider<PastOrdersSubject> ordersRepositoryProvider, Provider<BusinessProfile> businessSettingsProvider, Provider<Basket> basket) {
+        return new MyOrdersRepeatOrderMembersInjector(ordersRepositoryProvider, businessSettingsProvider, basket);
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class MyOrdersRepeatOrderMembersInjector implements MembersInjector
         if (instance == null)
             throw new NullPointerException("Cannot inject members into a null reference");
 
-        instance.ordersRepository = accountProvider.get();
-        instance.businessSettings = configProvider.get();
+        instance.ordersRepository = ordersRepositoryProvider.get();
+        instance.businessSettings = businessSettingsProvider.get();
         instance.basket = basketProvider.get();
     }
 }

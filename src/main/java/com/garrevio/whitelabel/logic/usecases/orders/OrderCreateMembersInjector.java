@@ -10,24 +10,24 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class OrderCreateMembersInjector implements MembersInjector<UCOrderCreate> {
-    private final Provider<CheckoutDetails> configProvider;
-    private final Provider<PastOrdersSubject> accountProvider;
+    private final Provider<CheckoutDetails> registrationProvider;
+    private final Provider<PastOrdersSubject> ordersRepositoryProvider;
     private final Provider<Basket> basketProvider;
-    private final Provider<StoreDeliveryList> storeProvider;
+    private final Provider<StoreDeliveryList> storeSelectionProvider;
 
-    public OrderCreateMembersInjector(Provider<CheckoutDetails> configProvider, Provider<PastOrdersSubject> accountProvider, Provider<Basket> basket, Provider<StoreDeliveryList> storeProvider) {
-        assert configProvider!=null;
-        this.configProvider = configProvider;
-        assert accountProvider!=null;
-        this.accountProvider = accountProvider;
+    public OrderCreateMembersInjector(Provider<CheckoutDetails> registrationProvider, Provider<PastOrdersSubject> ordersRepositoryProvider, Provider<Basket> basket, Provider<StoreDeliveryList> storeSelectionProvider) {
+        assert registrationProvider!=null;
+        this.registrationProvider = registrationProvider;
+        assert ordersRepositoryProvider!=null;
+        this.ordersRepositoryProvider = ordersRepositoryProvider;
         assert basket!=null;
         this.basketProvider = basket;
-        assert storeProvider!=null;
-        this.storeProvider = storeProvider;
+        assert storeSelectionProvider!=null;
+        this.storeSelectionProvider = storeSelectionProvider;
     }
 
-    public static MembersInjector<UCOrderCreate> create(Provider<CheckoutDetails> configProvider, Provider<PastOrdersSubject> accountProvider, Provider<Basket> basket, Provider<StoreDeliveryList> storeProvider) {
-        return new OrderCreateMembersInjector(configProvider, accountProvider, basket, storeProvider);
+    public static MembersInjector<UCOrderCreate> create(Provider<CheckoutDetails> registrationProvider, Provider<PastOrdersSubject> ordersRepositoryProvider, Provider<Basket> basket, Provider<StoreDeliveryList> storeSelectionProvider) {
+        return new OrderCreateMembersInjector(registrationProvider, ordersRepositoryProvider, basket, storeSelectionProvider);
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class OrderCreateMembersInjector implements MembersInjector<UCOrder
         if (instance == null)
             throw new NullPointerException("Cannot inject members into a null reference");
 
-        instance.registration = configProvider.get();
-        instance.ordersRepository = accountProvider.get();
+        instance.registration = registrationProvider.get();
+        instance.ordersRepository = ordersRepositoryProvider.get();
         instance.basket = basketProvider.get();
-        instance.storeSelection = storeProvider.get();
+        instance.storeSelection = storeSelectionProvider.get();
     }
 }

@@ -7,15 +7,15 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class VerifyPaymentMembersInjector implements MembersInjector<UCOrderVerifyPayment> {
-    private final Provider<PastOrdersSubject> accountProvider;
+    private final Provider<PastOrdersSubject> ordersRepositoryProvider;
 
-    public VerifyPaymentMembersInjector(Provider<PastOrdersSubject> accountProvider) {
-        assert accountProvider!=null;
-        this.accountProvider = accountProvider;
+    public VerifyPaymentMembersInjector(Provider<PastOrdersSubject> ordersRepositoryProvider) {
+        assert ordersRepositoryProvider!=null;
+        this.ordersRepositoryProvider = ordersRepositoryProvider;
     }
 
-    public static MembersInjector<UCOrderVerifyPayment> create(Provider<PastOrdersSubject> accountProvider) {
-        return new VerifyPaymentMembersInjector(accountProvider);
+    public static MembersInjector<UCOrderVerifyPayment> create(Provider<PastOrdersSubject> ordersRepositoryProvider) {
+        return new VerifyPaymentMembersInjector(ordersRepositoryProvider);
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class VerifyPaymentMembersInjector implements MembersInjector<UCOrd
         if (instance == null)
             throw new NullPointerException("Cannot inject members into a null reference");
 
-        instance.ordersRepository = accountProvider.get();
+        instance.ordersRepository = ordersRepositoryProvider.get();
     }
 }

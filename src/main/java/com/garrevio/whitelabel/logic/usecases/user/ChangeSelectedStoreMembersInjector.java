@@ -7,34 +7,33 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the injected fields of a UCUserChangeSelectedStore. The provider names differ from the
- * types they supply.
+ * Fills the injected fields of a UCUserChangeSelectedStore.
  */
 public final class ChangeSelectedStoreMembersInjector
     implements MembersInjector<UCUserChangeSelectedStore> {
-  private final Provider<BusinessProfile> cacheProvider;
+  private final Provider<BusinessProfile> storeConfigProvider;
 
-  private final Provider<Basket> storeRepoProvider;
+  private final Provider<Basket> basketStoreProvider;
 
-  private final Provider<StoreDeliveryList> apiProvider;
+  private final Provider<StoreDeliveryList> storeSelectionProvider;
 
   public ChangeSelectedStoreMembersInjector(
-      Provider<BusinessProfile> cacheProvider,
-      Provider<Basket> storeRepoProvider,
-      Provider<StoreDeliveryList> apiProvider) {
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
-    assert storeRepoProvider != null;
-    this.storeRepoProvider = storeRepoProvider;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+      Provider<BusinessProfile> storeConfigProvider,
+      Provider<Basket> basketStoreProvider,
+      Provider<StoreDeliveryList> storeSelectionProvider) {
+    assert storeConfigProvider != null;
+    this.storeConfigProvider = storeConfigProvider;
+    assert basketStoreProvider != null;
+    this.basketStoreProvider = basketStoreProvider;
+    assert storeSelectionProvider != null;
+    this.storeSelectionProvider = storeSelectionProvider;
   }
 
   public static MembersInjector<UCUserChangeSelectedStore> create(
-      Provider<BusinessProfile> cacheProvider,
-      Provider<Basket> storeRepoProvider,
-      Provider<StoreDeliveryList> apiProvider) {
-    return new ChangeSelectedStoreMembersInjector(cacheProvider, storeRepoProvider, apiProvider);
+      Provider<BusinessProfile> storeConfigProvider,
+      Provider<Basket> basketStoreProvider,
+      Provider<StoreDeliveryList> storeSelectionProvider) {
+    return new ChangeSelectedStoreMembersInjector(storeConfigProvider, basketStoreProvider, storeSelectionProvider);
   }
 
   @Override
@@ -43,10 +42,10 @@ public final class ChangeSelectedStoreMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // cacheProvider supplies storeConfig, storeRepoProvider supplies the Basket as basketStore,
-    // and apiProvider supplies the StoreDeliveryList as storeSelection.
-    instance.storeConfig = cacheProvider.get();
-    instance.basketStore = storeRepoProvider.get();
-    instance.storeSelection = apiProvider.get();
+    // storeConfigProvider supplies storeConfig, basketStoreProvider supplies the Basket as
+    // basketStore, and storeSelectionProvider supplies the StoreDeliveryList as storeSelection.
+    instance.storeConfig = storeConfigProvider.get();
+    instance.basketStore = basketStoreProvider.get();
+    instance.storeSelection = storeSelectionProvider.get();
   }
 }

@@ -12,21 +12,21 @@ import javax.inject.Provider;
 public final class RegisterGcmMembersInjector implements MembersInjector<UCUserRegisterGCM> {
   private final Provider<CheckoutDetails> sessionProvider;
 
-  private final Provider<BusinessProfile> cacheProvider;
+  private final Provider<BusinessProfile> storeConfigProvider;
 
   public RegisterGcmMembersInjector(
       Provider<CheckoutDetails> sessionProvider,
-      Provider<BusinessProfile> cacheProvider) {
+      Provider<BusinessProfile> storeConfigProvider) {
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
+    assert storeConfigProvider != null;
+    this.storeConfigProvider = storeConfigProvider;
   }
 
   public static MembersInjector<UCUserRegisterGCM> create(
       Provider<CheckoutDetails> sessionProvider,
-      Provider<BusinessProfile> cacheProvider) {
-    return new RegisterGcmMembersInjector(sessionProvider, cacheProvider);
+      Provider<BusinessProfile> storeConfigProvider) {
+    return new RegisterGcmMembersInjector(sessionProvider, storeConfigProvider);
   }
 
   @Override
@@ -37,6 +37,6 @@ public final class RegisterGcmMembersInjector implements MembersInjector<UCUserR
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.userSession = sessionProvider.get();
-    instance.storeConfig = cacheProvider.get();
+    instance.storeConfig = storeConfigProvider.get();
   }
 }

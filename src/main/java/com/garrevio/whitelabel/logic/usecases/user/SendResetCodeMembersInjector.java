@@ -6,28 +6,28 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * cacheProvider supplies the BusinessProfile as storeConfig, and apiProvider supplies the
- * CheckoutDetails as userSession.
+ * storeConfigProvider supplies the BusinessProfile as storeConfig, and userSessionProvider
+ * supplies the CheckoutDetails as userSession.
  */
 public final class SendResetCodeMembersInjector
     implements MembersInjector<UCUserSendPasswordResetCode> {
-  private final Provider<BusinessProfile> cacheProvider;
+  private final Provider<BusinessProfile> storeConfigProvider;
 
-  private final Provider<CheckoutDetails> apiProvider;
+  private final Provider<CheckoutDetails> userSessionProvider;
 
   public SendResetCodeMembersInjector(
-      Provider<BusinessProfile> cacheProvider,
-      Provider<CheckoutDetails> apiProvider) {
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+      Provider<BusinessProfile> storeConfigProvider,
+      Provider<CheckoutDetails> userSessionProvider) {
+    assert storeConfigProvider != null;
+    this.storeConfigProvider = storeConfigProvider;
+    assert userSessionProvider != null;
+    this.userSessionProvider = userSessionProvider;
   }
 
   public static MembersInjector<UCUserSendPasswordResetCode> create(
-      Provider<BusinessProfile> cacheProvider,
-      Provider<CheckoutDetails> apiProvider) {
-    return new SendResetCodeMembersInjector(cacheProvider, apiProvider);
+      Provider<BusinessProfile> storeConfigProvider,
+      Provider<CheckoutDetails> userSessionProvider) {
+    return new SendResetCodeMembersInjector(storeConfigProvider, userSessionProvider);
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class SendResetCodeMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.storeConfig = cacheProvider.get();
-    instance.userSession = apiProvider.get();
+    instance.storeConfig = storeConfigProvider.get();
+    instance.userSession = userSessionProvider.get();
   }
 }

@@ -7,35 +7,34 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the injected fields of a UCUserSetLocation from three providers. The provider names do not
- * match the fields they fill.
+ * Fills the injected fields of a UCUserSetLocation from three providers.
  */
 public final class SetLocationMembersInjector implements MembersInjector<UCUserSetLocation> {
-  private final Provider<BusinessProfile> cacheProvider;
+  private final Provider<BusinessProfile> storeConfigProvider;
 
-  private final Provider<CheckoutDetails> apiProvider;
+  private final Provider<CheckoutDetails> userSessionProvider;
 
-  private final Provider<StoreDeliveryList> storeProvider;
+  private final Provider<StoreDeliveryList> storeListProvider;
 
   public SetLocationMembersInjector(
-      Provider<BusinessProfile> cacheProvider,
-      Provider<CheckoutDetails> apiProvider,
-      Provider<StoreDeliveryList> storeProvider) {
+      Provider<BusinessProfile> storeConfigProvider,
+      Provider<CheckoutDetails> userSessionProvider,
+      Provider<StoreDeliveryList> storeListProvider) {
     // Assertions run only when enabled. Without them, a null provider surfaces later as a
     // NullPointerException inside injectMembers.
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
-    assert storeProvider != null;
-    this.storeProvider = storeProvider;
+    assert storeConfigProvider != null;
+    this.storeConfigProvider = storeConfigProvider;
+    assert userSessionProvider != null;
+    this.userSessionProvider = userSessionProvider;
+    assert storeListProvider != null;
+    this.storeListProvider = storeListProvider;
   }
 
   public static MembersInjector<UCUserSetLocation> create(
-      Provider<BusinessProfile> cacheProvider,
-      Provider<CheckoutDetails> apiProvider,
-      Provider<StoreDeliveryList> storeProvider) {
-    return new SetLocationMembersInjector(cacheProvider, apiProvider, storeProvider);
+      Provider<BusinessProfile> storeConfigProvider,
+      Provider<CheckoutDetails> userSessionProvider,
+      Provider<StoreDeliveryList> storeListProvider) {
+    return new SetLocationMembersInjector(storeConfigProvider, userSessionProvider, storeListProvider);
   }
 
   @Override
@@ -43,10 +42,10 @@ public final class SetLocationMembersInjector implements MembersInjector<UCUserS
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // cacheProvider fills storeConfig, apiProvider fills userSession, and storeProvider fills
-    // storeList.
-    instance.storeConfig = cacheProvider.get();
-    instance.userSession = apiProvider.get();
-    instance.storeList = storeProvider.get();
+    // storeConfigProvider fills storeConfig, userSessionProvider fills userSession, and
+    // storeListProvider fills storeList.
+    instance.storeConfig = storeConfigProvider.get();
+    instance.userSession = userSessionProvider.get();
+    instance.storeList = storeListProvider.get();
   }
 }
