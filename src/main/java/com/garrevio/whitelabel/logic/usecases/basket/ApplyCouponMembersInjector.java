@@ -9,7 +9,8 @@ import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
 import javax.inject.Provider;
 
 /**
- * Assigns five dependencies to fields of UCBasketApplyCoupon. Each call to a overwrites all five.
+ * Assigns five dependencies to fields of UCBasketApplyCoupon. Each call to injectMembers
+ * overwrites all five.
  */
 public final class ApplyCouponMembersInjector implements dagger.MembersInjector<UCBasketApplyCoupon> {
 
@@ -17,30 +18,30 @@ public final class ApplyCouponMembersInjector implements dagger.MembersInjector<
             Provider<SessionStore> sessionProvider,
             Provider<Basket> basketProvider,
             Provider<WhitelabelApp> appProvider,
-            Provider<StoreDeliveryList> userDetailsProvider,
-            Provider<BusinessProfile> businessSourceProvider) {
-        return new ApplyCouponMembersInjector(sessionProvider, basketProvider, appProvider, userDetailsProvider, businessSourceProvider);
+            Provider<StoreDeliveryList> currencyFormatStoreProvider,
+            Provider<BusinessProfile> currencyConfigStoreProvider) {
+        return new ApplyCouponMembersInjector(sessionProvider, basketProvider, appProvider, currencyFormatStoreProvider, currencyConfigStoreProvider);
     }
 
     private final Provider<SessionStore> sessionProvider;
     private final Provider<Basket> basketProvider;
     private final Provider<WhitelabelApp> appProvider;
-    private final Provider<StoreDeliveryList> userDetailsProvider;
-    private final Provider<BusinessProfile> businessSourceProvider;
+    private final Provider<StoreDeliveryList> currencyFormatStoreProvider;
+    private final Provider<BusinessProfile> currencyConfigStoreProvider;
 
-    public ApplyCouponMembersInjector(Provider<SessionStore> sessionProvider, Provider<Basket> basketProvider, Provider<WhitelabelApp> appProvider, Provider<StoreDeliveryList> userDetailsProvider, Provider<BusinessProfile> businessSourceProvider) {
+    public ApplyCouponMembersInjector(Provider<SessionStore> sessionProvider, Provider<Basket> basketProvider, Provider<WhitelabelApp> appProvider, Provider<StoreDeliveryList> currencyFormatStoreProvider, Provider<BusinessProfile> currencyConfigStoreProvider) {
         // Java assertions are off unless explicitly enabled. A null provider then passes here and
-        // fails only later, when a reads from it.
+        // fails only later, when injectMembers reads from it.
         assert sessionProvider != null;
         this.sessionProvider = sessionProvider;
         assert basketProvider != null;
         this.basketProvider = basketProvider;
         assert appProvider != null;
         this.appProvider = appProvider;
-        assert userDetailsProvider != null;
-        this.userDetailsProvider = userDetailsProvider;
-        assert businessSourceProvider != null;
-        this.businessSourceProvider = businessSourceProvider;
+        assert currencyFormatStoreProvider != null;
+        this.currencyFormatStoreProvider = currencyFormatStoreProvider;
+        assert currencyConfigStoreProvider != null;
+        this.currencyConfigStoreProvider = currencyConfigStoreProvider;
     }
 
     @Override public void injectMembers(UCBasketApplyCoupon instance) {
@@ -49,11 +50,11 @@ public final class ApplyCouponMembersInjector implements dagger.MembersInjector<
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.sessionStore2 = sessionProvider.get();
+        instance.sessionManager = sessionProvider.get();
         instance.basketStore = basketProvider.get();
         instance.app = appProvider.get();
-        instance.currencyFormatStore = userDetailsProvider.get();
-        instance.currencyConfigStore = businessSourceProvider.get();
+        instance.currencyFormatStore = currencyFormatStoreProvider.get();
+        instance.currencyConfigStore = currencyConfigStoreProvider.get();
     }
 
 }

@@ -34,7 +34,7 @@ public final class UCBasketApplyCoupon extends BaseUseCase<String, Boolean> {
 	@Inject BusinessProfile currencyConfigStore;
 	@Inject StoreDeliveryList currencyFormatStore;
 	@Inject Basket basketStore;
-	@Inject SessionStore sessionStore2;
+	@Inject SessionStore sessionManager;
 
 	//==============================================================================================
 	// Constructors
@@ -54,7 +54,7 @@ public final class UCBasketApplyCoupon extends BaseUseCase<String, Boolean> {
 
 		req.couponCode = couponCode;
 		req.deviceIdentifier = serverConfig.deviceIdentifier;
-		req.sessionToken = sessionStore2.getSessionToken();
+		req.sessionToken = sessionManager.getSessionToken();
 
 		onRequestPrepared(req);
 
@@ -112,7 +112,7 @@ public final class UCBasketApplyCoupon extends BaseUseCase<String, Boolean> {
 							// Format the min-spend value with the currency symbol
 							final String minSpend = String.format(Locale.getDefault(), "%s%.2f",
 									AppUtils.currencySymbol(this.currencyFormatStore.primaryDelivery.schedule, this.currencyConfigStore),
-									1.0 * response.result.coupon.min_spend);
+									response.result.coupon.min_spend);
 
 							reason = app.getString(R.string.basket_coupon_min_spend_not_met_body, minSpend);
 							break;

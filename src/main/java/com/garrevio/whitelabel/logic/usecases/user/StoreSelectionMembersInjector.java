@@ -11,37 +11,37 @@ import javax.inject.Provider;
  * uses it.
  */
 public final class StoreSelectionMembersInjector implements MembersInjector<StoreSelectionUseCase> {
-  private final Provider<BusinessProfile> cacheProvider;
+  private final Provider<BusinessProfile> storeConfigProvider;
 
-  private final Provider<Basket> storeCacheProvider;
+  private final Provider<Basket> basketStoreProvider;
 
-  private final Provider<StoreDeliveryList> storeRepoProvider;
+  private final Provider<StoreDeliveryList> storeSelectionProvider;
 
   private final Provider<UCUserChangeSelectedStore> changeStoreProvider;
 
   public StoreSelectionMembersInjector(
-      Provider<BusinessProfile> cacheProvider,
-      Provider<Basket> storeCacheProvider,
-      Provider<StoreDeliveryList> storeRepoProvider,
+      Provider<BusinessProfile> storeConfigProvider,
+      Provider<Basket> basketStoreProvider,
+      Provider<StoreDeliveryList> storeSelectionProvider,
       Provider<UCUserChangeSelectedStore> changeStoreProvider) {
     // Assertions run only when enabled. Otherwise a null provider fails later, inside
     // injectMembers.
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
-    assert storeCacheProvider != null;
-    this.storeCacheProvider = storeCacheProvider;
-    assert storeRepoProvider != null;
-    this.storeRepoProvider = storeRepoProvider;
+    assert storeConfigProvider != null;
+    this.storeConfigProvider = storeConfigProvider;
+    assert basketStoreProvider != null;
+    this.basketStoreProvider = basketStoreProvider;
+    assert storeSelectionProvider != null;
+    this.storeSelectionProvider = storeSelectionProvider;
     assert changeStoreProvider != null;
     this.changeStoreProvider = changeStoreProvider;
   }
 
   public static MembersInjector<StoreSelectionUseCase> create(
-      Provider<BusinessProfile> cacheProvider,
-      Provider<Basket> storeCacheProvider,
-      Provider<StoreDeliveryList> storeRepoProvider,
+      Provider<BusinessProfile> storeConfigProvider,
+      Provider<Basket> basketStoreProvider,
+      Provider<StoreDeliveryList> storeSelectionProvider,
       Provider<UCUserChangeSelectedStore> changeStoreProvider) {
-    return new StoreSelectionMembersInjector(cacheProvider, storeCacheProvider, storeRepoProvider, changeStoreProvider);
+    return new StoreSelectionMembersInjector(storeConfigProvider, basketStoreProvider, storeSelectionProvider, changeStoreProvider);
   }
 
   @Override
@@ -49,11 +49,11 @@ public final class StoreSelectionMembersInjector implements MembersInjector<Stor
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // BusinessProfile goes to cacheProvider, Basket to storeCacheProvider, StoreDeliveryList to
-    // storeRepoProvider, and the store-change use case to changeStore.
-    instance.cacheProvider = cacheProvider.get();
-    instance.storeCacheProvider = storeCacheProvider.get();
-    instance.storeRepoProvider = storeRepoProvider.get();
+    // BusinessProfile goes to storeConfig, Basket to basketStore, StoreDeliveryList to
+    // storeSelection, and the store-change use case to changeStore.
+    instance.storeConfig = storeConfigProvider.get();
+    instance.basketStore = basketStoreProvider.get();
+    instance.storeSelection = storeSelectionProvider.get();
     instance.changeStore = changeStoreProvider.get();
   }
 }

@@ -16,9 +16,9 @@ import rx.Single;
  * store change to finish.
  */
 public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectionUseCase.StoreSelectionResult> {
-    BusinessProfile cacheProvider;
-    Basket storeCacheProvider;
-    StoreDeliveryList storeRepoProvider;
+    BusinessProfile storeConfig;
+    Basket basketStore;
+    StoreDeliveryList storeSelection;
     UCUserChangeSelectedStore changeStore;
 
     /**
@@ -56,10 +56,10 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
         StoreDelivery preferredStore = null;
         StoreDelivery fallbackStore = null;
         // If deliveries is null, no candidate can be found and the error path below runs.
-        StoreDelivery[] stores = storeRepoProvider.deliveries;
+        StoreDelivery[] stores = storeSelection.deliveries;
 
         boolean canDeliver = false;
-        BasketLine[] basketLines = storeCacheProvider.lines;
+        BasketLine[] basketLines = basketStore.lines;
         // A null or empty basket counts as having no lines, which turns off the menu-group
         // matching.
         boolean hasLines = basketLines != null && basketLines.length > 0;
@@ -91,15 +91,15 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
 
                     // With menu groups on and a non-empty basket, a store whose menu group differs
                     // from the basket's is passed over.
-                    if (cacheProvider.useMenuGroups && hasLines) {
-                        if (storeCacheProvider.menuGroupId != storeInfo.menuGroupId) {
+                    if (storeConfig.useMenuGroups && hasLines) {
+                        if (basketStore.menuGroupId != storeInfo.menuGroupId) {
                             continue;
                         }
 
                         // A matching store other than preferredStore is accepted only when
                         // storePickerHasAllDeliveringStores is set.
                         if (store != preferredStore) {
-                            if (!cacheProvider.storePickerHasAllDeliveringStores) continue;
+                            if (!storeConfig.storePickerHasAllDeliveringStores) continue;
                         }
 
                         fallbackStore = store;
@@ -113,7 +113,7 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
 
             // No delivering or preferred pickup store - find the best available
             if (preferredStore == null && openStore == null
-                    || cacheProvider.useMenuGroups && hasLines && fallbackStore == null) {
+                    || storeConfig.useMenuGroups && hasLines && fallbackStore == null) {
                 // && binds before ||, so this pass also runs whenever menu groups apply and no
                 // basket match was found.
                 for (StoreDelivery store : stores) {
@@ -127,12 +127,12 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
                         }
 
                         // Without menu groups or basket lines the first available store will do
-                        if (!cacheProvider.useMenuGroups || !hasLines) {
+                        if (!storeConfig.useMenuGroups || !hasLines) {
                             break;
                         }
 
                         // Otherwise look for a store serving the basket's menu group
-                        if (storeCacheProvider.menuGroupId == storeInfo.menuGroupId) {
+                        if (basketStore.menuGroupId == storeInfo.menuGroupId) {
                             // A menu-group match found here clears canDeliver, so the request goes
                             // out with forDelivery 0 even if the first pass had set it.
                             canDeliver = false;
@@ -148,8 +148,8 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
         StoreDelivery actualStore = null;
         // fallbackStore wins only with menu groups on. It also needs either the
         // all-delivering-stores picker or availability at a freshly read time.
-        if (cacheProvider.useMenuGroups && fallbackStore != null) {
-            if (cacheProvider.storePickerHasAllDeliveringStores || fallbackStore.isAvailable(false, org.joda.time.DateTime.now())) {
+        if (storeConfig.useMenuGroups && fallbackStore != null) {
+            if (storeConfig.storePickerHasAllDeliveringStores || fallbackStore.isAvailable(false, org.joda.time.DateTime.now())) {
                 actualStore = fallbackStore;
             }
         }
@@ -189,7 +189,7 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
 
         if (actualStore != null) {
             // preferredStore is stored even when it is null or differs from the chosen store.
-            storeRepoProvider.secondaryDelivery = preferredStore;
+            storeSelection.secondaryDelivery = preferredStore;
 
             UCUserChangeSelectedStore.Request req = new UCUserChangeSelectedStore.Request();
             // For example, canDeliver true sends forDelivery 1, and false sends 0.
@@ -200,8 +200,8 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
         } else {
             // With no usable store, both delivery slots are cleared and an alert is shown on the
             // current activity.
-            storeRepoProvider.primaryDelivery = null;
-            storeRepoProvider.secondaryDelivery = null;
+            storeSelection.primaryDelivery = null;
+            storeSelection.secondaryDelivery = null;
 
             activityProvider.getActivity().subscribe(StoreSelectionErrorAction.getInstance());
         }
