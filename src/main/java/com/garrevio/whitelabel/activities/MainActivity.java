@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
                     .filter(MainActivityBooleanFilter.create(this))
                     .flatMap(MainActivityBooleanMapper.create(this))
                     .subscribe(MainActivityBooleanAction.create(this),
-                            getBusinessProfile.createProgressHandler(true, MainActivityRefreshAction.create(this)),
+                            getBusinessProfile.createErrorHandler(true, MainActivityRefreshAction.create(this)),
                             MainActivityRefreshAction.create(this));
         }
     }

@@ -48,7 +48,7 @@ public abstract class BaseUseCase<T, R> {
 	public abstract Single<R> execute(T input);
 
 	public SubscriptionBuilder<R> buildResult(T input) {
-		return SubscriptionBuilder.of(executeIfOnline(input), createDefaultProgressHandler());
+		return SubscriptionBuilder.of(executeIfOnline(input), createDefaultErrorHandler());
 	}
 
     /**
@@ -79,7 +79,7 @@ public abstract class BaseUseCase<T, R> {
 		// No-op hook.
 	}
 
-	protected final void onRequestPrepared(Object response) {
+	protected final void onRequestPrepared(Object request) {
 		// No-op hook.
 	}
 
@@ -100,11 +100,11 @@ public abstract class BaseUseCase<T, R> {
 		return upgradeRequired;
 	}
 
-	public ErrorHandler createDefaultProgressHandler() {
+	public ErrorHandler createDefaultErrorHandler() {
 		return new ErrorHandler(activityProvider);
 	}
 
-	public ErrorHandler createProgressHandler(boolean dismissProgress, rx.functions.Action0 responseHandler) {
-		return new ErrorHandler(activityProvider, dismissProgress, responseHandler);
+	public ErrorHandler createErrorHandler(boolean showErrors, rx.functions.Action0 onFinished) {
+		return new ErrorHandler(activityProvider, showErrors, onFinished);
 	}
 }
