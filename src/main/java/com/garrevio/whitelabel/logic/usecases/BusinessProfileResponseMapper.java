@@ -7,12 +7,12 @@ package com.garrevio.whitelabel.logic.usecases;
 final class BusinessProfileResponseMapper implements rx.functions.Func1 {
 	private final UCGetBusinessProfile profile;
 
-	private BusinessProfileResponseMapper(UCGetBusinessProfile BusinessProfile) { 
-		this.profile = BusinessProfile;
+	private BusinessProfileResponseMapper(UCGetBusinessProfile profile) { 
+		this.profile = profile;
 	}
 
-	public static rx.functions.Func1 create(UCGetBusinessProfile BusinessProfile) { 
-		return new BusinessProfileResponseMapper(BusinessProfile);
+	public static rx.functions.Func1 create(UCGetBusinessProfile profile) { 
+		return new BusinessProfileResponseMapper(profile);
 	}
   
 	@Override public Object call(Object response) { 

@@ -7,12 +7,12 @@ package com.garrevio.whitelabel.logic.usecases;
 final class GalleryGetResponseMapper implements rx.functions.Func1 {
 	private final UCGalleryGet galleryGet;
 
-	private GalleryGetResponseMapper(UCGalleryGet GalleryGet) { 
-		this.galleryGet = GalleryGet;
+	private GalleryGetResponseMapper(UCGalleryGet galleryGet) { 
+		this.galleryGet = galleryGet;
 	}
 
-	public static rx.functions.Func1 create(UCGalleryGet GalleryGet) { 
-		return new GalleryGetResponseMapper(GalleryGet);
+	public static rx.functions.Func1 create(UCGalleryGet galleryGet) { 
+		return new GalleryGetResponseMapper(galleryGet);
 	}
   
 	@Override public Object call(Object response) { 

@@ -10,13 +10,13 @@ final class RestoreSessionNonceMapper implements rx.functions.Func1 {
 	private final UCRestoreSession session;
     private final UCRestoreSession.Request request;
 
-    private RestoreSessionNonceMapper(UCRestoreSession RestoreSession, UCRestoreSession.Request request) { 
-		this.session = RestoreSession;
+    private RestoreSessionNonceMapper(UCRestoreSession session, UCRestoreSession.Request request) { 
+		this.session = session;
         this.request = request;
 	}
 
-	public static rx.functions.Func1 create(UCRestoreSession RestoreSession, UCRestoreSession.Request request) { 
-		return new RestoreSessionNonceMapper(RestoreSession, request);
+	public static rx.functions.Func1 create(UCRestoreSession session, UCRestoreSession.Request request) { 
+		return new RestoreSessionNonceMapper(session, request);
 	}
   
 	@Override public Object call(Object response) { 

@@ -7,12 +7,12 @@ package com.garrevio.whitelabel.logic.usecases;
 final class RestoreSessionResponseMapper implements rx.functions.Func1 {
 	private final UCRestoreSession session;
 
-	private RestoreSessionResponseMapper(UCRestoreSession RestoreSession) { 
-		this.session = RestoreSession;
+	private RestoreSessionResponseMapper(UCRestoreSession session) { 
+		this.session = session;
 	}
 
-	public static rx.functions.Func1 create(UCRestoreSession RestoreSession) { 
-		return new RestoreSessionResponseMapper(RestoreSession);
+	public static rx.functions.Func1 create(UCRestoreSession session) { 
+		return new RestoreSessionResponseMapper(session);
 	}
   
 	@Override public Object call(Object response) { 

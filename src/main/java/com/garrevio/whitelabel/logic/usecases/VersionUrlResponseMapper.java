@@ -6,12 +6,12 @@ package com.garrevio.whitelabel.logic.usecases;
 final class VersionUrlResponseMapper implements rx.functions.Func1 {
 	private final UCGetVersionUrl versionUrl;
 
-	private VersionUrlResponseMapper(UCGetVersionUrl VersionUrl) { 
-		this.versionUrl = VersionUrl;
+	private VersionUrlResponseMapper(UCGetVersionUrl versionUrl) { 
+		this.versionUrl = versionUrl;
 	}
 
-	public static rx.functions.Func1 create(UCGetVersionUrl VersionUrl) { 
-		return new VersionUrlResponseMapper(VersionUrl);
+	public static rx.functions.Func1 create(UCGetVersionUrl versionUrl) { 
+		return new VersionUrlResponseMapper(versionUrl);
 	}
   
 	@Override public Object call(Object response) { 

@@ -31,7 +31,7 @@ public final class UCBasketRemoveLine extends BaseUseCase<Integer, Boolean>{
         // The Integer input is unboxed, so a null input throws NullPointerException here.
         req.lineId = input;
         // The token comes from the injected SessionStore field, not from
-        // sessionStore.getSession().
+        // sessionStore.get().
         req.sessionToken = sessionManager.getSessionToken();
         onRequestPrepared(req);
         return api.basketRemoveLine(getEndpointUrl(), req)

@@ -186,9 +186,7 @@ public final class UCBasketSetAddress extends BaseUseCase<UCBasketSetAddress.Req
 
             // body is set whenever title is, so the alert never gets a null body.
             if (title != null) {
-                final String alertTitle = title;
-                final String alertBody = body;
-                activityProvider.getActivity().subscribe(BasketSetAddressErrorAction.create(alertTitle, alertBody));
+                activityProvider.getActivity().subscribe(BasketSetAddressErrorAction.create(title, body));
             }
 
             return false;

@@ -12,13 +12,13 @@ final class MyOrdersGetMapper implements Func1 {
     }
 
     private MyOrdersGetMapper(UCMyOrdersGet source) {
-        this.get = source;
+        this.myOrdersGet = source;
     }
 
-    private final UCMyOrdersGet get;
+    private final UCMyOrdersGet myOrdersGet;
 
     @Override
     public Object call(Object o) {
-        return get.onPastOrdersResponse((UCMyOrdersGet.Response) o);
+        return myOrdersGet.onPastOrdersResponse((UCMyOrdersGet.Response) o);
     }
 }

@@ -66,7 +66,7 @@ public final class UCUserPasswordReset extends BaseUseCase<UCUserPasswordReset.R
             }
 
             // If the reset failed, clear the email address
-            userSession.setEmail((String)null);
+            userSession.setEmail(null);
 
             return false;
         }
