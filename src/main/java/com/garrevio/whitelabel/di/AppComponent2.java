@@ -43,7 +43,7 @@ import com.garrevio.whitelabel.fragments.checkout.LoginFragment_MembersInjector;
 import com.garrevio.whitelabel.fragments.checkout.OrderTimeFragment;
 import com.garrevio.whitelabel.fragments.checkout.OrderTimeFragment_MembersInjector;
 import com.garrevio.whitelabel.fragments.checkout.UserDetailsFragment;
-import com.garrevio.whitelabel.fragments.checkout.UserDetailsFragmentInjector;
+import com.garrevio.whitelabel.fragments.checkout.UserDetailsFragment_MembersInjector;
 import com.garrevio.whitelabel.fragments.complexitem.ComplexItemFragment;
 import com.garrevio.whitelabel.fragments.complexitem.ComplexItemFragment_MembersInjector;
 import com.garrevio.whitelabel.fragments.gallery.GalleryCategoryFragment;
@@ -66,7 +66,7 @@ import com.garrevio.whitelabel.fragments.storepicker.StoreHolderWithLogo_Members
 import com.garrevio.whitelabel.fragments.storepicker.StorePickerFragment;
 import com.garrevio.whitelabel.fragments.storepicker.StorePickerFragmentMembersInjector;
 import com.garrevio.whitelabel.fragments.stripe.StripeFragment;
-import com.garrevio.whitelabel.fragments.stripe.StripeFragmentMembersInjector;
+import com.garrevio.whitelabel.fragments.stripe.StripeFragment_MembersInjector;
 import com.garrevio.whitelabel.gcm.GcmListenerMembersInjector;
 import com.garrevio.whitelabel.gcm.GcmRegistrar;
 import com.garrevio.whitelabel.gcm.GcmRegistrarMembersInjector;
@@ -550,7 +550,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     }
 
     public void inject(UserDetailsFragment screen) {
-        UserDetailsFragmentInjector.create(analyticsProvider, analyticsTrackerProvider, themeProvider,
+        UserDetailsFragment_MembersInjector.create(analyticsProvider, analyticsTrackerProvider, themeProvider,
                 checkoutDetailsProvider, basketProvider, businessProfileProvider, userLogout, basketSetAddress).injectMembers(screen);
     }
 
@@ -567,7 +567,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     }
 
     public void inject(StripeFragment screen) {
-        StripeFragmentMembersInjector.create(analyticsProvider, basketProvider, businessProfileProvider,
+        StripeFragment_MembersInjector.create(analyticsProvider, basketProvider, businessProfileProvider,
                 storeDeliveryListProvider, pastOrdersProvider, orderVerifyPayment, basketGet).injectMembers(screen);
     }
 

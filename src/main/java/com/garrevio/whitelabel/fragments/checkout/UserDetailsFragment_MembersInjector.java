@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Dagger members injector for UserDetailsFragment. It writes the fragment's package-private fields
  * directly, so those fields must not be made private.
  */
-public final class UserDetailsFragmentInjector implements MembersInjector<UserDetailsFragment> {
+public final class UserDetailsFragment_MembersInjector implements MembersInjector<UserDetailsFragment> {
   private final Provider<Analytics> progressProvider;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
@@ -34,7 +34,7 @@ public final class UserDetailsFragmentInjector implements MembersInjector<UserDe
 
   private final Provider<UCBasketSetAddress> setAddressUseCaseProvider;
 
-  public UserDetailsFragmentInjector(Provider<Analytics> progressProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AppComponent> configProvider, Provider<CheckoutDetails> userDetailsProvider, Provider<Basket> orderSettingsProvider, Provider<BusinessProfile> userSessionProvider, Provider<UCUserLogout> logoutUseCaseProvider, Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
+  public UserDetailsFragment_MembersInjector(Provider<Analytics> progressProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AppComponent> configProvider, Provider<CheckoutDetails> userDetailsProvider, Provider<Basket> orderSettingsProvider, Provider<BusinessProfile> userSessionProvider, Provider<UCUserLogout> logoutUseCaseProvider, Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
     // The assert lines only run when assertions are enabled. Otherwise a null provider is accepted
     // here and fails later, at its get() in injectMembers.
     assert progressProvider != null;
@@ -56,7 +56,7 @@ public final class UserDetailsFragmentInjector implements MembersInjector<UserDe
   }
 
   public static MembersInjector<UserDetailsFragment> create(Provider<Analytics> progressProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AppComponent> configProvider, Provider<CheckoutDetails> userDetailsProvider, Provider<Basket> orderSettingsProvider, Provider<BusinessProfile> userSessionProvider, Provider<UCUserLogout> logoutUseCaseProvider, Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
-    return new UserDetailsFragmentInjector(progressProvider, analyticsProvider, configProvider, userDetailsProvider, orderSettingsProvider, userSessionProvider, logoutUseCaseProvider, setAddressUseCaseProvider);
+    return new UserDetailsFragment_MembersInjector(progressProvider, analyticsProvider, configProvider, userDetailsProvider, orderSettingsProvider, userSessionProvider, logoutUseCaseProvider, setAddressUseCaseProvider);
   }
 
   @Override

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Fills the seven fields StripeFragment reads. Each injectMembers call invokes get() on every
  * provider again, so sharing of instances depends on the providers.
  */
-public final class StripeFragmentMembersInjector implements MembersInjector<StripeFragment> {
+public final class StripeFragment_MembersInjector implements MembersInjector<StripeFragment> {
   private final Provider<Analytics> progressDialogProvider;
 
   private final Provider<Basket> basketProvider;
@@ -30,7 +30,7 @@ public final class StripeFragmentMembersInjector implements MembersInjector<Stri
 
   private final Provider<UCBasketGet> getBasketUseCaseProvider;
 
-  public StripeFragmentMembersInjector(
+  public StripeFragment_MembersInjector(
       Provider<Analytics> progressDialogProvider,
       Provider<Basket> basketProvider,
       Provider<BusinessProfile> settingsProvider,
@@ -68,7 +68,7 @@ public final class StripeFragmentMembersInjector implements MembersInjector<Stri
       Provider<PastOrdersSubject> orderProvider,
       Provider<UCOrderVerifyPayment> verifyPaymentUseCaseProvider,
       Provider<UCBasketGet> getBasketUseCaseProvider) {
-    return new StripeFragmentMembersInjector(
+    return new StripeFragment_MembersInjector(
         progressDialogProvider,
         basketProvider,
         settingsProvider,
