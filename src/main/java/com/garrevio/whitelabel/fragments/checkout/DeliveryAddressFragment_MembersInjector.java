@@ -11,61 +11,59 @@ import com.garrevio.whitelabel.logic.usecases.basket.UCBasketSetAddress;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
 
 /**
- * Writes nine provider-supplied dependencies into a DeliveryAddressFragment. Several field names
- * do not match what they carry. appContext supplies the AnalyticsTracker that lands in analytics,
- * and progressDialog supplies the Analytics. addressService supplies CheckoutDetails, and
- * timeSlotStore supplies the Basket.
+ * Writes nine provider-supplied dependencies into a DeliveryAddressFragment, each provider named
+ * after the field it fills.
  */
 public final class DeliveryAddressFragment_MembersInjector implements dagger.MembersInjector<DeliveryAddressFragment> {
-    private final javax.inject.Provider<BusinessProfile> appConfig;
-    private final javax.inject.Provider<AnalyticsTracker> appContext;
-    private final javax.inject.Provider<CheckoutDetails> addressService;
-    private final javax.inject.Provider<StoreDeliveryList> addressStore;
-    private final javax.inject.Provider<Basket> timeSlotStore;
-    private final javax.inject.Provider<AddressGeocoder> locationService;
-    private final javax.inject.Provider<Analytics> progressDialog;
-    private final javax.inject.Provider<UCBasketSetAddress> setAddressUseCase;
-    private final javax.inject.Provider<UCUserSetLocation> setLocationUseCase;
+    private final javax.inject.Provider<BusinessProfile> configProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+    private final javax.inject.Provider<CheckoutDetails> deliveryInfoStoreProvider;
+    private final javax.inject.Provider<StoreDeliveryList> storeInfoHolderProvider;
+    private final javax.inject.Provider<Basket> basketHolderProvider;
+    private final javax.inject.Provider<AddressGeocoder> geocoderProvider;
+    private final javax.inject.Provider<Analytics> progressDialogProvider;
+    private final javax.inject.Provider<UCBasketSetAddress> setAddressUseCaseProvider;
+    private final javax.inject.Provider<UCUserSetLocation> setLocationUseCaseProvider;
 
     /**
-     * Parameter order differs from field order: progressDialog comes second, and
-     * setLocationUseCase comes before setAddressUseCase. create depends on this order, so keep the
+     * Parameter order differs from field order: progressDialogProvider comes second, and
+     * setLocationUseCaseProvider comes before setAddressUseCaseProvider. create depends on this order, so keep the
      * two in step.
      */
-    public DeliveryAddressFragment_MembersInjector(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<Analytics> progressDialog,
-                                                   javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<CheckoutDetails> addressService,
-                                                   javax.inject.Provider<StoreDeliveryList> addressStore, javax.inject.Provider<Basket> timeSlotStore,
-                                                   javax.inject.Provider<AddressGeocoder> locationService, javax.inject.Provider<UCUserSetLocation> setLocationUseCase,
-                                                   javax.inject.Provider<UCBasketSetAddress> setAddressUseCase) {
+    public DeliveryAddressFragment_MembersInjector(javax.inject.Provider<BusinessProfile> configProvider, javax.inject.Provider<Analytics> progressDialogProvider,
+                                                   javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<CheckoutDetails> deliveryInfoStoreProvider,
+                                                   javax.inject.Provider<StoreDeliveryList> storeInfoHolderProvider, javax.inject.Provider<Basket> basketHolderProvider,
+                                                   javax.inject.Provider<AddressGeocoder> geocoderProvider, javax.inject.Provider<UCUserSetLocation> setLocationUseCaseProvider,
+                                                   javax.inject.Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
         // These checks run only when assertions are enabled. Otherwise a null provider is stored
         // and fails later, at injection.
-        assert  appConfig != null;
-        this.appConfig = appConfig;
-        assert  progressDialog != null;
-        this.progressDialog = progressDialog;
-        assert  appContext != null;
-        this.appContext = appContext;
-        assert  addressService != null;
-        this.addressService = addressService;
-        assert  addressStore != null;
-        this.addressStore = addressStore;
-        assert  timeSlotStore != null;
-        this.timeSlotStore = timeSlotStore;
-        assert  locationService != null;
-        this.locationService = locationService;
-        assert  setLocationUseCase != null;
-        this.setLocationUseCase = setLocationUseCase;
-        assert  setAddressUseCase != null;
-        this.setAddressUseCase = setAddressUseCase;
+        assert  configProvider != null;
+        this.configProvider = configProvider;
+        assert  progressDialogProvider != null;
+        this.progressDialogProvider = progressDialogProvider;
+        assert  analyticsProvider != null;
+        this.analyticsProvider = analyticsProvider;
+        assert  deliveryInfoStoreProvider != null;
+        this.deliveryInfoStoreProvider = deliveryInfoStoreProvider;
+        assert  storeInfoHolderProvider != null;
+        this.storeInfoHolderProvider = storeInfoHolderProvider;
+        assert  basketHolderProvider != null;
+        this.basketHolderProvider = basketHolderProvider;
+        assert  geocoderProvider != null;
+        this.geocoderProvider = geocoderProvider;
+        assert  setLocationUseCaseProvider != null;
+        this.setLocationUseCaseProvider = setLocationUseCaseProvider;
+        assert  setAddressUseCaseProvider != null;
+        this.setAddressUseCaseProvider = setAddressUseCaseProvider;
 
     }
 
-    public static dagger.MembersInjector<DeliveryAddressFragment> create(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<Analytics> progressDialog,
-                                                        javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<CheckoutDetails> addressService,
-                                                        javax.inject.Provider<StoreDeliveryList> addressStore, javax.inject.Provider<Basket> timeSlotStore,
-                                                        javax.inject.Provider<AddressGeocoder> locationService, javax.inject.Provider<UCUserSetLocation> setLocationUseCase,
-                                                        javax.inject.Provider<UCBasketSetAddress> setAddressUseCase) {
-        return new DeliveryAddressFragment_MembersInjector(  appConfig, progressDialog, appContext, addressService, addressStore, timeSlotStore, locationService, setLocationUseCase, setAddressUseCase);
+    public static dagger.MembersInjector<DeliveryAddressFragment> create(javax.inject.Provider<BusinessProfile> configProvider, javax.inject.Provider<Analytics> progressDialogProvider,
+                                                        javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<CheckoutDetails> deliveryInfoStoreProvider,
+                                                        javax.inject.Provider<StoreDeliveryList> storeInfoHolderProvider, javax.inject.Provider<Basket> basketHolderProvider,
+                                                        javax.inject.Provider<AddressGeocoder> geocoderProvider, javax.inject.Provider<UCUserSetLocation> setLocationUseCaseProvider,
+                                                        javax.inject.Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
+        return new DeliveryAddressFragment_MembersInjector(  configProvider, progressDialogProvider, analyticsProvider, deliveryInfoStoreProvider, storeInfoHolderProvider, basketHolderProvider, geocoderProvider, setLocationUseCaseProvider, setAddressUseCaseProvider);
     }
 
     @Override
@@ -76,14 +74,14 @@ public final class DeliveryAddressFragment_MembersInjector implements dagger.Mem
         }
         // Every provider is queried again on each injection, in this order. If one throws, the
         // fields above keep their new values and the ones below keep their old ones.
-        instance.config = this.appConfig.get();
-        instance.progressDialog = this.progressDialog.get();
-        instance.analytics = this.appContext.get();
-        instance.deliveryInfoStore = this.addressService.get();
-        instance.storeInfoHolder = this.addressStore.get();
-        instance.basketHolder = this.timeSlotStore.get();
-        instance.geocoder = this.locationService.get();
-        instance.setLocationUseCase = this.setLocationUseCase.get();
-        instance.setAddressUseCase = this.setAddressUseCase.get();
+        instance.config = this.configProvider.get();
+        instance.progressDialog = this.progressDialogProvider.get();
+        instance.analytics = this.analyticsProvider.get();
+        instance.deliveryInfoStore = this.deliveryInfoStoreProvider.get();
+        instance.storeInfoHolder = this.storeInfoHolderProvider.get();
+        instance.basketHolder = this.basketHolderProvider.get();
+        instance.geocoder = this.geocoderProvider.get();
+        instance.setLocationUseCase = this.setLocationUseCaseProvider.get();
+        instance.setAddressUseCase = this.setAddressUseCaseProvider.get();
     }
 }

@@ -7,40 +7,40 @@ import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
 
 /**
- * Writes five provider-supplied dependencies into a LoginFragment. The AppComponent provider kept
- * in loginSettings fills the theme field, and appContext fills analytics.
+ * Writes five provider-supplied dependencies into a LoginFragment, each provider named after the
+ * field it fills.
  */
 public final class LoginFragment_MembersInjector implements dagger.MembersInjector<LoginFragment> {
-    private final javax.inject.Provider<BusinessProfile> appConfig;
-    private final javax.inject.Provider<AnalyticsTracker> appContext;
-    private final javax.inject.Provider<AppComponent> loginSettings;
-    private final javax.inject.Provider<Analytics> progressDialog;
-    private final javax.inject.Provider<UCUserLogin> loginUseCase;
+    private final javax.inject.Provider<BusinessProfile> configProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+    private final javax.inject.Provider<AppComponent> themeProvider;
+    private final javax.inject.Provider<Analytics> progressDialogProvider;
+    private final javax.inject.Provider<UCUserLogin> loginUseCaseProvider;
 
     /**
-     * progressDialog is the second parameter but the fourth field. create passes arguments in this
+     * progressDialogProvider is the second parameter but the fourth field. create passes arguments in this
      * parameter order.
      */
-    public LoginFragment_MembersInjector(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<Analytics> progressDialog,
-                                         javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<AppComponent> loginSettings, javax.inject.Provider<UCUserLogin> loginUseCase) {
+    public LoginFragment_MembersInjector(javax.inject.Provider<BusinessProfile> configProvider, javax.inject.Provider<Analytics> progressDialogProvider,
+                                         javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<AppComponent> themeProvider, javax.inject.Provider<UCUserLogin> loginUseCaseProvider) {
 
         // Checked only when assertions are enabled. A null provider otherwise surfaces at
         // injection.
-        assert appConfig != null;
-        this.appConfig = appConfig;
-        assert progressDialog != null;
-        this.progressDialog = progressDialog;
-        assert appContext != null;
-        this.appContext = appContext;
-        assert loginSettings != null;
-        this.loginSettings = loginSettings;
-        assert loginUseCase != null;
-        this.loginUseCase = loginUseCase;
+        assert configProvider != null;
+        this.configProvider = configProvider;
+        assert progressDialogProvider != null;
+        this.progressDialogProvider = progressDialogProvider;
+        assert analyticsProvider != null;
+        this.analyticsProvider = analyticsProvider;
+        assert themeProvider != null;
+        this.themeProvider = themeProvider;
+        assert loginUseCaseProvider != null;
+        this.loginUseCaseProvider = loginUseCaseProvider;
     }
 
-    public static dagger.MembersInjector<LoginFragment> create(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<Analytics> progressDialog,
-                                              javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<AppComponent> loginSettings, javax.inject.Provider<UCUserLogin> loginUseCase) {
-        return new LoginFragment_MembersInjector(appConfig, progressDialog, appContext, loginSettings, loginUseCase);
+    public static dagger.MembersInjector<LoginFragment> create(javax.inject.Provider<BusinessProfile> configProvider, javax.inject.Provider<Analytics> progressDialogProvider,
+                                              javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<AppComponent> themeProvider, javax.inject.Provider<UCUserLogin> loginUseCaseProvider) {
+        return new LoginFragment_MembersInjector(configProvider, progressDialogProvider, analyticsProvider, themeProvider, loginUseCaseProvider);
     }
 
     @Override
@@ -50,10 +50,10 @@ public final class LoginFragment_MembersInjector implements dagger.MembersInject
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Providers are queried on every injection, in this order.
-        instance.config = this.appConfig.get();
-        instance.progressDialog = this.progressDialog.get();
-        instance.analytics = this.appContext.get();
-        instance.theme = this.loginSettings.get();
-        instance.loginUseCase = this.loginUseCase.get();
+        instance.config = this.configProvider.get();
+        instance.progressDialog = this.progressDialogProvider.get();
+        instance.analytics = this.analyticsProvider.get();
+        instance.theme = this.themeProvider.get();
+        instance.loginUseCase = this.loginUseCaseProvider.get();
     }
 }

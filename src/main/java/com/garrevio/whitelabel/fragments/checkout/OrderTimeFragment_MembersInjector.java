@@ -12,61 +12,59 @@ import com.garrevio.whitelabel.logic.usecases.orders.UCOrderCreate;
 import com.garrevio.whitelabel.logic.usecases.orders.UCOrderVerifyPayment;
 
 /**
- * Writes ten provider-supplied dependencies into an OrderTimeFragment. Field names often differ
- * from what they carry. appConfig supplies Analytics into progressDialogs, and orderRepository
- * supplies ApiClient into themeColors. paymentRepository supplies PastOrdersSubject into
- * orderInfo, and sessionManager supplies BusinessProfile into configuration.
+ * Writes ten provider-supplied dependencies into an OrderTimeFragment, each provider named after
+ * the field it fills.
  */
 public final class OrderTimeFragment_MembersInjector implements dagger.MembersInjector<OrderTimeFragment> {
-    private final javax.inject.Provider<Basket> timeSlotStore;
-    private final javax.inject.Provider<BusinessProfile> sessionManager;
-    private final javax.inject.Provider<ApiClient> orderRepository;
-    private final javax.inject.Provider<StoreDeliveryList> addressStore;
-    private final javax.inject.Provider<Analytics> appConfig;
-    private final javax.inject.Provider<PastOrdersSubject> paymentRepository;
-    private final javax.inject.Provider<AnalyticsTracker> appContext;
-    private final javax.inject.Provider<UCOrderCreate> createOrderUseCase;
-    private final javax.inject.Provider<UCOrderVerifyPayment> verifyPaymentUseCase;
-    private final javax.inject.Provider<UCBasketGet> basketGetUseCase;
+    private final javax.inject.Provider<Basket> basketProvider;
+    private final javax.inject.Provider<BusinessProfile> configurationProvider;
+    private final javax.inject.Provider<ApiClient> themeColorsProvider;
+    private final javax.inject.Provider<StoreDeliveryList> storeSelectionProvider;
+    private final javax.inject.Provider<Analytics> progressDialogsProvider;
+    private final javax.inject.Provider<PastOrdersSubject> orderInfoProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+    private final javax.inject.Provider<UCOrderCreate> createOrderUseCaseProvider;
+    private final javax.inject.Provider<UCOrderVerifyPayment> verifyPaymentUseCaseProvider;
+    private final javax.inject.Provider<UCBasketGet> basketGetUseCaseProvider;
 
     /**
      * Here the parameter order matches the field order. create passes arguments in this order.
      */
-    public OrderTimeFragment_MembersInjector(javax.inject.Provider<Basket> timeSlotStore, javax.inject.Provider<BusinessProfile> sessionManager,
-                                             javax.inject.Provider<ApiClient> orderRepository, javax.inject.Provider<StoreDeliveryList> addressStore,
-                                             javax.inject.Provider<Analytics> appConfig, javax.inject.Provider<PastOrdersSubject> paymentRepository,
-                                             javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<UCOrderCreate> createOrderUseCase,
-                                             javax.inject.Provider<UCOrderVerifyPayment> verifyPaymentUseCase, javax.inject.Provider<UCBasketGet> basketGetUseCase) {
+    public OrderTimeFragment_MembersInjector(javax.inject.Provider<Basket> basketProvider, javax.inject.Provider<BusinessProfile> configurationProvider,
+                                             javax.inject.Provider<ApiClient> themeColorsProvider, javax.inject.Provider<StoreDeliveryList> storeSelectionProvider,
+                                             javax.inject.Provider<Analytics> progressDialogsProvider, javax.inject.Provider<PastOrdersSubject> orderInfoProvider,
+                                             javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<UCOrderCreate> createOrderUseCaseProvider,
+                                             javax.inject.Provider<UCOrderVerifyPayment> verifyPaymentUseCaseProvider, javax.inject.Provider<UCBasketGet> basketGetUseCaseProvider) {
         // Checked only when assertions are enabled. Otherwise a null provider is stored and fails
         // at injection.
-        assert  timeSlotStore != null;
-        this.timeSlotStore = timeSlotStore;
-        assert sessionManager != null;
-        this.sessionManager = sessionManager;
-        assert  orderRepository != null;
-        this.orderRepository = orderRepository;
-        assert  addressStore != null;
-        this.addressStore = addressStore;
-        assert  appConfig != null;
-        this.appConfig = appConfig;
-        assert  paymentRepository != null;
-        this.paymentRepository = paymentRepository;
-        assert  appContext != null;
-        this.appContext = appContext;
-        assert  createOrderUseCase != null;
-        this.createOrderUseCase = createOrderUseCase;
-        assert  verifyPaymentUseCase != null;
-        this.verifyPaymentUseCase = verifyPaymentUseCase;
-        assert  basketGetUseCase != null;
-        this.basketGetUseCase = basketGetUseCase;
+        assert  basketProvider != null;
+        this.basketProvider = basketProvider;
+        assert configurationProvider != null;
+        this.configurationProvider = configurationProvider;
+        assert  themeColorsProvider != null;
+        this.themeColorsProvider = themeColorsProvider;
+        assert  storeSelectionProvider != null;
+        this.storeSelectionProvider = storeSelectionProvider;
+        assert  progressDialogsProvider != null;
+        this.progressDialogsProvider = progressDialogsProvider;
+        assert  orderInfoProvider != null;
+        this.orderInfoProvider = orderInfoProvider;
+        assert  analyticsProvider != null;
+        this.analyticsProvider = analyticsProvider;
+        assert  createOrderUseCaseProvider != null;
+        this.createOrderUseCaseProvider = createOrderUseCaseProvider;
+        assert  verifyPaymentUseCaseProvider != null;
+        this.verifyPaymentUseCaseProvider = verifyPaymentUseCaseProvider;
+        assert  basketGetUseCaseProvider != null;
+        this.basketGetUseCaseProvider = basketGetUseCaseProvider;
     }
 
-    public static dagger.MembersInjector<OrderTimeFragment> create(javax.inject.Provider<Basket> timeSlotStore, javax.inject.Provider<BusinessProfile> sessionManager,
-                                                  javax.inject.Provider<ApiClient> orderRepository, javax.inject.Provider<StoreDeliveryList> addressStore,
-                                                  javax.inject.Provider<Analytics> appConfig, javax.inject.Provider<PastOrdersSubject> paymentRepository,
-                                                  javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<UCOrderCreate> createOrderUseCase,
-                                                  javax.inject.Provider<UCOrderVerifyPayment> verifyPaymentUseCase, javax.inject.Provider<UCBasketGet> basketGetUseCase) {
-        return new OrderTimeFragment_MembersInjector(timeSlotStore, sessionManager, orderRepository, addressStore, appConfig, paymentRepository, appContext, createOrderUseCase, verifyPaymentUseCase, basketGetUseCase);
+    public static dagger.MembersInjector<OrderTimeFragment> create(javax.inject.Provider<Basket> basketProvider, javax.inject.Provider<BusinessProfile> configurationProvider,
+                                                  javax.inject.Provider<ApiClient> themeColorsProvider, javax.inject.Provider<StoreDeliveryList> storeSelectionProvider,
+                                                  javax.inject.Provider<Analytics> progressDialogsProvider, javax.inject.Provider<PastOrdersSubject> orderInfoProvider,
+                                                  javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<UCOrderCreate> createOrderUseCaseProvider,
+                                                  javax.inject.Provider<UCOrderVerifyPayment> verifyPaymentUseCaseProvider, javax.inject.Provider<UCBasketGet> basketGetUseCaseProvider) {
+        return new OrderTimeFragment_MembersInjector(basketProvider, configurationProvider, themeColorsProvider, storeSelectionProvider, progressDialogsProvider, orderInfoProvider, analyticsProvider, createOrderUseCaseProvider, verifyPaymentUseCaseProvider, basketGetUseCaseProvider);
     }
 
     @Override
@@ -77,15 +75,15 @@ public final class OrderTimeFragment_MembersInjector implements dagger.MembersIn
         }
         // Every provider is queried again on each injection, in this order. If one throws, the
         // fields above keep their new values.
-        instance.basket = this.timeSlotStore.get();
-        instance.configuration = this.sessionManager.get();
-        instance.themeColors = this.orderRepository.get();
-        instance.storeSelection = this.addressStore.get();
-        instance.progressDialogs = this.appConfig.get();
-        instance.orderInfo = this.paymentRepository.get();
-        instance.analytics = this.appContext.get();
-        instance.createOrderUseCase = this.createOrderUseCase.get();
-        instance.verifyPaymentUseCase = this.verifyPaymentUseCase.get();
-        instance.basketGetUseCase = this.basketGetUseCase.get();
+        instance.basket = this.basketProvider.get();
+        instance.configuration = this.configurationProvider.get();
+        instance.themeColors = this.themeColorsProvider.get();
+        instance.storeSelection = this.storeSelectionProvider.get();
+        instance.progressDialogs = this.progressDialogsProvider.get();
+        instance.orderInfo = this.orderInfoProvider.get();
+        instance.analytics = this.analyticsProvider.get();
+        instance.createOrderUseCase = this.createOrderUseCaseProvider.get();
+        instance.verifyPaymentUseCase = this.verifyPaymentUseCaseProvider.get();
+        instance.basketGetUseCase = this.basketGetUseCaseProvider.get();
     }
 }
