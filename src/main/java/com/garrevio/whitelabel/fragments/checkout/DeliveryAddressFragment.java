@@ -128,7 +128,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
         this.progressDialog.showProgress(R.string.progress_geocode_address_from_location, "gps");
         // The "gps" progress shown here stays up until applyGeocodedAddress or the locator hides
         // it.
-        Single.fromCallable(DeliveryLocationCallable.create(this, location)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(DeliveryAddressListConsumer.create(this));
+        Single.fromCallable(DeliveryLocationCallable.create(this, location)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(GeocodedAddressAction.create(this));
     }
 
     List lookupAddresses(Location location) throws Exception {
@@ -186,7 +186,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
         this.progressDialog.showProgress(R.string.progress_location, "delivery");
         // The postcode is sent as typed, spaces included. The "delivery" progress must be hidden
         // by whichever path handles the result.
-        this.setLocationUseCase.buildResult(this.etPostcode.getText().toString()).subscribe(DeliveryAddressBoolConsumer.create(this), true, DeliveryAddressRunAction.create(this));
+        this.setLocationUseCase.buildResult(this.etPostcode.getText().toString()).subscribe(AddressCheckedAction.create(this), true, AddressCheckErrorAction.create(this));
     }
 
     /**
@@ -289,7 +289,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
         req.deliveryTown = this.etTown.getText().toString();
         req.deliveryPostcode = this.etPostcode.getText().toString();
         this.progressDialog.showProgress(R.string.progress_setting_delivery_address, "delivery");
-        this.setAddressUseCase.buildResult(req).subscribe(DeliveryAddressFlagConsumer.create(this), true, DeliveryAddressRetryAction.create(this));
+        this.setAddressUseCase.buildResult(req).subscribe(AddressSavedAction.create(this), true, AddressSaveErrorAction.create(this));
     }
 
     /**

@@ -105,7 +105,7 @@ public final class LoginFragment extends BaseFragment {
             UCUserLogin.Request request = new UCUserLogin.Request();
             request.username = username;
             request.password = password;
-            this.loginUseCase.buildResult(request).subscribe(LoginFlagConsumer.create(this), true, LoginRunAction.create(this));
+            this.loginUseCase.buildResult(request).subscribe(LoginResultAction.create(this), true, LoginErrorAction.create(this));
             // The "login" tag pairs with the hide calls in onLoginResult and hideProgress.
             this.progressDialog.showProgress(R.string.progress_login, "login");
         }

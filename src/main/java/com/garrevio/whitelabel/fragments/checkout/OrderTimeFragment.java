@@ -341,7 +341,7 @@ public final class OrderTimeFragment extends BaseFragment {
     @Override public void onResume() {
         super.onResume();
         // Basket updates recompute the surcharge texts and button order.
-        this.subscriptions.add(this.basket.observe().subscribe(OrderTimeSlotConsumer.create(this)));
+        this.subscriptions.add(this.basket.observe().subscribe(OrderTimeBasketUpdateAction.create(this)));
     }
 
     void onBasketChanged(Basket pojo) {
@@ -411,10 +411,10 @@ public final class OrderTimeFragment extends BaseFragment {
                         .title(R.string.select_time_picker_title)
                         .items(timeSlots)
                         .positiveText(R.string.ok)
-                        .onPositive(OrderTimeItemsDialogCallback.create(this, timeSlots))
+                        .onPositive(TimeSelectedCallback.create(this, timeSlots))
                         .negativeText(R.string.cancel)
-                        .onNegative(OrderTimeDismissCallback.getInstance())
-                        .itemsCallbackSingleChoice(selectedIndex, OrderTimeItemSelectCallback.getInstance())
+                        .onNegative(TimePickerCancelCallback.getInstance())
+                        .itemsCallbackSingleChoice(selectedIndex, TimeItemClickCallback.getInstance())
                         .show();
             }
         }
@@ -526,10 +526,10 @@ public final class OrderTimeFragment extends BaseFragment {
                     .title(R.string.select_time_date_picker_title)
                     .items(timeDisplay)
                     .positiveText(R.string.ok)
-                    .onPositive(OrderTimeChoiceCallback.create(this, table, count, dates, timeDisplay))
+                    .onPositive(DateSelectedCallback.create(this, table, count, dates, timeDisplay))
                     .negativeText(R.string.cancel)
-                    .onNegative(OrderTimeSingleChoiceCallback.getInstance())
-                    .itemsCallbackSingleChoice(selectedIndex, OrderTimeItemClickCallback.create(this, table))
+                    .onNegative(DatePickerCancelCallback.getInstance())
+                    .itemsCallbackSingleChoice(selectedIndex, DateItemClickCallback.create(this, table))
                     .show();
         }
     }
@@ -558,7 +558,7 @@ public final class OrderTimeFragment extends BaseFragment {
         dialog.cancel();
     }
 
-    boolean onTimeSlotChosen(ArrayList<DaySchedule> tables,
+    boolean onDateItemChosen(ArrayList<DaySchedule> tables,
                              com.afollestad.materialdialogs.MaterialDialog dialog,
                              View itemView, int selectedIndex, CharSequence description) {
         // re-validate the chosen time period against the newly chosen day
@@ -668,8 +668,8 @@ public final class OrderTimeFragment extends BaseFragment {
         // dismiss clears either dialog.
         if (redemption != null && redemption.points > 0) {
             this.basketGetUseCase.buildResult(null)
-                    .subscribe(OrderTimeSlotOptionConsumer.create(this, redemption, gateway),
-                            true, OrderTimeSecondRunAction.create(this));
+                    .subscribe(RedemptionCheckAction.create(this, redemption, gateway),
+                            true, RedemptionCheckErrorAction.create(this));
             this.progressDialogs.showProgress(R.string.progress_basket_change, "orderCreate");
         } else {
             // no loyalty redemption to re-check
@@ -747,7 +747,7 @@ public final class OrderTimeFragment extends BaseFragment {
         this.fragmentArguments = args;
 
         this.createOrderUseCase.buildResult(request)
-                .subscribe(OrderTimeBoolConsumer.create(this), true, OrderTimeRunAction.create(this));
+                .subscribe(OrderCreatedAction.create(this), true, OrderCreateErrorAction.create(this));
         this.progressDialogs.showProgress(R.string.progress_creating_order, "orderCreate");
     }
 
@@ -852,7 +852,7 @@ public final class OrderTimeFragment extends BaseFragment {
 
         this.progressDialogs.showProgress(R.string.progress_verifying_payment, "verifyPayment");
         this.verifyPaymentUseCase.buildResult(request)
-                .subscribe(OrderTimeFlagConsumer.create(this), true, OrderTimeRetryAction.create(this));
+                .subscribe(PaymentVerifiedAction.create(this), true, PaymentVerifyErrorAction.create(this));
     }
 
     void onPaymentVerified(Boolean result) {

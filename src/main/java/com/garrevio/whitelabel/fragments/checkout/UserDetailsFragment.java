@@ -132,7 +132,7 @@ public final class UserDetailsFragment extends BaseFragment {
         // dismissLogoutProgress.
         progress.showProgress(R.string.progress_logout, "logout");
         logoutUseCase.buildResult(null)
-                .subscribe(UserDetailsBoolConsumer.create(this), true, LogoutErrorAction.create(this));
+                .subscribe(LogoutResultAction.create(this), true, LogoutErrorAction.create(this));
         analytics.trackEvent("checkout_logout");
     }
 

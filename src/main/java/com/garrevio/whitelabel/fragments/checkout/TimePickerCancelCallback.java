@@ -1,13 +1,13 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
-final class OrderTimeDismissCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+final class TimePickerCancelCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     /**
      * Holds no state, so one shared instance serves every dialog. It forwards to the static
      * cancelTimePicker.
      */
-    private static final OrderTimeDismissCallback instance = new OrderTimeDismissCallback();
+    private static final TimePickerCancelCallback instance = new TimePickerCancelCallback();
 
-    private OrderTimeDismissCallback() {
+    private TimePickerCancelCallback() {
 
     }
 

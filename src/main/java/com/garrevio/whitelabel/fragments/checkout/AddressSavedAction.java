@@ -1,14 +1,14 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
-final class DeliveryAddressFlagConsumer implements rx.functions.Action1 {
+final class AddressSavedAction implements rx.functions.Action1 {
     private final DeliveryAddressFragment fragment;
 
-    private DeliveryAddressFlagConsumer(DeliveryAddressFragment deliveryAddressFragment) {
+    private AddressSavedAction(DeliveryAddressFragment deliveryAddressFragment) {
         this.fragment = deliveryAddressFragment;
     }
 
     public static rx.functions.Action1 create(DeliveryAddressFragment deliveryAddressFragment) {
-        return new DeliveryAddressFlagConsumer(deliveryAddressFragment);
+        return new AddressSavedAction(deliveryAddressFragment);
     }
 
     @Override

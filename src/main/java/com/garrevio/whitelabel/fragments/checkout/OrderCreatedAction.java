@@ -4,15 +4,15 @@ package com.garrevio.whitelabel.fragments.checkout;
  * Forwards each emitted value to onOrderCreated. A value that is not a Boolean throws
  * ClassCastException.
  */
-final class OrderTimeBoolConsumer implements rx.functions.Action1 {
+final class OrderCreatedAction implements rx.functions.Action1 {
     private final OrderTimeFragment fragment;
 
-    private OrderTimeBoolConsumer(OrderTimeFragment orderTimeFragment) {
+    private OrderCreatedAction(OrderTimeFragment orderTimeFragment) {
         this.fragment = orderTimeFragment;
     }
 
     public static rx.functions.Action1 create(OrderTimeFragment orderTimeFragment) {
-        return new OrderTimeBoolConsumer(orderTimeFragment);
+        return new OrderCreatedAction(orderTimeFragment);
     }
 
     @Override

@@ -5,15 +5,15 @@ import java.util.List;
 /**
  * Forwards each emitted value to applyGeocodedAddress on the fragment passed to create.
  */
-final class DeliveryAddressListConsumer implements rx.functions.Action1 {
+final class GeocodedAddressAction implements rx.functions.Action1 {
     private final DeliveryAddressFragment fragment;
 
-    private DeliveryAddressListConsumer(DeliveryAddressFragment deliveryAddressFragment) {
+    private GeocodedAddressAction(DeliveryAddressFragment deliveryAddressFragment) {
         this.fragment = deliveryAddressFragment;
     }
 
     public static rx.functions.Action1 create(DeliveryAddressFragment deliveryAddressFragment) {
-        return new DeliveryAddressListConsumer(deliveryAddressFragment);
+        return new GeocodedAddressAction(deliveryAddressFragment);
     }
 
     @Override

@@ -4,15 +4,15 @@ package com.garrevio.whitelabel.fragments.checkout;
  * Parameterless callback whose only effect is dismissDeliveryProgress on the fragment passed to
  * create.
  */
-final class DeliveryAddressRunAction implements rx.functions.Action0 {
+final class AddressCheckErrorAction implements rx.functions.Action0 {
     private final DeliveryAddressFragment fragment;
 
-    private DeliveryAddressRunAction(DeliveryAddressFragment deliveryAddressFragment) {
+    private AddressCheckErrorAction(DeliveryAddressFragment deliveryAddressFragment) {
         this.fragment = deliveryAddressFragment;
     }
 
     public static rx.functions.Action0 create(DeliveryAddressFragment deliveryAddressFragment) {
-        return new DeliveryAddressRunAction(deliveryAddressFragment);
+        return new AddressCheckErrorAction(deliveryAddressFragment);
     }
 
     @Override

@@ -4,10 +4,10 @@ package com.garrevio.whitelabel.fragments.checkout;
  * Holds no state, so one shared instance serves every dialog. It forwards to the static
  * cancelDatePicker.
  */
-final class OrderTimeSingleChoiceCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
-    private static final OrderTimeSingleChoiceCallback instance = new OrderTimeSingleChoiceCallback();
+final class DatePickerCancelCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+    private static final DatePickerCancelCallback instance = new DatePickerCancelCallback();
 
-    private OrderTimeSingleChoiceCallback() {
+    private DatePickerCancelCallback() {
 
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Holds no state, so one shared instance is reused. It forwards to the static onTimeItemClicked.
  */
-final class OrderTimeItemSelectCallback implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
-    private static final OrderTimeItemSelectCallback instance = new OrderTimeItemSelectCallback();
+final class TimeItemClickCallback implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
+    private static final TimeItemClickCallback instance = new TimeItemClickCallback();
 
-    private OrderTimeItemSelectCallback() {
+    private TimeItemClickCallback() {
 
     }
 

@@ -5,15 +5,15 @@ import com.garrevio.whitelabel.basket.Basket;
 /**
  * Forwards each emitted Basket to onBasketChanged on the fragment passed to create.
  */
-final class OrderTimeSlotConsumer implements rx.functions.Action1 {
+final class OrderTimeBasketUpdateAction implements rx.functions.Action1 {
     private final OrderTimeFragment fragment;
 
-    private OrderTimeSlotConsumer(OrderTimeFragment orderTimeFragment) {
+    private OrderTimeBasketUpdateAction(OrderTimeFragment orderTimeFragment) {
         this.fragment = orderTimeFragment;
     }
 
     public static rx.functions.Action1 create(OrderTimeFragment orderTimeFragment) {
-        return new OrderTimeSlotConsumer(orderTimeFragment);
+        return new OrderTimeBasketUpdateAction(orderTimeFragment);
     }
 
     @Override

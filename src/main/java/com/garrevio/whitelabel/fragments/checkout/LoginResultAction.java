@@ -3,15 +3,15 @@ package com.garrevio.whitelabel.fragments.checkout;
 /**
  * Forwards each emitted value to onLoginResult on the fragment passed to create.
  */
-final class LoginFlagConsumer implements rx.functions.Action1 {
+final class LoginResultAction implements rx.functions.Action1 {
     private final LoginFragment fragment;
 
-    private LoginFlagConsumer(LoginFragment loginFragment) {
+    private LoginResultAction(LoginFragment loginFragment) {
         this.fragment = loginFragment;
     }
 
     public static rx.functions.Action1 create(LoginFragment loginFragment) {
-        return new LoginFlagConsumer(loginFragment);
+        return new LoginResultAction(loginFragment);
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.garrevio.whitelabel.fragments.checkout;
 /**
  * Forwards each emitted value to onBasketAddressChecked on the fragment passed to create.
  */
-final class DeliveryAddressBoolConsumer implements rx.functions.Action1 {
+final class AddressCheckedAction implements rx.functions.Action1 {
     private final DeliveryAddressFragment fragment;
 
-    private DeliveryAddressBoolConsumer(DeliveryAddressFragment deliveryAddressFragment) {
+    private AddressCheckedAction(DeliveryAddressFragment deliveryAddressFragment) {
         this.fragment = deliveryAddressFragment;
     }
 
     public static rx.functions.Action1 create(DeliveryAddressFragment deliveryAddressFragment) {
-        return new DeliveryAddressBoolConsumer(deliveryAddressFragment);
+        return new AddressCheckedAction(deliveryAddressFragment);
     }
 
     @Override

@@ -7,19 +7,19 @@ import com.garrevio.whitelabel.basket.LoyaltyPoints;
  * Binds one LoyaltyPoints and one OrderDraft at creation. Every emitted value is passed together
  * with that same pair to onBasketRedemptionChecked.
  */
-final class OrderTimeSlotOptionConsumer implements rx.functions.Action1 {
+final class RedemptionCheckAction implements rx.functions.Action1 {
     private final OrderTimeFragment fragment;
     private final LoyaltyPoints slot;
     private final OrderDraft orderService;
 
-    private OrderTimeSlotOptionConsumer(OrderTimeFragment orderTimeFragment, LoyaltyPoints slotOption, OrderDraft orderService) {
+    private RedemptionCheckAction(OrderTimeFragment orderTimeFragment, LoyaltyPoints slotOption, OrderDraft orderService) {
         this.fragment = orderTimeFragment;
         this.slot = slotOption;
         this.orderService = orderService;
     }
 
     public static rx.functions.Action1 create(OrderTimeFragment orderTimeFragment, LoyaltyPoints option, OrderDraft orderService) {
-        return new OrderTimeSlotOptionConsumer(orderTimeFragment, option, orderService);
+        return new RedemptionCheckAction(orderTimeFragment, option, orderService);
     }
 
     @Override

@@ -9,14 +9,14 @@ import java.util.ArrayList;
  * fires. selectedIndex is fixed at that moment. The lists and the DaySchedule array are stored as
  * references, not copies, so later changes to them are visible.
  */
-final class OrderTimeChoiceCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+final class DateSelectedCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     private final OrderTimeFragment fragment;
     private final ArrayList labels;
     private final int selectedIndex;
     private final DaySchedule[] groups;
     private final ArrayList selectedGroups;
 
-    private OrderTimeChoiceCallback(OrderTimeFragment orderTimeFragment, ArrayList arrayList, int i, DaySchedule[] dayScheduleArr, ArrayList arrayList2) {
+    private DateSelectedCallback(OrderTimeFragment orderTimeFragment, ArrayList arrayList, int i, DaySchedule[] dayScheduleArr, ArrayList arrayList2) {
         this.fragment = orderTimeFragment;
         this.labels = arrayList;
         this.selectedIndex = i;
@@ -25,7 +25,7 @@ final class OrderTimeChoiceCallback implements com.afollestad.materialdialogs.Ma
     }
 
     public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(OrderTimeFragment orderTimeFragment, ArrayList arrayList, int i, DaySchedule[] dayScheduleArr, ArrayList arrayList2) {
-        return new OrderTimeChoiceCallback(orderTimeFragment, arrayList, i, dayScheduleArr, arrayList2);
+        return new DateSelectedCallback(orderTimeFragment, arrayList, i, dayScheduleArr, arrayList2);
     }
 
     @Override

@@ -4,15 +4,15 @@ package com.garrevio.whitelabel.fragments.checkout;
  * Parameterless callback whose only effect is dismissOrderProgress on the fragment passed to
  * create.
  */
-final class OrderTimeSecondRunAction implements rx.functions.Action0 {
+final class RedemptionCheckErrorAction implements rx.functions.Action0 {
     private final OrderTimeFragment fragment;
 
-    private OrderTimeSecondRunAction(OrderTimeFragment orderTimeFragment) {
+    private RedemptionCheckErrorAction(OrderTimeFragment orderTimeFragment) {
         this.fragment = orderTimeFragment;
     }
 
     public static rx.functions.Action0 create(OrderTimeFragment orderTimeFragment) {
-        return new OrderTimeSecondRunAction(orderTimeFragment);
+        return new RedemptionCheckErrorAction(orderTimeFragment);
     }
 
     @Override

@@ -4,15 +4,15 @@ package com.garrevio.whitelabel.fragments.checkout;
  * Forwards each emitted value to onLogoutResult. A value that is not a Boolean throws
  * ClassCastException.
  */
-final class UserDetailsBoolConsumer implements rx.functions.Action1 {
+final class LogoutResultAction implements rx.functions.Action1 {
     private final UserDetailsFragment fragment;
 
-    private UserDetailsBoolConsumer(UserDetailsFragment userDetailsFragment) {
+    private LogoutResultAction(UserDetailsFragment userDetailsFragment) {
         this.fragment = userDetailsFragment;
     }
 
     public static rx.functions.Action1 create(UserDetailsFragment userDetailsFragment) {
-        return new UserDetailsBoolConsumer(userDetailsFragment);
+        return new LogoutResultAction(userDetailsFragment);
     }
 
     @Override

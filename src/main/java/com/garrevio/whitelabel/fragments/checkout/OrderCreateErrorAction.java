@@ -3,15 +3,15 @@ package com.garrevio.whitelabel.fragments.checkout;
 /**
  * Parameterless callback whose only effect is onOrderCreateError on the fragment passed to create.
  */
-final class OrderTimeRunAction implements rx.functions.Action0 {
+final class OrderCreateErrorAction implements rx.functions.Action0 {
     private final OrderTimeFragment fragment;
 
-    private OrderTimeRunAction(OrderTimeFragment orderTimeFragment) {
+    private OrderCreateErrorAction(OrderTimeFragment orderTimeFragment) {
         this.fragment = orderTimeFragment;
     }
 
     public static rx.functions.Action0 create(OrderTimeFragment orderTimeFragment) {
-        return new OrderTimeRunAction(orderTimeFragment);
+        return new OrderCreateErrorAction(orderTimeFragment);
     }
 
     @Override

@@ -6,17 +6,17 @@ import java.util.ArrayList;
  * Keeps the list reference given to create, not a copy. Changes made to that list afterwards are
  * seen when onTimeSelected runs.
  */
-final class OrderTimeItemsDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+final class TimeSelectedCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     private final OrderTimeFragment fragment;
     private final ArrayList items;
 
-    private OrderTimeItemsDialogCallback(OrderTimeFragment orderTimeFragment, ArrayList arrayList) {
+    private TimeSelectedCallback(OrderTimeFragment orderTimeFragment, ArrayList arrayList) {
         this.fragment = orderTimeFragment;
         this.items = arrayList;
     }
 
     public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(OrderTimeFragment orderTimeFragment, ArrayList arrayList) {
-        return new OrderTimeItemsDialogCallback(orderTimeFragment, arrayList);
+        return new TimeSelectedCallback(orderTimeFragment, arrayList);
     }
 
     @Override
