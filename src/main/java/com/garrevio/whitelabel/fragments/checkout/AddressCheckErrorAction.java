@@ -7,12 +7,12 @@ package com.garrevio.whitelabel.fragments.checkout;
 final class AddressCheckErrorAction implements rx.functions.Action0 {
     private final DeliveryAddressFragment fragment;
 
-    private AddressCheckErrorAction(DeliveryAddressFragment deliveryAddressFragment) {
-        this.fragment = deliveryAddressFragment;
+    private AddressCheckErrorAction(DeliveryAddressFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static rx.functions.Action0 create(DeliveryAddressFragment deliveryAddressFragment) {
-        return new AddressCheckErrorAction(deliveryAddressFragment);
+    public static rx.functions.Action0 create(DeliveryAddressFragment fragment) {
+        return new AddressCheckErrorAction(fragment);
     }
 
     @Override

@@ -6,17 +6,17 @@ package com.garrevio.whitelabel.fragments.checkout;
 final class AddressCheckedAction implements rx.functions.Action1 {
     private final DeliveryAddressFragment fragment;
 
-    private AddressCheckedAction(DeliveryAddressFragment deliveryAddressFragment) {
-        this.fragment = deliveryAddressFragment;
+    private AddressCheckedAction(DeliveryAddressFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static rx.functions.Action1 create(DeliveryAddressFragment deliveryAddressFragment) {
-        return new AddressCheckedAction(deliveryAddressFragment);
+    public static rx.functions.Action1 create(DeliveryAddressFragment fragment) {
+        return new AddressCheckedAction(fragment);
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object value) {
         // A value that is not a Boolean throws ClassCastException before the fragment is called.
-        this.fragment.onBasketAddressChecked((Boolean) obj);
+        this.fragment.onBasketAddressChecked((Boolean) value);
     }
 }

@@ -6,12 +6,12 @@ package com.garrevio.whitelabel.fragments.checkout;
 final class AddressSaveErrorAction implements rx.functions.Action0 {
     private final DeliveryAddressFragment fragment;
 
-    private AddressSaveErrorAction(DeliveryAddressFragment deliveryAddressFragment) {
-        this.fragment = deliveryAddressFragment;
+    private AddressSaveErrorAction(DeliveryAddressFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static rx.functions.Action0 create(DeliveryAddressFragment deliveryAddressFragment) {
-        return new AddressSaveErrorAction(deliveryAddressFragment);
+    public static rx.functions.Action0 create(DeliveryAddressFragment fragment) {
+        return new AddressSaveErrorAction(fragment);
     }
 
     @Override

@@ -3,16 +3,16 @@ package com.garrevio.whitelabel.fragments.checkout;
 final class AddressSavedAction implements rx.functions.Action1 {
     private final DeliveryAddressFragment fragment;
 
-    private AddressSavedAction(DeliveryAddressFragment deliveryAddressFragment) {
-        this.fragment = deliveryAddressFragment;
+    private AddressSavedAction(DeliveryAddressFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static rx.functions.Action1 create(DeliveryAddressFragment deliveryAddressFragment) {
-        return new AddressSavedAction(deliveryAddressFragment);
+    public static rx.functions.Action1 create(DeliveryAddressFragment fragment) {
+        return new AddressSavedAction(fragment);
     }
 
     @Override
-    public void call(Object obj) {
-        this.fragment.onDeliveryCostChecked((Boolean) obj);
+    public void call(Object value) {
+        this.fragment.onDeliveryCostChecked((Boolean) value);
     }
 }

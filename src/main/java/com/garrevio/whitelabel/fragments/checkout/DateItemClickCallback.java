@@ -10,19 +10,19 @@ import java.util.ArrayList;
  */
 final class DateItemClickCallback implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     private final OrderTimeFragment fragment;
-    private final ArrayList items;
+    private final ArrayList tables;
 
-    private DateItemClickCallback(OrderTimeFragment orderTimeFragment, ArrayList arrayList) {
-        this.fragment = orderTimeFragment;
-        this.items = arrayList;
+    private DateItemClickCallback(OrderTimeFragment fragment, ArrayList tables) {
+        this.fragment = fragment;
+        this.tables = tables;
     }
 
-    public static com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice create(OrderTimeFragment orderTimeFragment, ArrayList arrayList) {
-        return new DateItemClickCallback(orderTimeFragment, arrayList);
+    public static com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice create(OrderTimeFragment fragment, ArrayList tables) {
+        return new DateItemClickCallback(fragment, tables);
     }
 
     @Override
-    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int i, CharSequence charSequence) {
-        return this.fragment.onDateItemChosen(this.items, dialog, view, i, charSequence);
+    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int position, CharSequence text) {
+        return this.fragment.onDateItemChosen(this.tables, dialog, view, position, text);
     }
 }

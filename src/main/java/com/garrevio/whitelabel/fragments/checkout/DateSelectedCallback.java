@@ -6,30 +6,30 @@ import java.util.ArrayList;
 
 /**
  * Captures its arguments at creation and hands them to onDateSelected when the dialog action
- * fires. selectedIndex is fixed at that moment. The lists and the DaySchedule array are stored as
+ * fires. tableLength is fixed at that moment. The lists and the DaySchedule array are stored as
  * references, not copies, so later changes to them are visible.
  */
 final class DateSelectedCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     private final OrderTimeFragment fragment;
-    private final ArrayList labels;
-    private final int selectedIndex;
-    private final DaySchedule[] groups;
-    private final ArrayList selectedGroups;
+    private final ArrayList table;
+    private final int tableLength;
+    private final DaySchedule[] dayTimeTables;
+    private final ArrayList timeDisplay;
 
-    private DateSelectedCallback(OrderTimeFragment orderTimeFragment, ArrayList arrayList, int i, DaySchedule[] dayScheduleArr, ArrayList arrayList2) {
-        this.fragment = orderTimeFragment;
-        this.labels = arrayList;
-        this.selectedIndex = i;
-        this.groups = dayScheduleArr;
-        this.selectedGroups = arrayList2;
+    private DateSelectedCallback(OrderTimeFragment fragment, ArrayList table, int tableLength, DaySchedule[] dayTimeTables, ArrayList timeDisplay) {
+        this.fragment = fragment;
+        this.table = table;
+        this.tableLength = tableLength;
+        this.dayTimeTables = dayTimeTables;
+        this.timeDisplay = timeDisplay;
     }
 
-    public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(OrderTimeFragment orderTimeFragment, ArrayList arrayList, int i, DaySchedule[] dayScheduleArr, ArrayList arrayList2) {
-        return new DateSelectedCallback(orderTimeFragment, arrayList, i, dayScheduleArr, arrayList2);
+    public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(OrderTimeFragment fragment, ArrayList table, int tableLength, DaySchedule[] dayTimeTables, ArrayList timeDisplay) {
+        return new DateSelectedCallback(fragment, table, tableLength, dayTimeTables, timeDisplay);
     }
 
     @Override
     public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
-        this.fragment.onDateSelected(this.labels, this.selectedIndex, this.groups, this.selectedGroups, dialog, action);
+        this.fragment.onDateSelected(this.table, this.tableLength, this.dayTimeTables, this.timeDisplay, dialog, action);
     }
 }

@@ -7,12 +7,12 @@ package com.garrevio.whitelabel.fragments.checkout;
 final class DeliveryAddressDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     private final DeliveryAddressFragment fragment;
 
-    private DeliveryAddressDialogCallback(DeliveryAddressFragment deliveryAddressFragment) {
-        this.fragment = deliveryAddressFragment;
+    private DeliveryAddressDialogCallback(DeliveryAddressFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(DeliveryAddressFragment deliveryAddressFragment) {
-        return new DeliveryAddressDialogCallback(deliveryAddressFragment);
+    public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(DeliveryAddressFragment fragment) {
+        return new DeliveryAddressDialogCallback(fragment);
     }
 
     @Override

@@ -8,18 +8,18 @@ import java.util.List;
 final class GeocodedAddressAction implements rx.functions.Action1 {
     private final DeliveryAddressFragment fragment;
 
-    private GeocodedAddressAction(DeliveryAddressFragment deliveryAddressFragment) {
-        this.fragment = deliveryAddressFragment;
+    private GeocodedAddressAction(DeliveryAddressFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static rx.functions.Action1 create(DeliveryAddressFragment deliveryAddressFragment) {
-        return new GeocodedAddressAction(deliveryAddressFragment);
+    public static rx.functions.Action1 create(DeliveryAddressFragment fragment) {
+        return new GeocodedAddressAction(fragment);
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object value) {
         // Raw cast: a value that is not a List throws ClassCastException here, and null passes
         // through.
-        this.fragment.applyGeocodedAddress((List) obj);
+        this.fragment.applyGeocodedAddress((List) value);
     }
 }

@@ -6,12 +6,12 @@ package com.garrevio.whitelabel.fragments.checkout;
 final class LoginErrorAction implements rx.functions.Action0 {
     private final LoginFragment fragment;
 
-    private LoginErrorAction(LoginFragment loginFragment) {
-        this.fragment = loginFragment;
+    private LoginErrorAction(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static rx.functions.Action0 create(LoginFragment loginFragment) {
-        return new LoginErrorAction(loginFragment);
+    public static rx.functions.Action0 create(LoginFragment fragment) {
+        return new LoginErrorAction(fragment);
     }
 
     @Override

@@ -6,17 +6,17 @@ package com.garrevio.whitelabel.fragments.checkout;
 final class LoginResultAction implements rx.functions.Action1 {
     private final LoginFragment fragment;
 
-    private LoginResultAction(LoginFragment loginFragment) {
-        this.fragment = loginFragment;
+    private LoginResultAction(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static rx.functions.Action1 create(LoginFragment loginFragment) {
-        return new LoginResultAction(loginFragment);
+    public static rx.functions.Action1 create(LoginFragment fragment) {
+        return new LoginResultAction(fragment);
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object value) {
         // A value that is not a Boolean throws ClassCastException before onLoginResult runs.
-        this.fragment.onLoginResult((Boolean) obj);
+        this.fragment.onLoginResult((Boolean) value);
     }
 }

@@ -7,16 +7,16 @@ package com.garrevio.whitelabel.fragments.checkout;
 final class LogoutResultAction implements rx.functions.Action1 {
     private final UserDetailsFragment fragment;
 
-    private LogoutResultAction(UserDetailsFragment userDetailsFragment) {
-        this.fragment = userDetailsFragment;
+    private LogoutResultAction(UserDetailsFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static rx.functions.Action1 create(UserDetailsFragment userDetailsFragment) {
-        return new LogoutResultAction(userDetailsFragment);
+    public static rx.functions.Action1 create(UserDetailsFragment fragment) {
+        return new LogoutResultAction(fragment);
     }
 
     @Override
-    public void call(Object obj) {
-        this.fragment.onLogoutResult((Boolean) obj);
+    public void call(Object value) {
+        this.fragment.onLogoutResult((Boolean) value);
     }
 }

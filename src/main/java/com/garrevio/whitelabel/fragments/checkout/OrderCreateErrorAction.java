@@ -6,12 +6,12 @@ package com.garrevio.whitelabel.fragments.checkout;
 final class OrderCreateErrorAction implements rx.functions.Action0 {
     private final OrderTimeFragment fragment;
 
-    private OrderCreateErrorAction(OrderTimeFragment orderTimeFragment) {
-        this.fragment = orderTimeFragment;
+    private OrderCreateErrorAction(OrderTimeFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static rx.functions.Action0 create(OrderTimeFragment orderTimeFragment) {
-        return new OrderCreateErrorAction(orderTimeFragment);
+    public static rx.functions.Action0 create(OrderTimeFragment fragment) {
+        return new OrderCreateErrorAction(fragment);
     }
 
     @Override

@@ -7,16 +7,16 @@ package com.garrevio.whitelabel.fragments.checkout;
 final class OrderCreatedAction implements rx.functions.Action1 {
     private final OrderTimeFragment fragment;
 
-    private OrderCreatedAction(OrderTimeFragment orderTimeFragment) {
-        this.fragment = orderTimeFragment;
+    private OrderCreatedAction(OrderTimeFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static rx.functions.Action1 create(OrderTimeFragment orderTimeFragment) {
-        return new OrderCreatedAction(orderTimeFragment);
+    public static rx.functions.Action1 create(OrderTimeFragment fragment) {
+        return new OrderCreatedAction(fragment);
     }
 
     @Override
-    public void call(Object obj) {
-        this.fragment.onOrderCreated((Boolean) obj);
+    public void call(Object value) {
+        this.fragment.onOrderCreated((Boolean) value);
     }
 }

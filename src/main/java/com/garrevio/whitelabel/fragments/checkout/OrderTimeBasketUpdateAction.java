@@ -8,17 +8,17 @@ import com.garrevio.whitelabel.basket.Basket;
 final class OrderTimeBasketUpdateAction implements rx.functions.Action1 {
     private final OrderTimeFragment fragment;
 
-    private OrderTimeBasketUpdateAction(OrderTimeFragment orderTimeFragment) {
-        this.fragment = orderTimeFragment;
+    private OrderTimeBasketUpdateAction(OrderTimeFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static rx.functions.Action1 create(OrderTimeFragment orderTimeFragment) {
-        return new OrderTimeBasketUpdateAction(orderTimeFragment);
+    public static rx.functions.Action1 create(OrderTimeFragment fragment) {
+        return new OrderTimeBasketUpdateAction(fragment);
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object value) {
         // A value that is not a Basket throws ClassCastException before onBasketChanged runs.
-        this.fragment.onBasketChanged((Basket) obj);
+        this.fragment.onBasketChanged((Basket) value);
     }
 }

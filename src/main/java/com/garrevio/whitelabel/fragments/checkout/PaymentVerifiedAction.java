@@ -7,16 +7,16 @@ package com.garrevio.whitelabel.fragments.checkout;
 final class PaymentVerifiedAction implements rx.functions.Action1 {
     private final OrderTimeFragment fragment;
 
-    private PaymentVerifiedAction(OrderTimeFragment orderTimeFragment) {
-        this.fragment = orderTimeFragment;
+    private PaymentVerifiedAction(OrderTimeFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static rx.functions.Action1 create(OrderTimeFragment orderTimeFragment) {
-        return new PaymentVerifiedAction(orderTimeFragment);
+    public static rx.functions.Action1 create(OrderTimeFragment fragment) {
+        return new PaymentVerifiedAction(fragment);
     }
 
     @Override
-    public void call(Object obj) {
-        this.fragment.onPaymentVerified((Boolean) obj);
+    public void call(Object value) {
+        this.fragment.onPaymentVerified((Boolean) value);
     }
 }

@@ -7,12 +7,12 @@ package com.garrevio.whitelabel.fragments.checkout;
 final class PaymentVerifyErrorAction implements rx.functions.Action0 {
     private final OrderTimeFragment fragment;
 
-    private PaymentVerifyErrorAction(OrderTimeFragment orderTimeFragment) {
-        this.fragment = orderTimeFragment;
+    private PaymentVerifyErrorAction(OrderTimeFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static rx.functions.Action0 create(OrderTimeFragment orderTimeFragment) {
-        return new PaymentVerifyErrorAction(orderTimeFragment);
+    public static rx.functions.Action0 create(OrderTimeFragment fragment) {
+        return new PaymentVerifyErrorAction(fragment);
     }
 
     @Override

@@ -9,22 +9,22 @@ import com.garrevio.whitelabel.basket.LoyaltyPoints;
  */
 final class RedemptionCheckAction implements rx.functions.Action1 {
     private final OrderTimeFragment fragment;
-    private final LoyaltyPoints slot;
-    private final OrderDraft orderService;
+    private final LoyaltyPoints redemption;
+    private final OrderDraft gateway;
 
-    private RedemptionCheckAction(OrderTimeFragment orderTimeFragment, LoyaltyPoints slotOption, OrderDraft orderService) {
-        this.fragment = orderTimeFragment;
-        this.slot = slotOption;
-        this.orderService = orderService;
+    private RedemptionCheckAction(OrderTimeFragment fragment, LoyaltyPoints redemption, OrderDraft gateway) {
+        this.fragment = fragment;
+        this.redemption = redemption;
+        this.gateway = gateway;
     }
 
-    public static rx.functions.Action1 create(OrderTimeFragment orderTimeFragment, LoyaltyPoints option, OrderDraft orderService) {
-        return new RedemptionCheckAction(orderTimeFragment, option, orderService);
+    public static rx.functions.Action1 create(OrderTimeFragment fragment, LoyaltyPoints redemption, OrderDraft gateway) {
+        return new RedemptionCheckAction(fragment, redemption, gateway);
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object value) {
         // A value that is not a Boolean throws ClassCastException before the fragment is called.
-        this.fragment.onBasketRedemptionChecked(this.slot, orderService, (Boolean) obj);
+        this.fragment.onBasketRedemptionChecked(this.redemption, gateway, (Boolean) value);
     }
 }

@@ -7,12 +7,12 @@ package com.garrevio.whitelabel.fragments.checkout;
 final class RedemptionCheckErrorAction implements rx.functions.Action0 {
     private final OrderTimeFragment fragment;
 
-    private RedemptionCheckErrorAction(OrderTimeFragment orderTimeFragment) {
-        this.fragment = orderTimeFragment;
+    private RedemptionCheckErrorAction(OrderTimeFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static rx.functions.Action0 create(OrderTimeFragment orderTimeFragment) {
-        return new RedemptionCheckErrorAction(orderTimeFragment);
+    public static rx.functions.Action0 create(OrderTimeFragment fragment) {
+        return new RedemptionCheckErrorAction(fragment);
     }
 
     @Override

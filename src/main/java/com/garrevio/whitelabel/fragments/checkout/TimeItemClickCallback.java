@@ -17,8 +17,8 @@ final class TimeItemClickCallback implements com.afollestad.materialdialogs.Mate
     }
 
     @Override
-    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int i, CharSequence charSequence) {
+    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int position, CharSequence text) {
         // Returns the result of onTimeItemClicked unchanged.
-        return OrderTimeFragment.onTimeItemClicked(dialog, view, i, charSequence);
+        return OrderTimeFragment.onTimeItemClicked(dialog, view, position, text);
     }
 }

@@ -8,19 +8,19 @@ import java.util.ArrayList;
  */
 final class TimeSelectedCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     private final OrderTimeFragment fragment;
-    private final ArrayList items;
+    private final ArrayList timeSlots;
 
-    private TimeSelectedCallback(OrderTimeFragment orderTimeFragment, ArrayList arrayList) {
-        this.fragment = orderTimeFragment;
-        this.items = arrayList;
+    private TimeSelectedCallback(OrderTimeFragment fragment, ArrayList timeSlots) {
+        this.fragment = fragment;
+        this.timeSlots = timeSlots;
     }
 
-    public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(OrderTimeFragment orderTimeFragment, ArrayList arrayList) {
-        return new TimeSelectedCallback(orderTimeFragment, arrayList);
+    public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(OrderTimeFragment fragment, ArrayList timeSlots) {
+        return new TimeSelectedCallback(fragment, timeSlots);
     }
 
     @Override
     public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
-        this.fragment.onTimeSelected(this.items, dialog, action);
+        this.fragment.onTimeSelected(this.timeSlots, dialog, action);
     }
 }
