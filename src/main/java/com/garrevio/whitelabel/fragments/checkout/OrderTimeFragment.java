@@ -344,7 +344,7 @@ public final class OrderTimeFragment extends BaseFragment {
         this.subscriptions.add(this.basket.observe().subscribe(OrderTimeBasketUpdateAction.create(this)));
     }
 
-    void onBasketChanged(Basket pojo) {
+    void onBasketChanged(Basket basket) {
         reorderPaymentButtons();
     }
 
@@ -810,13 +810,13 @@ public final class OrderTimeFragment extends BaseFragment {
                 BigDecimal.valueOf(total).setScale(2, java.math.RoundingMode.HALF_UP), store.currencyCode, "order with " + store.name, "sale");
 
         // start the paypal intent
-        Intent inten = new Intent(getContext(), PaymentActivity.class);
-        inten.putExtra("com.paypal.android.sdk.paypalConfiguration", payPalConfig);
-        inten.putExtra("com.paypal.android.sdk.payment", payment);
+        Intent intent = new Intent(getContext(), PaymentActivity.class);
+        intent.putExtra("com.paypal.android.sdk.paypalConfiguration", payPalConfig);
+        intent.putExtra("com.paypal.android.sdk.payment", payment);
 
         // let the MainActivity hand the PayPal result back to this fragment
         ((MainActivity) getActivity()).setOrderTimeFragment(this);
-        startActivityForResult(inten, 0);
+        startActivityForResult(intent, 0);
     }
 
     public void onActivityResult(int resultCode, Intent data) {

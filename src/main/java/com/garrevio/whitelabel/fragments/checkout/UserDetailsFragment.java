@@ -57,12 +57,12 @@ public final class UserDetailsFragment extends BaseFragment {
     private EditText[] formFields;
     private Drawable defaultFieldBackground;
 
-    AppComponent config;
+    AppComponent theme;
     Analytics progress;
     AnalyticsTracker analytics;
     CheckoutDetails userDetails;
-    Basket orderSettings;
-    BusinessProfile userSession;
+    Basket basket;
+    BusinessProfile config;
     UCUserLogout logoutUseCase;
     UCBasketSetAddress setAddressUseCase;
 
@@ -70,7 +70,7 @@ public final class UserDetailsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.checkout_user_details, container, false);
         // Binding must come before building formFields below, otherwise the array would hold
-        // nulls. Injection must come before config, userDetails and userSession are read.
+        // nulls. Injection must come before theme, userDetails and config are read.
         ButterKnife.bind(this, view);
         AppComponent2.get().inject(this);
 
@@ -84,7 +84,7 @@ public final class UserDetailsFragment extends BaseFragment {
         // The cast holds because the array's runtime type, EditText[], is a subtype of TextView[].
         applyTypeface(3, (TextView[]) formFields);
         setHintColor(getResources().getInteger(R.integer.color_base_lighter), formFields);
-        MDTintHelper.setTint(registrationCheckBox, config.accentColor.get().intValue());
+        MDTintHelper.setTint(registrationCheckBox, theme.accentColor.get().intValue());
         new EditTextHelper(getContext()).attach(formFields);
 
         // Three cases. With credentials, logout is offered and registration is hidden. With forced
@@ -95,7 +95,7 @@ public final class UserDetailsFragment extends BaseFragment {
             registrationCheckBoxLayout.setVisibility(View.GONE);
         } else {
             logout.setVisibility(View.GONE);
-            if (userSession.forceMemberRegistration) {
+            if (config.forceMemberRegistration) {
                 registerPasswordLayout.setVisibility(View.VISIBLE);
                 registrationCheckBoxLayout.setVisibility(View.GONE);
                 registrationCheckBox.setChecked(true);
@@ -108,7 +108,7 @@ public final class UserDetailsFragment extends BaseFragment {
         setToolbarTitle(1, getString(R.string.login_fragment_title));
         // Keeps the button label in step with navigateToNextStep, which skips the delivery address
         // for non-delivery orders.
-        if (!orderSettings.delivery.isDelivery) {
+        if (!basket.delivery.isDelivery) {
             btnContinue.setText(R.string.select_time_fragment_title);
         }
         analytics.trackScreen("User Profile");
@@ -189,7 +189,7 @@ public final class UserDetailsFragment extends BaseFragment {
 
             // The password pair is required only when registration is forced and the user has no
             // credentials.
-            if (!userSession.forceMemberRegistration || userDetails.hasCredentials()) {
+            if (!config.forceMemberRegistration || userDetails.hasCredentials()) {
                 requiredField = requiredField && text != etPassword && text != etVerifyPassword;
             }
 
@@ -219,7 +219,7 @@ public final class UserDetailsFragment extends BaseFragment {
     private boolean arePasswordsFilled() {
         // Returns true when the box is unticked or registration is forced. In the forced case,
         // filling the fields is checked by validateRequiredFields instead.
-        return !registrationCheckBox.isChecked() || userSession.forceMemberRegistration || (etPassword.length() != 0 && etVerifyPassword.length() != 0);
+        return !registrationCheckBox.isChecked() || config.forceMemberRegistration || (etPassword.length() != 0 && etVerifyPassword.length() != 0);
     }
 
     private boolean passwordsMatch() {
@@ -267,7 +267,7 @@ public final class UserDetailsFragment extends BaseFragment {
 
     private void navigateToNextStep() {
         // Non-delivery orders go straight to time and payment.
-        boolean pickingTimeAndPayment = !orderSettings.delivery.isDelivery;
+        boolean pickingTimeAndPayment = !basket.delivery.isDelivery;
         Class nextFragment = pickingTimeAndPayment ? OrderTimeFragment.class : DeliveryAddressFragment.class;
         analytics.trackEvent(pickingTimeAndPayment ? "checkout_continue_time_payment" : "checkout_continue_to_delivery");
         navigate(new NavigationBuilder()

@@ -22,41 +22,41 @@ public final class UserDetailsFragment_MembersInjector implements MembersInjecto
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider<AppComponent> configProvider;
+  private final Provider<AppComponent> themeProvider;
 
   private final Provider<CheckoutDetails> userDetailsProvider;
 
-  private final Provider<Basket> orderSettingsProvider;
+  private final Provider<Basket> basketProvider;
 
-  private final Provider<BusinessProfile> userSessionProvider;
+  private final Provider<BusinessProfile> configProvider;
 
   private final Provider<UCUserLogout> logoutUseCaseProvider;
 
   private final Provider<UCBasketSetAddress> setAddressUseCaseProvider;
 
-  public UserDetailsFragment_MembersInjector(Provider<Analytics> progressProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AppComponent> configProvider, Provider<CheckoutDetails> userDetailsProvider, Provider<Basket> orderSettingsProvider, Provider<BusinessProfile> userSessionProvider, Provider<UCUserLogout> logoutUseCaseProvider, Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
+  public UserDetailsFragment_MembersInjector(Provider<Analytics> progressProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AppComponent> themeProvider, Provider<CheckoutDetails> userDetailsProvider, Provider<Basket> basketProvider, Provider<BusinessProfile> configProvider, Provider<UCUserLogout> logoutUseCaseProvider, Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
     // The assert lines only run when assertions are enabled. Otherwise a null provider is accepted
     // here and fails later, at its get() in injectMembers.
     assert progressProvider != null;
     this.progressProvider = progressProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
+    assert themeProvider != null;
+    this.themeProvider = themeProvider;
     assert userDetailsProvider != null;
     this.userDetailsProvider = userDetailsProvider;
-    assert orderSettingsProvider != null;
-    this.orderSettingsProvider = orderSettingsProvider;
-    assert userSessionProvider != null;
-    this.userSessionProvider = userSessionProvider;
+    assert basketProvider != null;
+    this.basketProvider = basketProvider;
+    assert configProvider != null;
+    this.configProvider = configProvider;
     assert logoutUseCaseProvider != null;
     this.logoutUseCaseProvider = logoutUseCaseProvider;
     assert setAddressUseCaseProvider != null;
     this.setAddressUseCaseProvider = setAddressUseCaseProvider;
   }
 
-  public static MembersInjector<UserDetailsFragment> create(Provider<Analytics> progressProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AppComponent> configProvider, Provider<CheckoutDetails> userDetailsProvider, Provider<Basket> orderSettingsProvider, Provider<BusinessProfile> userSessionProvider, Provider<UCUserLogout> logoutUseCaseProvider, Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
-    return new UserDetailsFragment_MembersInjector(progressProvider, analyticsProvider, configProvider, userDetailsProvider, orderSettingsProvider, userSessionProvider, logoutUseCaseProvider, setAddressUseCaseProvider);
+  public static MembersInjector<UserDetailsFragment> create(Provider<Analytics> progressProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AppComponent> themeProvider, Provider<CheckoutDetails> userDetailsProvider, Provider<Basket> basketProvider, Provider<BusinessProfile> configProvider, Provider<UCUserLogout> logoutUseCaseProvider, Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
+    return new UserDetailsFragment_MembersInjector(progressProvider, analyticsProvider, themeProvider, userDetailsProvider, basketProvider, configProvider, logoutUseCaseProvider, setAddressUseCaseProvider);
   }
 
   @Override
@@ -69,10 +69,10 @@ public final class UserDetailsFragment_MembersInjector implements MembersInjecto
     // instances depends on how each provider is scoped.
     instance.progress = progressProvider.get();
     instance.analytics = analyticsProvider.get();
-    instance.config = configProvider.get();
+    instance.theme = themeProvider.get();
     instance.userDetails = userDetailsProvider.get();
-    instance.orderSettings = orderSettingsProvider.get();
-    instance.userSession = userSessionProvider.get();
+    instance.basket = basketProvider.get();
+    instance.config = configProvider.get();
     instance.logoutUseCase = logoutUseCaseProvider.get();
     instance.setAddressUseCase = setAddressUseCaseProvider.get();
   }

@@ -41,7 +41,7 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
     @Inject
     Analytics            progressManager;
     @Inject
-    AppComponent         config;
+    AppComponent         theme;
     @Inject
     CheckoutDetails      dataStore;
     @Inject
@@ -57,7 +57,7 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
         final View layoutView = inflater.inflate(R.layout.past_login_fragment, container, false);
 
         ButterKnife.bind(this,layoutView);
-        // Injection must run before config and analytics are read below.
+        // Injection must run before theme and analytics are read below.
         AppComponent2.get().inject(this);
 
         applyTypeface(3, new TextView[]{etEmail, etPassword});
@@ -67,7 +67,7 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
         new EditTextHelper(getContext())
                 .attach(etEmail, etPassword);
 
-        tvForgotPassword.setTextColor(config.accentColor.get());
+        tvForgotPassword.setTextColor(theme.accentColor.get());
 
         fieldFocusHelper = new FieldFocusHelper(this, 2, MyOrdersFragment.class);
 
@@ -110,8 +110,8 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
             // on screen.
             progressManager.showProgress(R.string.progress_login, "login");
             userLogin.buildResult(request)
-                    .subscribe(this::onLoginFailed,true,
-                           this::onLoginFinished);
+                    .subscribe(this::onLoginRequestResult,true,
+                           this::onLoginFailed);
 
         } else {
             showAlertFromResources(R.string.login_fragment_info_empty_fields_title,
@@ -122,11 +122,11 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
     }
 
 
-    void onLoginFailed(Boolean error) {
+    void onLoginRequestResult(Boolean result) {
         progressManager.hideProgress("login");
     }
 
-    void onLoginFinished() {
+    void onLoginFailed() {
         progressManager.hideProgress("login");
     }
 

@@ -14,19 +14,19 @@ import javax.inject.Provider;
  */
 public final class LoginForPastOrdersFragment_MembersInjector implements MembersInjector<LoginForPastOrdersFragment> {
     private final Provider<Analytics> progressManagerProvider;
-    private final Provider<AppComponent> configProvider;
+    private final Provider<AppComponent> themeProvider;
     private final Provider<CheckoutDetails> dataStoreProvider;
     private final Provider<UCUserLogin> userLoginProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
 
     public LoginForPastOrdersFragment_MembersInjector(
             Provider<Analytics> progressManagerProvider,
-            Provider<AppComponent> configProvider,
+            Provider<AppComponent> themeProvider,
             Provider<CheckoutDetails> dataStoreProvider,
             Provider<UCUserLogin> userLoginProvider,
             Provider<AnalyticsTracker> analyticsProvider) {
         this.progressManagerProvider = progressManagerProvider;
-        this.configProvider = configProvider;
+        this.themeProvider = themeProvider;
         this.dataStoreProvider = dataStoreProvider;
         this.userLoginProvider = userLoginProvider;
         this.analyticsProvider = analyticsProvider;
@@ -34,17 +34,17 @@ public final class LoginForPastOrdersFragment_MembersInjector implements Members
 
     public static MembersInjector<LoginForPastOrdersFragment> create(
             Provider<Analytics> progressManagerProvider,
-            Provider<AppComponent> configProvider,
+            Provider<AppComponent> themeProvider,
             Provider<CheckoutDetails> dataStoreProvider,
             Provider<UCUserLogin> userLoginProvider,
             Provider<AnalyticsTracker> analyticsProvider) {
-        return new LoginForPastOrdersFragment_MembersInjector(progressManagerProvider, configProvider, dataStoreProvider, userLoginProvider, analyticsProvider);
+        return new LoginForPastOrdersFragment_MembersInjector(progressManagerProvider, themeProvider, dataStoreProvider, userLoginProvider, analyticsProvider);
     }
 
     @Override
     public void injectMembers(LoginForPastOrdersFragment instance) {
         instance.progressManager = progressManagerProvider.get();
-        instance.config = configProvider.get();
+        instance.theme = themeProvider.get();
         instance.dataStore = dataStoreProvider.get();
         instance.userLogin = userLoginProvider.get();
         instance.analytics = analyticsProvider.get();

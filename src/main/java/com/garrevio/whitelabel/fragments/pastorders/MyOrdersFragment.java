@@ -51,7 +51,7 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
     @Inject
     UCUserLogout         userLogout;
     @Inject
-    AppComponent         config;
+    AppComponent         theme;
     @Inject
     AnalyticsTracker    analytics;
 
@@ -63,13 +63,13 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
      */
     private final Action1<Boolean> loadingObserver = new Action1<Boolean>() {
         @Override
-        public void call(Boolean o) {
-            onLoadingDone(o);
+        public void call(Boolean loaded) {
+            onLoadingDone(loaded);
         }
 
-        public void onLoadingDone(Boolean arg) {
+        public void onLoadingDone(Boolean loaded) {
             progressBarContainer.setVisibility(View.GONE);
-            if (arg) {
+            if (loaded) {
                 rv.setVisibility(View.VISIBLE);
             }
         }
@@ -88,7 +88,7 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
 
         final ProgressBar progressBar   = (ProgressBar) ButterKnife.findById(layoutView, R.id.pbIndeterminate);
         final Drawable    indeterminate = progressBar.getIndeterminateDrawable();
-        final int         color         = config.accentColor.get();
+        final int         color         = theme.accentColor.get();
 
         indeterminate.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         // Show the orders already in memory, otherwise load them
@@ -149,11 +149,11 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
      * State 1 refreshes the list from the cache, and state 0 fetches again. Other values are
      * ignored, and a null would throw.
      */
-    void onOrdersStateChanged(Integer sessionState) {
-        if (sessionState.equals(1)) {
+    void onOrdersStateChanged(Integer state) {
+        if (state.equals(1)) {
             adapter.notifyDataSetChanged();
         }
-        else if (sessionState.equals(0)) {
+        else if (state.equals(0)) {
             getMyOrders.buildResult(null)
                     .subscribe(loadingObserver, true,null);            // Trigger getting the latest orders
         }

@@ -20,7 +20,7 @@ public final class MyOrdersFragment_MembersInjector implements MembersInjector<M
     private final Provider<CheckoutDetails> dataStoreProvider;
     private final Provider<UCMyOrdersGet> getMyOrdersProvider;
     private final Provider<UCUserLogout> userLogoutProvider;
-    private final Provider<AppComponent> configProvider;
+    private final Provider<AppComponent> themeProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
 
     public MyOrdersFragment_MembersInjector(
@@ -29,14 +29,14 @@ public final class MyOrdersFragment_MembersInjector implements MembersInjector<M
             Provider<CheckoutDetails> dataStoreProvider,
             Provider<UCMyOrdersGet> getMyOrdersProvider,
             Provider<UCUserLogout> userLogoutProvider,
-            Provider<AppComponent> configProvider,
+            Provider<AppComponent> themeProvider,
             Provider<AnalyticsTracker> analyticsProvider) {
         this.pastOrdersProvider = pastOrdersProvider;
         this.progressManagerProvider = progressManagerProvider;
         this.dataStoreProvider = dataStoreProvider;
         this.getMyOrdersProvider = getMyOrdersProvider;
         this.userLogoutProvider = userLogoutProvider;
-        this.configProvider = configProvider;
+        this.themeProvider = themeProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
@@ -46,9 +46,9 @@ public final class MyOrdersFragment_MembersInjector implements MembersInjector<M
             Provider<CheckoutDetails> dataStoreProvider,
             Provider<UCMyOrdersGet> getMyOrdersProvider,
             Provider<UCUserLogout> userLogoutProvider,
-            Provider<AppComponent> configProvider,
+            Provider<AppComponent> themeProvider,
             Provider<AnalyticsTracker> analyticsProvider) {
-        return new MyOrdersFragment_MembersInjector(pastOrdersProvider, progressManagerProvider, dataStoreProvider, getMyOrdersProvider, userLogoutProvider, configProvider, analyticsProvider);
+        return new MyOrdersFragment_MembersInjector(pastOrdersProvider, progressManagerProvider, dataStoreProvider, getMyOrdersProvider, userLogoutProvider, themeProvider, analyticsProvider);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class MyOrdersFragment_MembersInjector implements MembersInjector<M
         instance.dataStore = dataStoreProvider.get();
         instance.getMyOrders = getMyOrdersProvider.get();
         instance.userLogout = userLogoutProvider.get();
-        instance.config = configProvider.get();
+        instance.theme = themeProvider.get();
         instance.analytics = analyticsProvider.get();
     }
 }

@@ -99,7 +99,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
     @Inject
     BusinessProfile storeSettings;
     @Inject
-    StoreDeliveryList userSession;
+    StoreDeliveryList storeDeliveries;
     @Inject
     PastOrdersSubject    orderHistoryStore;
     @Inject
@@ -146,7 +146,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
                 // The order's menu group is compared with the primary delivery's store. On a
                 // mismatch the repeat button is hidden and the source store is shown instead.
-                if (selectedOrder.menuGroupId != userSession.primaryDelivery.schedule.menuGroupId) {
+                if (selectedOrder.menuGroupId != storeDeliveries.primaryDelivery.schedule.menuGroupId) {
                     btRepeatOrder.setVisibility(View.GONE);
                     llPreviousOrderFromRoot.setVisibility(View.VISIBLE);
                     tvCannotRepeatOrder.setVisibility(View.VISIBLE);
@@ -423,10 +423,10 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
     }
 
-    void onRepeatOrderResult(Boolean delivery) {
+    void onRepeatOrderResult(Boolean result) {
         progressManager.hideProgress("basket");
         // The page goes back only on true. On false the user stays here with the indicator hidden.
-        if (delivery) {
+        if (result) {
             onBackPressed();
         }
     }

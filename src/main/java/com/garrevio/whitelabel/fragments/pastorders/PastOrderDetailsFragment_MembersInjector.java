@@ -17,7 +17,7 @@ import javax.inject.Provider;
  */
 public final class PastOrderDetailsFragment_MembersInjector implements MembersInjector<PastOrderDetailsFragment> {
     private final Provider<BusinessProfile> storeSettingsProvider;
-    private final Provider<StoreDeliveryList> userSessionProvider;
+    private final Provider<StoreDeliveryList> storeDeliveriesProvider;
     private final Provider<PastOrdersSubject> orderHistoryStoreProvider;
     private final Provider<UCMyOrdersRepeatOrder> repeatOrderUseCaseProvider;
     private final Provider<Basket> basketStateProvider;
@@ -27,7 +27,7 @@ public final class PastOrderDetailsFragment_MembersInjector implements MembersIn
 
     public PastOrderDetailsFragment_MembersInjector(
             Provider<BusinessProfile> storeSettingsProvider,
-            Provider<StoreDeliveryList> userSessionProvider,
+            Provider<StoreDeliveryList> storeDeliveriesProvider,
             Provider<PastOrdersSubject> orderHistoryStoreProvider,
             Provider<UCMyOrdersRepeatOrder> repeatOrderUseCaseProvider,
             Provider<Basket> basketStateProvider,
@@ -35,7 +35,7 @@ public final class PastOrderDetailsFragment_MembersInjector implements MembersIn
             Provider<Analytics> progressManagerProvider,
             Provider<AnalyticsTracker> analyticsProvider) {
         this.storeSettingsProvider = storeSettingsProvider;
-        this.userSessionProvider = userSessionProvider;
+        this.storeDeliveriesProvider = storeDeliveriesProvider;
         this.orderHistoryStoreProvider = orderHistoryStoreProvider;
         this.repeatOrderUseCaseProvider = repeatOrderUseCaseProvider;
         this.basketStateProvider = basketStateProvider;
@@ -46,20 +46,20 @@ public final class PastOrderDetailsFragment_MembersInjector implements MembersIn
 
     public static MembersInjector<PastOrderDetailsFragment> create(
             Provider<BusinessProfile> storeSettingsProvider,
-            Provider<StoreDeliveryList> userSessionProvider,
+            Provider<StoreDeliveryList> storeDeliveriesProvider,
             Provider<PastOrdersSubject> orderHistoryStoreProvider,
             Provider<UCMyOrdersRepeatOrder> repeatOrderUseCaseProvider,
             Provider<Basket> basketStateProvider,
             Provider<CheckoutDetails> dataStoreProvider,
             Provider<Analytics> progressManagerProvider,
             Provider<AnalyticsTracker> analyticsProvider) {
-        return new PastOrderDetailsFragment_MembersInjector(storeSettingsProvider, userSessionProvider, orderHistoryStoreProvider, repeatOrderUseCaseProvider, basketStateProvider, dataStoreProvider, progressManagerProvider, analyticsProvider);
+        return new PastOrderDetailsFragment_MembersInjector(storeSettingsProvider, storeDeliveriesProvider, orderHistoryStoreProvider, repeatOrderUseCaseProvider, basketStateProvider, dataStoreProvider, progressManagerProvider, analyticsProvider);
     }
 
     @Override
     public void injectMembers(PastOrderDetailsFragment instance) {
         instance.storeSettings = storeSettingsProvider.get();
-        instance.userSession = userSessionProvider.get();
+        instance.storeDeliveries = storeDeliveriesProvider.get();
         instance.orderHistoryStore = orderHistoryStoreProvider.get();
         instance.repeatOrderUseCase = repeatOrderUseCaseProvider.get();
         instance.basketState = basketStateProvider.get();

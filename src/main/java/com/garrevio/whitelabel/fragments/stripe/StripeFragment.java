@@ -52,7 +52,7 @@ public final class StripeFragment extends BaseFragment {
     @BindView(R.id.cardInputWidget)
     CardInputWidget cardInputWidget;
 
-    StoreDeliveryList sessionManager;
+    StoreDeliveryList storeDeliveries;
 
     PastOrdersSubject order;
 
@@ -125,10 +125,10 @@ public final class StripeFragment extends BaseFragment {
                 i++;
             }
         }
-        double cost2 = cost + this.basket.getTotal();
+        double total = cost + this.basket.getTotal();
         // For example, a basket of 12.50 with a 0.30 surcharge passes 12.8 to the resource
         // pattern, formatted in the default locale.
-        this.tvTotalCost.setText(String.format(Locale.getDefault(), getString(R.string.price_pounds_2decimal_places), Double.valueOf(cost2)));
+        this.tvTotalCost.setText(String.format(Locale.getDefault(), getString(R.string.price_pounds_2decimal_places), Double.valueOf(total)));
     }
 
     @OnClick(R.id.cbPayNow)
@@ -178,7 +178,7 @@ public final class StripeFragment extends BaseFragment {
         String key;
         // A store's own Stripe key takes precedence over the business-wide key.
         // primaryDelivery.schedule must be non-null here.
-        Store selectedStore = this.sessionManager.primaryDelivery.schedule;
+        Store selectedStore = this.storeDeliveries.primaryDelivery.schedule;
         if (selectedStore.hasStripeKey()) {
             key = selectedStore.stripeKeyPublic;
         } else {

@@ -22,7 +22,7 @@ public final class StripeFragment_MembersInjector implements MembersInjector<Str
 
   private final Provider<BusinessProfile> settingsProvider;
 
-  private final Provider<StoreDeliveryList> sessionManagerProvider;
+  private final Provider<StoreDeliveryList> storeDeliveriesProvider;
 
   private final Provider<PastOrdersSubject> orderProvider;
 
@@ -34,7 +34,7 @@ public final class StripeFragment_MembersInjector implements MembersInjector<Str
       Provider<Analytics> progressDialogProvider,
       Provider<Basket> basketProvider,
       Provider<BusinessProfile> settingsProvider,
-      Provider<StoreDeliveryList> sessionManagerProvider,
+      Provider<StoreDeliveryList> storeDeliveriesProvider,
       Provider<PastOrdersSubject> orderProvider,
       Provider<UCOrderVerifyPayment> verifyPaymentUseCaseProvider,
       Provider<UCBasketGet> getBasketUseCaseProvider) {
@@ -46,8 +46,8 @@ public final class StripeFragment_MembersInjector implements MembersInjector<Str
     this.basketProvider = basketProvider;
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
+    assert storeDeliveriesProvider != null;
+    this.storeDeliveriesProvider = storeDeliveriesProvider;
     assert orderProvider != null;
     this.orderProvider = orderProvider;
     assert verifyPaymentUseCaseProvider != null;
@@ -64,7 +64,7 @@ public final class StripeFragment_MembersInjector implements MembersInjector<Str
       Provider<Analytics> progressDialogProvider,
       Provider<Basket> basketProvider,
       Provider<BusinessProfile> settingsProvider,
-      Provider<StoreDeliveryList> sessionManagerProvider,
+      Provider<StoreDeliveryList> storeDeliveriesProvider,
       Provider<PastOrdersSubject> orderProvider,
       Provider<UCOrderVerifyPayment> verifyPaymentUseCaseProvider,
       Provider<UCBasketGet> getBasketUseCaseProvider) {
@@ -72,7 +72,7 @@ public final class StripeFragment_MembersInjector implements MembersInjector<Str
         progressDialogProvider,
         basketProvider,
         settingsProvider,
-        sessionManagerProvider,
+        storeDeliveriesProvider,
         orderProvider,
         verifyPaymentUseCaseProvider,
         getBasketUseCaseProvider);
@@ -89,7 +89,7 @@ public final class StripeFragment_MembersInjector implements MembersInjector<Str
     instance.progressDialog = progressDialogProvider.get();
     instance.basket = basketProvider.get();
     instance.settings = settingsProvider.get();
-    instance.sessionManager = sessionManagerProvider.get();
+    instance.storeDeliveries = storeDeliveriesProvider.get();
     instance.order = orderProvider.get();
     instance.verifyPaymentUseCase = verifyPaymentUseCaseProvider.get();
     instance.getBasketUseCase = getBasketUseCaseProvider.get();
