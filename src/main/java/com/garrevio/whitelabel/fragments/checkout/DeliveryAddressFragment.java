@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -76,7 +75,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
         // setFilters replaces every filter already on the field, including any length limit from
         // the layout.
         this.etPostcode.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-        applyTypeface(3, (TextView[]) editTexts);
+        applyTypeface(3, editTexts);
         setHintColor(getResources().getInteger(R.integer.color_base_lighter), editTexts);
         new EditTextHelper(getContext()).attach(editTexts);
         fillAddressFields();
@@ -145,7 +144,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
             showAlertFromResources(R.string.delivery_dialog_address_not_found_title, R.string.delivery_dialog_address_not_found_body);
             return;
         }
-        Address address = (Address) addresses.get(0);
+        Address address = addresses.get(0);
         this.etAddress1.setText(address.getAddressLine(0));
         // getAddressLine returns null when the address has no second line, and setText(null)
         // clears the field.
@@ -194,7 +193,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
      * saveDeliveryAddress shows it again under the same tag.
      */
     void onBasketAddressChecked(Boolean result) {
-        if (result.booleanValue()) {
+        if (result) {
             StoreDelivery selectedStoreDeliveryInfo = this.storeInfoHolder.primaryDelivery;
             // The store list was just rebuilt for this postcode: the basket's store is read from it.
             if (selectedStoreDeliveryInfo != null) selectedStoreDeliveryInfo = this.storeInfoHolder.findDeliveryById(selectedStoreDeliveryInfo.storeId);
@@ -219,7 +218,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
                         minSpendBody = getString(R.string.basket_not_enough_min_spend_diff_store_body);
                         // minSpend fills the single format argument of the resource string,
                         // formatted in the default locale.
-                        showAlert(getString(R.string.basket_not_enough_min_spend_title), String.format(Locale.getDefault(), minSpendBody, new Object[]{Double.valueOf(this.basketHolder.delivery.minimumSpend)}), null);
+                        showAlert(getString(R.string.basket_not_enough_min_spend_title), String.format(Locale.getDefault(), minSpendBody, this.basketHolder.delivery.minimumSpend), null);
                     }
                 } else {
                     this.progressDialog.hideProgress("delivery");
@@ -239,7 +238,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
                     } else {
                         this.progressDialog.hideProgress("delivery");
                         minSpendBody = getString(R.string.basket_not_enough_min_spend_diff_store_body);
-                        showAlert(getString(R.string.basket_not_enough_min_spend_title), String.format(Locale.getDefault(), minSpendBody, new Object[]{Double.valueOf(delivery.minimumSpend)}), null);
+                        showAlert(getString(R.string.basket_not_enough_min_spend_title), String.format(Locale.getDefault(), minSpendBody, delivery.minimumSpend), null);
                     }
                 }
             }
@@ -298,12 +297,12 @@ public final class DeliveryAddressFragment extends BaseFragment {
      */
     void onDeliveryCostChecked(Boolean infoReceived) {
         this.progressDialog.hideProgress("delivery");
-        if (infoReceived.booleanValue()) {
+        if (infoReceived) {
             BasketDelivery delivery = this.basketHolder.delivery;
             if (delivery.available) {
                 double deliveryCost = delivery.cost;
                 if (this.lastDeliveryCost != deliveryCost) {
-                    String message = String.format(Locale.getDefault(), getString(R.string.price_pounds_2decimal_places), new Object[]{Double.valueOf(deliveryCost)});
+                    String message = String.format(Locale.getDefault(), getString(R.string.price_pounds_2decimal_places), deliveryCost);
                     // The user moves on only through this dialog's callback; dismissing it some
                     // other way leaves them on this screen.
                     showAlert(getString(R.string.delivery_dialog_cost_difference_title), getString(R.string.delivery_dialog_cost_difference_body) + " " + message, DeliveryAddressDialogCallback.create(this));

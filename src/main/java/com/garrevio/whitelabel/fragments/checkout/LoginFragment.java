@@ -57,7 +57,7 @@ public final class LoginFragment extends BaseFragment {
         setHintColor(getResources().getInteger(R.integer.color_base_lighter), new EditText[]{this.etEmail, this.etPassword});
         new EditTextHelper(getContext()).attach(this.etEmail, this.etPassword);
         // colorLink.get() must not be null, or unboxing it throws NullPointerException.
-        this.tvForgotPassword.setTextColor(this.theme.colorLink.get().intValue());
+        this.tvForgotPassword.setTextColor(this.theme.colorLink.get());
         setToolbarTitle(1, getString(R.string.login_fragment_title));
         // Only the wording changes; the button still calls onContinueAsGuest and navigates the
         // same way.
@@ -118,7 +118,7 @@ public final class LoginFragment extends BaseFragment {
      */
     void onLoginResult(Boolean loggedIn) {
         this.progressDialog.hideProgress("login");
-        if (loggedIn.booleanValue()) {
+        if (loggedIn) {
             navigateAfterLogin(true);
         }
     }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -81,10 +80,9 @@ public final class UserDetailsFragment extends BaseFragment {
         // Taken before applyFieldStyle runs, so marking a field valid restores the background it
         // was inflated with.
         defaultFieldBackground = etFirstName.getBackground();
-        // The cast holds because the array's runtime type, EditText[], is a subtype of TextView[].
-        applyTypeface(3, (TextView[]) formFields);
+        applyTypeface(3, formFields);
         setHintColor(getResources().getInteger(R.integer.color_base_lighter), formFields);
-        MDTintHelper.setTint(registrationCheckBox, theme.accentColor.get().intValue());
+        MDTintHelper.setTint(registrationCheckBox, theme.accentColor.get());
         new EditTextHelper(getContext()).attach(formFields);
 
         // Three cases. With credentials, logout is offered and registration is hidden. With forced

@@ -86,7 +86,7 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
         // The adapter is created here, so this must run before the else branch below notifies it.
         setupRecyclerView(rv);
 
-        final ProgressBar progressBar   = (ProgressBar) ButterKnife.findById(layoutView, R.id.pbIndeterminate);
+        final ProgressBar progressBar   = ButterKnife.findById(layoutView, R.id.pbIndeterminate);
         final Drawable    indeterminate = progressBar.getIndeterminateDrawable();
         final int         color         = theme.accentColor.get();
 

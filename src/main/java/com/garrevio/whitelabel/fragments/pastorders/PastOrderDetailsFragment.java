@@ -130,7 +130,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
         ButterKnife.bind(this,layoutView);
         AppComponent2.get().inject(this);
 
-        final PastOrdersAdapter linesAdapter = setupOrderItemsList((RecyclerView) ButterKnife.findById(layoutView,R.id.recyclerView));
+        final PastOrdersAdapter linesAdapter = setupOrderItemsList(ButterKnife.findById(layoutView,R.id.recyclerView));
 
         // Get all of the orders from this user
         final PastOrder[] pastOrders = orderHistoryStore.orders;
@@ -279,7 +279,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
             // The surcharge list is shown whenever surcharges is non-null, even when it is empty.
             if (selectedOrder.surcharges != null) {
-                RecyclerView rv = (RecyclerView) ButterKnife.findById(layoutView, R.id.recyclerViewSurcharges);
+                RecyclerView rv = ButterKnife.findById(layoutView, R.id.recyclerViewSurcharges);
                 rv.setVisibility(View.VISIBLE);
                 SurchargesAdapter adapter = setupSurchargesList(rv);
                 adapter.showPastSurcharges(selectedOrder.surcharges);

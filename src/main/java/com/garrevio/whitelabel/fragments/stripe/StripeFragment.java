@@ -128,7 +128,7 @@ public final class StripeFragment extends BaseFragment {
         double total = cost + this.basket.getTotal();
         // For example, a basket of 12.50 with a 0.30 surcharge passes 12.8 to the resource
         // pattern, formatted in the default locale.
-        this.tvTotalCost.setText(String.format(Locale.getDefault(), getString(R.string.price_pounds_2decimal_places), Double.valueOf(total)));
+        this.tvTotalCost.setText(String.format(Locale.getDefault(), getString(R.string.price_pounds_2decimal_places), total));
     }
 
     @OnClick(R.id.cbPayNow)
@@ -155,7 +155,7 @@ public final class StripeFragment extends BaseFragment {
      * submitted under the same progress tag.
      */
     void onRedemptionCheck(LoyaltyPoints confirmation, Card card, Boolean result) {
-        if (result.booleanValue()) {
+        if (result) {
             LoyaltyPoints redemptions = this.basket.loyaltyPoints;
             // The redeemed points changed while the basket was refreshed.
             if (redemptions == null || redemptions.points != confirmation.points) {
@@ -223,7 +223,7 @@ public final class StripeFragment extends BaseFragment {
     void onPaymentVerified(Boolean result) {
         this.progressDialog.hideProgress("stripe");
         // A false result leaves the user on this screen with no message.
-        if (result.booleanValue()) {
+        if (result) {
             navigateToOrderComplete();
         }
     }
