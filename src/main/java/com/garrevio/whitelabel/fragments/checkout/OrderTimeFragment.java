@@ -46,6 +46,7 @@ import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
 import com.garrevio.whitelabel.views.DialogFactory;
 import com.garrevio.whitelabel.views.ViewUtils;
+import com.paypal.android.sdk.payments.PayPalService;
 import com.paypal.android.sdk.payments.PaymentActivity;
 
 import java.math.BigDecimal;
@@ -811,8 +812,8 @@ public final class OrderTimeFragment extends BaseFragment {
 
         // start the paypal intent
         Intent intent = new Intent(getContext(), PaymentActivity.class);
-        intent.putExtra("com.paypal.android.sdk.paypalConfiguration", payPalConfig);
-        intent.putExtra("com.paypal.android.sdk.payment", payment);
+        intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, payPalConfig);
+        intent.putExtra(PaymentActivity.EXTRA_PAYMENT, payment);
 
         // let the MainActivity hand the PayPal result back to this fragment
         ((MainActivity) getActivity()).setOrderTimeFragment(this);
@@ -824,7 +825,7 @@ public final class OrderTimeFragment extends BaseFragment {
         // logged and the order stays unverified.
         if (resultCode == Activity.RESULT_OK) {
             final com.paypal.android.sdk.payments.PaymentConfirmation paymentConfirmation =
-                    data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+                    data.getParcelableExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION);
             if (paymentConfirmation != null) {
                 try {
                     String paymentGatewayRef = paymentConfirmation.toJSONObject()
@@ -837,7 +838,7 @@ public final class OrderTimeFragment extends BaseFragment {
                     timber.log.Timber.e(e, errorString);
                 }
             }
-        } else if (resultCode == 2) {
+        } else if (resultCode == PaymentActivity.RESULT_EXTRAS_INVALID) {
             timber.log.Timber.w("invalid paypal config was submitted, double check the code");
         }
     }

@@ -355,7 +355,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
     private PastOrdersAdapter setupOrderItemsList(RecyclerView rv) {
 
         // Nested scrolling is turned off so this list does not scroll on its own inside the page.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             rv.setNestedScrollingEnabled(false);
         }
 
@@ -369,7 +369,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
     private SurchargesAdapter setupSurchargesList(RecyclerView rv) {
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             rv.setNestedScrollingEnabled(false);
         }
 
