@@ -130,7 +130,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
         ButterKnife.bind(this,layoutView);
         AppComponent2.get().inject(this);
 
-        final PastOrdersAdapter linesAdapter = setupOrderItemsList(ButterKnife.findById(layoutView,R.id.recyclerView));
+        final PastOrderLinesAdapter linesAdapter = setupOrderItemsList(ButterKnife.findById(layoutView,R.id.recyclerView));
 
         // Get all of the orders from this user
         final PastOrder[] pastOrders = orderHistoryStore.orders;
@@ -352,7 +352,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
     /// ADAPTER AREA
 
-    private PastOrdersAdapter setupOrderItemsList(RecyclerView rv) {
+    private PastOrderLinesAdapter setupOrderItemsList(RecyclerView rv) {
 
         // Nested scrolling is turned off so this list does not scroll on its own inside the page.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -361,7 +361,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        PastOrdersAdapter adapter = new PastOrdersAdapter(getContext());
+        PastOrderLinesAdapter adapter = new PastOrderLinesAdapter(getContext());
         rv.setAdapter(adapter);
 
         return adapter;

@@ -12,13 +12,13 @@ import com.garrevio.whitelabel.model.orders.PastOrderLine;
 /**
  * Lists the lines of one past order, one PastOrderLineHolder per PastOrderLine.
  */
-final class PastOrdersAdapter extends RecyclerView.Adapter<PastOrderLineHolder>  {
+final class PastOrderLinesAdapter extends RecyclerView.Adapter<PastOrderLineHolder>  {
 
 	private final LayoutInflater inflater;
 
 	private PastOrderLine[] items;
 
-	public PastOrdersAdapter( Context context ) {
+	public PastOrderLinesAdapter( Context context ) {
 		this.inflater = LayoutInflater.from(context);
 	}
 
