@@ -57,7 +57,7 @@ public final class LoginFragment extends BaseFragment {
         setHintColor(getResources().getInteger(R.integer.color_base_lighter), new EditText[]{this.etEmail, this.etPassword});
         new EditTextHelper(getContext()).attach(this.etEmail, this.etPassword);
         // colorLink.get() must not be null, or unboxing it throws NullPointerException.
-        this.tvForgotPassword.setTextColor(this.theme.colorLink.get().intValue());
+        this.tvForgotPassword.setTextColor(this.theme.colorLink.get());
         setToolbarTitle(1, getString(R.string.login_fragment_title));
         // Only the wording changes; the button still calls onContinueAsGuest and navigates the
         // same way.
@@ -105,7 +105,7 @@ public final class LoginFragment extends BaseFragment {
             UCUserLogin.Request request = new UCUserLogin.Request();
             request.username = username;
             request.password = password;
-            this.loginUseCase.buildResult(request).subscribe(LoginFlagConsumer.create(this), true, LoginRunAction.create(this));
+            this.loginUseCase.buildResult(request).subscribe(LoginResultAction.create(this), true, LoginErrorAction.create(this));
             // The "login" tag pairs with the hide calls in onLoginResult and hideProgress.
             this.progressDialog.showProgress(R.string.progress_login, "login");
         }
@@ -118,7 +118,7 @@ public final class LoginFragment extends BaseFragment {
      */
     void onLoginResult(Boolean loggedIn) {
         this.progressDialog.hideProgress("login");
-        if (loggedIn.booleanValue()) {
+        if (loggedIn) {
             navigateAfterLogin(true);
         }
     }

@@ -46,6 +46,7 @@ import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
 import com.garrevio.whitelabel.views.DialogFactory;
 import com.garrevio.whitelabel.views.ViewUtils;
+import com.paypal.android.sdk.payments.PayPalService;
 import com.paypal.android.sdk.payments.PaymentActivity;
 
 import java.math.BigDecimal;
@@ -341,10 +342,10 @@ public final class OrderTimeFragment extends BaseFragment {
     @Override public void onResume() {
         super.onResume();
         // Basket updates recompute the surcharge texts and button order.
-        this.subscriptions.add(this.basket.observe().subscribe(OrderTimeSlotConsumer.create(this)));
+        this.subscriptions.add(this.basket.observe().subscribe(OrderTimeBasketUpdateAction.create(this)));
     }
 
-    void onBasketChanged(Basket pojo) {
+    void onBasketChanged(Basket basket) {
         reorderPaymentButtons();
     }
 
@@ -411,10 +412,10 @@ public final class OrderTimeFragment extends BaseFragment {
                         .title(R.string.select_time_picker_title)
                         .items(timeSlots)
                         .positiveText(R.string.ok)
-                        .onPositive(OrderTimeItemsDialogCallback.create(this, timeSlots))
+                        .onPositive(TimeSelectedCallback.create(this, timeSlots))
                         .negativeText(R.string.cancel)
-                        .onNegative(OrderTimeDismissCallback.getInstance())
-                        .itemsCallbackSingleChoice(selectedIndex, OrderTimeItemSelectCallback.getInstance())
+                        .onNegative(TimePickerCancelCallback.getInstance())
+                        .itemsCallbackSingleChoice(selectedIndex, TimeItemClickCallback.getInstance())
                         .show();
             }
         }
@@ -526,10 +527,10 @@ public final class OrderTimeFragment extends BaseFragment {
                     .title(R.string.select_time_date_picker_title)
                     .items(timeDisplay)
                     .positiveText(R.string.ok)
-                    .onPositive(OrderTimeChoiceCallback.create(this, table, count, dates, timeDisplay))
+                    .onPositive(DateSelectedCallback.create(this, table, count, dates, timeDisplay))
                     .negativeText(R.string.cancel)
-                    .onNegative(OrderTimeSingleChoiceCallback.getInstance())
-                    .itemsCallbackSingleChoice(selectedIndex, OrderTimeItemClickCallback.create(this, table))
+                    .onNegative(DatePickerCancelCallback.getInstance())
+                    .itemsCallbackSingleChoice(selectedIndex, DateItemClickCallback.create(this, table))
                     .show();
         }
     }
@@ -558,7 +559,7 @@ public final class OrderTimeFragment extends BaseFragment {
         dialog.cancel();
     }
 
-    boolean onTimeSlotChosen(ArrayList<DaySchedule> tables,
+    boolean onDateItemChosen(ArrayList<DaySchedule> tables,
                              com.afollestad.materialdialogs.MaterialDialog dialog,
                              View itemView, int selectedIndex, CharSequence description) {
         // re-validate the chosen time period against the newly chosen day
@@ -668,8 +669,8 @@ public final class OrderTimeFragment extends BaseFragment {
         // dismiss clears either dialog.
         if (redemption != null && redemption.points > 0) {
             this.basketGetUseCase.buildResult(null)
-                    .subscribe(OrderTimeSlotOptionConsumer.create(this, redemption, gateway),
-                            true, OrderTimeSecondRunAction.create(this));
+                    .subscribe(RedemptionCheckAction.create(this, redemption, gateway),
+                            true, RedemptionCheckErrorAction.create(this));
             this.progressDialogs.showProgress(R.string.progress_basket_change, "orderCreate");
         } else {
             // no loyalty redemption to re-check
@@ -747,7 +748,7 @@ public final class OrderTimeFragment extends BaseFragment {
         this.fragmentArguments = args;
 
         this.createOrderUseCase.buildResult(request)
-                .subscribe(OrderTimeBoolConsumer.create(this), true, OrderTimeRunAction.create(this));
+                .subscribe(OrderCreatedAction.create(this), true, OrderCreateErrorAction.create(this));
         this.progressDialogs.showProgress(R.string.progress_creating_order, "orderCreate");
     }
 
@@ -810,13 +811,13 @@ public final class OrderTimeFragment extends BaseFragment {
                 BigDecimal.valueOf(total).setScale(2, java.math.RoundingMode.HALF_UP), store.currencyCode, "order with " + store.name, "sale");
 
         // start the paypal intent
-        Intent inten = new Intent(getContext(), PaymentActivity.class);
-        inten.putExtra("com.paypal.android.sdk.paypalConfiguration", payPalConfig);
-        inten.putExtra("com.paypal.android.sdk.payment", payment);
+        Intent intent = new Intent(getContext(), PaymentActivity.class);
+        intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, payPalConfig);
+        intent.putExtra(PaymentActivity.EXTRA_PAYMENT, payment);
 
         // let the MainActivity hand the PayPal result back to this fragment
         ((MainActivity) getActivity()).setOrderTimeFragment(this);
-        startActivityForResult(inten, 0);
+        startActivityForResult(intent, 0);
     }
 
     public void onActivityResult(int resultCode, Intent data) {
@@ -824,7 +825,7 @@ public final class OrderTimeFragment extends BaseFragment {
         // logged and the order stays unverified.
         if (resultCode == Activity.RESULT_OK) {
             final com.paypal.android.sdk.payments.PaymentConfirmation paymentConfirmation =
-                    data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+                    data.getParcelableExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION);
             if (paymentConfirmation != null) {
                 try {
                     String paymentGatewayRef = paymentConfirmation.toJSONObject()
@@ -837,7 +838,7 @@ public final class OrderTimeFragment extends BaseFragment {
                     timber.log.Timber.e(e, errorString);
                 }
             }
-        } else if (resultCode == 2) {
+        } else if (resultCode == PaymentActivity.RESULT_EXTRAS_INVALID) {
             timber.log.Timber.w("invalid paypal config was submitted, double check the code");
         }
     }
@@ -852,7 +853,7 @@ public final class OrderTimeFragment extends BaseFragment {
 
         this.progressDialogs.showProgress(R.string.progress_verifying_payment, "verifyPayment");
         this.verifyPaymentUseCase.buildResult(request)
-                .subscribe(OrderTimeFlagConsumer.create(this), true, OrderTimeRetryAction.create(this));
+                .subscribe(PaymentVerifiedAction.create(this), true, PaymentVerifyErrorAction.create(this));
     }
 
     void onPaymentVerified(Boolean result) {

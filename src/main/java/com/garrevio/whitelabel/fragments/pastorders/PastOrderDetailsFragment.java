@@ -99,7 +99,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
     @Inject
     BusinessProfile storeSettings;
     @Inject
-    StoreDeliveryList userSession;
+    StoreDeliveryList storeDeliveries;
     @Inject
     PastOrdersSubject    orderHistoryStore;
     @Inject
@@ -130,7 +130,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
         ButterKnife.bind(this,layoutView);
         AppComponent2.get().inject(this);
 
-        final PastOrdersAdapter linesAdapter = setupOrderItemsList((RecyclerView) ButterKnife.findById(layoutView,R.id.recyclerView));
+        final PastOrderLinesAdapter linesAdapter = setupOrderItemsList(ButterKnife.findById(layoutView,R.id.recyclerView));
 
         // Get all of the orders from this user
         final PastOrder[] pastOrders = orderHistoryStore.orders;
@@ -146,7 +146,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
                 // The order's menu group is compared with the primary delivery's store. On a
                 // mismatch the repeat button is hidden and the source store is shown instead.
-                if (selectedOrder.menuGroupId != userSession.primaryDelivery.store.menuGroupId) {
+                if (selectedOrder.menuGroupId != storeDeliveries.primaryDelivery.store.menuGroupId) {
                     btRepeatOrder.setVisibility(View.GONE);
                     llPreviousOrderFromRoot.setVisibility(View.VISIBLE);
                     tvCannotRepeatOrder.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
             // The surcharge list is shown whenever surcharges is non-null, even when it is empty.
             if (selectedOrder.surcharges != null) {
-                RecyclerView rv = (RecyclerView) ButterKnife.findById(layoutView, R.id.recyclerViewSurcharges);
+                RecyclerView rv = ButterKnife.findById(layoutView, R.id.recyclerViewSurcharges);
                 rv.setVisibility(View.VISIBLE);
                 SurchargesAdapter adapter = setupSurchargesList(rv);
                 adapter.showPastSurcharges(selectedOrder.surcharges);
@@ -352,16 +352,16 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
     /// ADAPTER AREA
 
-    private PastOrdersAdapter setupOrderItemsList(RecyclerView rv) {
+    private PastOrderLinesAdapter setupOrderItemsList(RecyclerView rv) {
 
         // Nested scrolling is turned off so this list does not scroll on its own inside the page.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             rv.setNestedScrollingEnabled(false);
         }
 
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        PastOrdersAdapter adapter = new PastOrdersAdapter(getContext());
+        PastOrderLinesAdapter adapter = new PastOrderLinesAdapter(getContext());
         rv.setAdapter(adapter);
 
         return adapter;
@@ -369,7 +369,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
     private SurchargesAdapter setupSurchargesList(RecyclerView rv) {
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             rv.setNestedScrollingEnabled(false);
         }
 
@@ -423,10 +423,10 @@ public final class PastOrderDetailsFragment extends BaseFragment {
 
     }
 
-    void onRepeatOrderResult(Boolean delivery) {
+    void onRepeatOrderResult(Boolean result) {
         progressManager.hideProgress("basket");
         // The page goes back only on true. On false the user stays here with the indicator hidden.
-        if (delivery) {
+        if (result) {
             onBackPressed();
         }
     }

@@ -52,7 +52,7 @@ public final class StripeFragment extends BaseFragment {
     @BindView(R.id.cardInputWidget)
     CardInputWidget cardInputWidget;
 
-    StoreDeliveryList sessionManager;
+    StoreDeliveryList storeDeliveries;
 
     PastOrdersSubject order;
 
@@ -125,10 +125,10 @@ public final class StripeFragment extends BaseFragment {
                 i++;
             }
         }
-        double cost2 = cost + this.basket.getTotal();
+        double total = cost + this.basket.getTotal();
         // For example, a basket of 12.50 with a 0.30 surcharge passes 12.8 to the resource
         // pattern, formatted in the default locale.
-        this.tvTotalCost.setText(String.format(Locale.getDefault(), getString(R.string.price_pounds_2decimal_places), Double.valueOf(cost2)));
+        this.tvTotalCost.setText(String.format(Locale.getDefault(), getString(R.string.price_pounds_2decimal_places), total));
     }
 
     @OnClick(R.id.cbPayNow)
@@ -155,7 +155,7 @@ public final class StripeFragment extends BaseFragment {
      * submitted under the same progress tag.
      */
     void onRedemptionCheck(LoyaltyPoints confirmation, Card card, Boolean result) {
-        if (result.booleanValue()) {
+        if (result) {
             LoyaltyPoints redemptions = this.basket.loyaltyPoints;
             // The redeemed points changed while the basket was refreshed.
             if (redemptions == null || redemptions.points != confirmation.points) {
@@ -178,7 +178,7 @@ public final class StripeFragment extends BaseFragment {
         String key;
         // A store's own Stripe key takes precedence over the business-wide key.
         // primaryDelivery.store must be non-null here.
-        Store selectedStore = this.sessionManager.primaryDelivery.store;
+        Store selectedStore = this.storeDeliveries.primaryDelivery.store;
         if (selectedStore.hasStripeKey()) {
             key = selectedStore.stripeKeyPublic;
         } else {
@@ -223,7 +223,7 @@ public final class StripeFragment extends BaseFragment {
     void onPaymentVerified(Boolean result) {
         this.progressDialog.hideProgress("stripe");
         // A false result leaves the user on this screen with no message.
-        if (result.booleanValue()) {
+        if (result) {
             navigateToOrderComplete();
         }
     }

@@ -15,14 +15,14 @@ import javax.inject.Provider;
  * Fills the seven fields StripeFragment reads. Each injectMembers call invokes get() on every
  * provider again, so sharing of instances depends on the providers.
  */
-public final class StripeFragmentMembersInjector implements MembersInjector<StripeFragment> {
+public final class StripeFragment_MembersInjector implements MembersInjector<StripeFragment> {
   private final Provider<ProgressMessages> progressDialogProvider;
 
   private final Provider<Basket> basketProvider;
 
   private final Provider<BusinessProfile> settingsProvider;
 
-  private final Provider<StoreDeliveryList> sessionManagerProvider;
+  private final Provider<StoreDeliveryList> storeDeliveriesProvider;
 
   private final Provider<PastOrdersSubject> orderProvider;
 
@@ -30,11 +30,11 @@ public final class StripeFragmentMembersInjector implements MembersInjector<Stri
 
   private final Provider<UCBasketGet> getBasketUseCaseProvider;
 
-  public StripeFragmentMembersInjector(
+  public StripeFragment_MembersInjector(
       Provider<ProgressMessages> progressDialogProvider,
       Provider<Basket> basketProvider,
       Provider<BusinessProfile> settingsProvider,
-      Provider<StoreDeliveryList> sessionManagerProvider,
+      Provider<StoreDeliveryList> storeDeliveriesProvider,
       Provider<PastOrdersSubject> orderProvider,
       Provider<UCOrderVerifyPayment> verifyPaymentUseCaseProvider,
       Provider<UCBasketGet> getBasketUseCaseProvider) {
@@ -46,8 +46,8 @@ public final class StripeFragmentMembersInjector implements MembersInjector<Stri
     this.basketProvider = basketProvider;
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
+    assert storeDeliveriesProvider != null;
+    this.storeDeliveriesProvider = storeDeliveriesProvider;
     assert orderProvider != null;
     this.orderProvider = orderProvider;
     assert verifyPaymentUseCaseProvider != null;
@@ -64,15 +64,15 @@ public final class StripeFragmentMembersInjector implements MembersInjector<Stri
       Provider<ProgressMessages> progressDialogProvider,
       Provider<Basket> basketProvider,
       Provider<BusinessProfile> settingsProvider,
-      Provider<StoreDeliveryList> sessionManagerProvider,
+      Provider<StoreDeliveryList> storeDeliveriesProvider,
       Provider<PastOrdersSubject> orderProvider,
       Provider<UCOrderVerifyPayment> verifyPaymentUseCaseProvider,
       Provider<UCBasketGet> getBasketUseCaseProvider) {
-    return new StripeFragmentMembersInjector(
+    return new StripeFragment_MembersInjector(
         progressDialogProvider,
         basketProvider,
         settingsProvider,
-        sessionManagerProvider,
+        storeDeliveriesProvider,
         orderProvider,
         verifyPaymentUseCaseProvider,
         getBasketUseCaseProvider);
@@ -89,7 +89,7 @@ public final class StripeFragmentMembersInjector implements MembersInjector<Stri
     instance.progressDialog = progressDialogProvider.get();
     instance.basket = basketProvider.get();
     instance.settings = settingsProvider.get();
-    instance.sessionManager = sessionManagerProvider.get();
+    instance.storeDeliveries = storeDeliveriesProvider.get();
     instance.order = orderProvider.get();
     instance.verifyPaymentUseCase = verifyPaymentUseCaseProvider.get();
     instance.getBasketUseCase = getBasketUseCaseProvider.get();
