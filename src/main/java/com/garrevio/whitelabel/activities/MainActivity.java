@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
 
     Picasso picasso;
     ApiClient storeLogos;
-    AppComponent theme;
+    AppTheme theme;
     BusinessProfile featureConfig;
     CheckoutDetails userSession;
     StoreDeliveryList storeAvailability;

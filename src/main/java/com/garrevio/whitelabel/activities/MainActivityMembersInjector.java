@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.activities;
 
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
@@ -25,7 +25,7 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
   private final javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider;
   private final javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider;
   private final javax.inject.Provider<ApiClient> apiProvider;
-  private final javax.inject.Provider<AppComponent> appSettingsProvider;
+  private final javax.inject.Provider<AppTheme> appSettingsProvider;
   private final javax.inject.Provider<BusinessProfile> sessionProvider;
   private final javax.inject.Provider<CheckoutDetails> storeProvider;
   private final javax.inject.Provider<StoreDeliveryList> menuProvider;
@@ -47,7 +47,7 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
       javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider,
       javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider,
       javax.inject.Provider<ApiClient> apiProvider,
-      javax.inject.Provider<AppComponent> appSettingsProvider,
+      javax.inject.Provider<AppTheme> appSettingsProvider,
       javax.inject.Provider<BusinessProfile> sessionProvider,
       javax.inject.Provider<CheckoutDetails> storeProvider,
       javax.inject.Provider<StoreDeliveryList> menuProvider,
@@ -97,7 +97,7 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
       javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider,
       javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider,
       javax.inject.Provider<ApiClient> apiProvider,
-      javax.inject.Provider<AppComponent> appSettingsProvider,
+      javax.inject.Provider<AppTheme> appSettingsProvider,
       javax.inject.Provider<BusinessProfile> sessionProvider,
       javax.inject.Provider<CheckoutDetails> storeProvider,
       javax.inject.Provider<StoreDeliveryList> menuProvider,

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
 import com.facebook.CallbackManager;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.AppContext;
@@ -181,7 +181,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     AddressGeocoder addressGeocoder;
     final BusinessProfile businessProfile = new BusinessProfile();
     final ApiClient appStyle = new ApiClient();
-    AppComponent theme;
+    AppTheme theme;
     final ActivityLifecycleManager activityLifecycleManager = new ActivityLifecycleManager();
     AppStyleDatabaseHelper appStyleDatabase;
     CheckoutDetails checkoutDetails;
@@ -206,7 +206,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     final Provider<ActivityProvider<BaseActivity>> activityProviderProvider = () -> activityProvider;
     final Provider<Analytics> analyticsProvider = () -> analytics;
     final Provider<CallbackManager> callbackManagerProvider = () -> callbackManager;
-    final Provider<AppComponent> themeProvider = () -> theme;
+    final Provider<AppTheme> themeProvider = () -> theme;
     final Provider<ActivityLifecycleManager> activityLifecycleManagerProvider = () -> activityLifecycleManager;
     final Provider<Picasso> picassoProvider = () -> picasso;
     final Provider<AnalyticsTracker> analyticsTrackerProvider = () -> analyticsTracker;
@@ -251,7 +251,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     private AppComponent2(WhitelabelApp app) {
         this.app = app;
         appConfig = new AppConfig(app);
-        theme = new AppComponent(appStyle, app.getResources());
+        theme = new AppTheme(appStyle, app.getResources());
         api = new Retrofit.Builder()
                 .baseUrl(appConfig.bootstrapUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))

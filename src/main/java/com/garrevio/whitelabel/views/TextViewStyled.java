@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.AppResources;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.data.appstyle.ApiClient;
@@ -20,7 +20,7 @@ import com.garrevio.whitelabel.model.style.StyleColor;
 public final class TextViewStyled extends TextView {
 
     public ApiClient styleCatalog;
-    public AppComponent colorPalette;
+    public AppTheme colorPalette;
 
     public TextViewStyled(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -20,7 +20,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.di.AppComponent2;
@@ -75,7 +75,7 @@ public final class BasketFragment extends BaseFragment
 	private BasketAdapter basketLinesAdapter;
 	@Inject Basket basket;
 	@Inject StoreDeliveryList storeSelection;
-	@Inject AppComponent appComponent;
+	@Inject AppTheme appComponent;
 	@Inject CheckoutDetails userSession;
 	@Inject AnalyticsTracker screenTracker;
 

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.basket;
 
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.basket.Basket;
@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * injection time, not when this injector is built.
  */
 public final class BasketFragmentInjector implements MembersInjector<BasketFragment> {
-  private final Provider<AppComponent> appComponentProvider;
+  private final Provider<AppTheme> appComponentProvider;
   private final Provider<AnalyticsTracker> settingsProvider;
   private final Provider<Basket> basketProvider;
   private final Provider<BusinessProfile> basketRepositoryProvider;
@@ -42,7 +42,7 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
   private final Provider<UCBasketRemoveLoyaltyPoints> removeLoyaltyPointsProvider;
   private final Provider<UCBasketGet> getBasketProvider;
   public BasketFragmentInjector(
-    Provider<AppComponent> appComponentProvider,
+    Provider<AppTheme> appComponentProvider,
     Provider<AnalyticsTracker> settingsProvider,
     Provider<Basket> basketProvider,
     Provider<BusinessProfile> basketRepositoryProvider,
@@ -99,7 +99,7 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
    * Takes the same parameters in the same order as the constructor and only wraps it.
    */
   public static MembersInjector<BasketFragment> create(
-      Provider<AppComponent> appComponentProvider,
+      Provider<AppTheme> appComponentProvider,
       Provider<AnalyticsTracker> settingsProvider,
       Provider<Basket> basketProvider,
       Provider<BusinessProfile> basketRepositoryProvider,

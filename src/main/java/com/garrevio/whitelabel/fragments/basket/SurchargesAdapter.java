@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.internal.MDTintHelper;
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.model.FixedSurcharge;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.basket.Surcharge;
@@ -36,7 +36,7 @@ public final class SurchargesAdapter extends RecyclerView.Adapter {
      * This is read by each holder's constructor, so injection must finish before the first holder
      * is created.
      */
-    AppComponent theme;
+    AppTheme theme;
 
     PastOrdersSubject pastBasket;
 

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.basket;
 
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
 
@@ -12,11 +12,11 @@ import javax.inject.Provider;
  */
 public final class SurchargesAdapterInjector implements MembersInjector<SurchargesAdapter> {
   private final Provider<Basket> basketProvider;
-  private final Provider<AppComponent> appComponentProvider;
+  private final Provider<AppTheme> appComponentProvider;
   private final Provider<PastOrdersSubject> surchargeRepositoryProvider;
   public SurchargesAdapterInjector(
     Provider<Basket> basketProvider,
-    Provider<AppComponent> appComponentProvider,
+    Provider<AppTheme> appComponentProvider,
     Provider<PastOrdersSubject> surchargeRepositoryProvider
   ) {  
     // These checks run only when Java assertions are enabled. Otherwise a null provider fails
@@ -30,7 +30,7 @@ public final class SurchargesAdapterInjector implements MembersInjector<Surcharg
   }
 
   public static MembersInjector<SurchargesAdapter> create(Provider<Basket> basketProvider,
-      Provider<AppComponent> appComponentProvider,
+      Provider<AppTheme> appComponentProvider,
       Provider<PastOrdersSubject> surchargeRepositoryProvider) {
     return new SurchargesAdapterInjector(basketProvider, appComponentProvider, surchargeRepositoryProvider);
   }

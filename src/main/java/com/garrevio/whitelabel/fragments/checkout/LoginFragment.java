@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.di.AppComponent2;
@@ -41,7 +41,7 @@ public final class LoginFragment extends BaseFragment {
     TextView tvGuestCheckoutDescription;
     @BindView(R.id.tvGuestCheckoutTitle)
     TextView tvGuestCheckoutTitle;
-    AppComponent theme;
+    AppTheme theme;
     BusinessProfile config;
     private FieldFocusHelper forgotPasswordNavigator;
     AnalyticsTracker analytics;

@@ -1,19 +1,19 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
 
 /**
- * Writes five provider-supplied dependencies into a LoginFragment. The AppComponent provider kept
+ * Writes five provider-supplied dependencies into a LoginFragment. The AppTheme provider kept
  * in loginSettings fills the theme field, and appContext fills analytics.
  */
 public final class LoginFragment_MembersInjector implements dagger.MembersInjector<LoginFragment> {
     private final javax.inject.Provider<BusinessProfile> appConfig;
     private final javax.inject.Provider<AnalyticsTracker> appContext;
-    private final javax.inject.Provider<AppComponent> loginSettings;
+    private final javax.inject.Provider<AppTheme> loginSettings;
     private final javax.inject.Provider<Analytics> progressDialog;
     private final javax.inject.Provider<UCUserLogin> loginUseCase;
 
@@ -22,7 +22,7 @@ public final class LoginFragment_MembersInjector implements dagger.MembersInject
      * parameter order.
      */
     public LoginFragment_MembersInjector(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<Analytics> progressDialog,
-                                         javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<AppComponent> loginSettings, javax.inject.Provider<UCUserLogin> loginUseCase) {
+                                         javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<AppTheme> loginSettings, javax.inject.Provider<UCUserLogin> loginUseCase) {
 
         // Checked only when assertions are enabled. A null provider otherwise surfaces at
         // injection.
@@ -39,7 +39,7 @@ public final class LoginFragment_MembersInjector implements dagger.MembersInject
     }
 
     public static dagger.MembersInjector<LoginFragment> create(javax.inject.Provider<BusinessProfile> appConfig, javax.inject.Provider<Analytics> progressDialog,
-                                              javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<AppComponent> loginSettings, javax.inject.Provider<UCUserLogin> loginUseCase) {
+                                              javax.inject.Provider<AnalyticsTracker> appContext, javax.inject.Provider<AppTheme> loginSettings, javax.inject.Provider<UCUserLogin> loginUseCase) {
         return new LoginFragment_MembersInjector(appConfig, progressDialog, appContext, loginSettings, loginUseCase);
     }
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.internal.MDTintHelper;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.di.AppComponent2;
@@ -57,7 +57,7 @@ public final class UserDetailsFragment extends BaseFragment {
     private EditText[] formFields;
     private Drawable defaultFieldBackground;
 
-    AppComponent config;
+    AppTheme config;
     Analytics progress;
     AnalyticsTracker analytics;
     CheckoutDetails userDetails;

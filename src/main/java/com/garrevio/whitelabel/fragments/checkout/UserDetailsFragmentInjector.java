@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketSetAddress;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
 import com.garrevio.whitelabel.basket.Basket;
@@ -22,7 +22,7 @@ public final class UserDetailsFragmentInjector implements MembersInjector<UserDe
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider<AppComponent> configProvider;
+  private final Provider<AppTheme> configProvider;
 
   private final Provider<CheckoutDetails> userDetailsProvider;
 
@@ -34,7 +34,7 @@ public final class UserDetailsFragmentInjector implements MembersInjector<UserDe
 
   private final Provider<UCBasketSetAddress> setAddressUseCaseProvider;
 
-  public UserDetailsFragmentInjector(Provider<Analytics> progressProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AppComponent> configProvider, Provider<CheckoutDetails> userDetailsProvider, Provider<Basket> orderSettingsProvider, Provider<BusinessProfile> userSessionProvider, Provider<UCUserLogout> logoutUseCaseProvider, Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
+  public UserDetailsFragmentInjector(Provider<Analytics> progressProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AppTheme> configProvider, Provider<CheckoutDetails> userDetailsProvider, Provider<Basket> orderSettingsProvider, Provider<BusinessProfile> userSessionProvider, Provider<UCUserLogout> logoutUseCaseProvider, Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
     // The assert lines only run when assertions are enabled. Otherwise a null provider is accepted
     // here and fails later, at its get() in injectMembers.
     assert progressProvider != null;
@@ -55,7 +55,7 @@ public final class UserDetailsFragmentInjector implements MembersInjector<UserDe
     this.setAddressUseCaseProvider = setAddressUseCaseProvider;
   }
 
-  public static MembersInjector<UserDetailsFragment> create(Provider<Analytics> progressProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AppComponent> configProvider, Provider<CheckoutDetails> userDetailsProvider, Provider<Basket> orderSettingsProvider, Provider<BusinessProfile> userSessionProvider, Provider<UCUserLogout> logoutUseCaseProvider, Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
+  public static MembersInjector<UserDetailsFragment> create(Provider<Analytics> progressProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AppTheme> configProvider, Provider<CheckoutDetails> userDetailsProvider, Provider<Basket> orderSettingsProvider, Provider<BusinessProfile> userSessionProvider, Provider<UCUserLogout> logoutUseCaseProvider, Provider<UCBasketSetAddress> setAddressUseCaseProvider) {
     return new UserDetailsFragmentInjector(progressProvider, analyticsProvider, configProvider, userDetailsProvider, orderSettingsProvider, userSessionProvider, logoutUseCaseProvider, setAddressUseCaseProvider);
   }
 

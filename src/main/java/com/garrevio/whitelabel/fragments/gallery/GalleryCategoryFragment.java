@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.logic.usecases.UCGalleryGet;
@@ -30,7 +30,7 @@ import com.garrevio.whitelabel.navigation.NavigationBuilder;
 public final class GalleryCategoryFragment extends BaseFragment implements CategorySelectListener
 {
     @Inject
-    AppComponent palette;
+    AppTheme palette;
 
     @Inject
     AnalyticsTracker settings;

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.fragments.gallery;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.logic.usecases.UCGalleryGet;
 import com.garrevio.whitelabel.model.gallery.GalleryCategoryCache;
 
@@ -13,12 +13,12 @@ import javax.inject.Provider;
  */
 public final class GalleryCategoryFragment_MembersInjector implements MembersInjector<GalleryCategoryFragment>
 {
-    private final Provider<AppComponent> paletteProvider;
+    private final Provider<AppTheme> paletteProvider;
     private final Provider<AnalyticsTracker> settingsProvider;
     private final Provider<GalleryCategoryCache> galleryDataProvider;
     private final Provider<UCGalleryGet> getGalleryProvider;
 
-    public GalleryCategoryFragment_MembersInjector(Provider<AppComponent> paletteProvider, Provider<AnalyticsTracker> settingsProvider, Provider<GalleryCategoryCache> galleryDataProvider, Provider<UCGalleryGet> getGalleryProvider)
+    public GalleryCategoryFragment_MembersInjector(Provider<AppTheme> paletteProvider, Provider<AnalyticsTracker> settingsProvider, Provider<GalleryCategoryCache> galleryDataProvider, Provider<UCGalleryGet> getGalleryProvider)
     {
         // Checked only when assertions are enabled; otherwise a null provider is stored and fails
         // later at get().
@@ -32,7 +32,7 @@ public final class GalleryCategoryFragment_MembersInjector implements MembersInj
         this.getGalleryProvider = getGalleryProvider;
     }
 
-    public static MembersInjector<GalleryCategoryFragment> create(Provider<AppComponent> paletteProvider, Provider<AnalyticsTracker> settingsProvider, Provider<GalleryCategoryCache> galleryDataProvider, Provider<UCGalleryGet> getGalleryProvider)
+    public static MembersInjector<GalleryCategoryFragment> create(Provider<AppTheme> paletteProvider, Provider<AnalyticsTracker> settingsProvider, Provider<GalleryCategoryCache> galleryDataProvider, Provider<UCGalleryGet> getGalleryProvider)
     {
         return new com.garrevio.whitelabel.fragments.gallery.GalleryCategoryFragment_MembersInjector(paletteProvider, settingsProvider, galleryDataProvider, getGalleryProvider);
     }

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.core.Analytics;
@@ -78,7 +78,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
     CatalogCache menuRepository;
     ApiClient config;
     com.squareup.picasso.Picasso picasso;
-    AppComponent theme;
+    AppTheme theme;
     AnalyticsTracker analytics;
     UCItemGetCategories categoriesUseCase;
     UCItemGetItem itemUseCase;

@@ -25,7 +25,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 	private final Provider<com.garrevio.whitelabel.core.Analytics> settingsProvider;
 	private final Provider<AnalyticsTracker> appProvider;
 	private final Provider<Picasso> picassoProvider;
-	private final Provider<com.garrevio.whitelabel.AppComponent> whiteLabelProvider;
+	private final Provider<com.garrevio.whitelabel.AppTheme> whiteLabelProvider;
 	private final Provider<Basket> basketProvider;
 	private final Provider<CatalogCache> pricingProvider;
 	private final Provider<StoreDeliveryList> inventoryProvider;
@@ -41,7 +41,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 										Provider<com.garrevio.whitelabel.core.Analytics> settingsProvider,
 										Provider<AnalyticsTracker> appProvider,
 										Provider<Picasso> picassoProvider,
-										Provider<com.garrevio.whitelabel.AppComponent> whiteLabelProvider,
+										Provider<com.garrevio.whitelabel.AppTheme> whiteLabelProvider,
 										Provider<Basket> basketProvider,
 										Provider<CatalogCache> pricingProvider,
 										Provider<StoreDeliveryList> inventoryProvider,
@@ -93,7 +93,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 											Provider<com.garrevio.whitelabel.core.Analytics> settingsProvider,
 											Provider<AnalyticsTracker> appProvider,
 											Provider<Picasso> picassoProvider,
-											Provider<com.garrevio.whitelabel.AppComponent> whiteLabelProvider,
+											Provider<com.garrevio.whitelabel.AppTheme> whiteLabelProvider,
 											Provider<Basket> basketProvider,
 											Provider<CatalogCache> pricingProvider,
 											Provider<StoreDeliveryList> inventoryProvider,

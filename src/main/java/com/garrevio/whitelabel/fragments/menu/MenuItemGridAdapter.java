@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.basket.BasketLine;
 import com.garrevio.whitelabel.business.BusinessProfile;
@@ -34,7 +34,7 @@ final class MenuItemGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	private final BusinessProfile storeConfig;
 
-	private final AppComponent appState;
+	private final AppTheme appState;
 
 	private Item[] items;
 
@@ -47,7 +47,7 @@ final class MenuItemGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		StoreDeliveryList currency,
 		BusinessProfile storeConfig,
 		Basket basketStore,
-		AppComponent appState,
+		AppTheme appState,
 		MenuActionListener listener
 	) {
 		this.listener = listener;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
@@ -41,7 +41,7 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
     @Inject
     Analytics            progressManager;
     @Inject
-    AppComponent         config;
+    AppTheme         config;
     @Inject
     CheckoutDetails      dataStore;
     @Inject

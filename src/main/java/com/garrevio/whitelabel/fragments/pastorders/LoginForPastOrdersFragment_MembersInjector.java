@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.fragments.pastorders;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  */
 public final class LoginForPastOrdersFragment_MembersInjector implements MembersInjector<LoginForPastOrdersFragment> {
     private final Provider<Analytics> progressManagerProvider;
-    private final Provider<AppComponent> configProvider;
+    private final Provider<AppTheme> configProvider;
     private final Provider<CheckoutDetails> dataStoreProvider;
     private final Provider<UCUserLogin> userLoginProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
 
     public LoginForPastOrdersFragment_MembersInjector(
             Provider<Analytics> progressManagerProvider,
-            Provider<AppComponent> configProvider,
+            Provider<AppTheme> configProvider,
             Provider<CheckoutDetails> dataStoreProvider,
             Provider<UCUserLogin> userLoginProvider,
             Provider<AnalyticsTracker> analyticsProvider) {
@@ -34,7 +34,7 @@ public final class LoginForPastOrdersFragment_MembersInjector implements Members
 
     public static MembersInjector<LoginForPastOrdersFragment> create(
             Provider<Analytics> progressManagerProvider,
-            Provider<AppComponent> configProvider,
+            Provider<AppTheme> configProvider,
             Provider<CheckoutDetails> dataStoreProvider,
             Provider<UCUserLogin> userLoginProvider,
             Provider<AnalyticsTracker> analyticsProvider) {

@@ -19,7 +19,7 @@ import rx.functions.Action1;
 
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.model.orders.PastOrder;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
@@ -51,7 +51,7 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
     @Inject
     UCUserLogout         userLogout;
     @Inject
-    AppComponent         config;
+    AppTheme         config;
     @Inject
     AnalyticsTracker    analytics;
 

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.fragments.pastorders;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
@@ -20,7 +20,7 @@ public final class MyOrdersFragment_MembersInjector implements MembersInjector<M
     private final Provider<CheckoutDetails> dataStoreProvider;
     private final Provider<UCMyOrdersGet> getMyOrdersProvider;
     private final Provider<UCUserLogout> userLogoutProvider;
-    private final Provider<AppComponent> configProvider;
+    private final Provider<AppTheme> configProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
 
     public MyOrdersFragment_MembersInjector(
@@ -29,7 +29,7 @@ public final class MyOrdersFragment_MembersInjector implements MembersInjector<M
             Provider<CheckoutDetails> dataStoreProvider,
             Provider<UCMyOrdersGet> getMyOrdersProvider,
             Provider<UCUserLogout> userLogoutProvider,
-            Provider<AppComponent> configProvider,
+            Provider<AppTheme> configProvider,
             Provider<AnalyticsTracker> analyticsProvider) {
         this.pastOrdersProvider = pastOrdersProvider;
         this.progressManagerProvider = progressManagerProvider;
@@ -46,7 +46,7 @@ public final class MyOrdersFragment_MembersInjector implements MembersInjector<M
             Provider<CheckoutDetails> dataStoreProvider,
             Provider<UCMyOrdersGet> getMyOrdersProvider,
             Provider<UCUserLogout> userLogoutProvider,
-            Provider<AppComponent> configProvider,
+            Provider<AppTheme> configProvider,
             Provider<AnalyticsTracker> analyticsProvider) {
         return new MyOrdersFragment_MembersInjector(pastOrdersProvider, progressManagerProvider, dataStoreProvider, getMyOrdersProvider, userLogoutProvider, configProvider, analyticsProvider);
     }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.helpers.AppUtils;
 import com.garrevio.whitelabel.basket.Basket;
@@ -42,7 +42,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	@Inject BusinessProfile settings;
 	@Inject StoreDeliveryList storeSource;
-	@Inject AppComponent appConfig;
+	@Inject AppTheme appConfig;
 	@Inject Basket zoneProvider;
 
 	private final static DateTimeFormatter TIME_FORMATTER = DateTimeFormat.forPattern("HH:mm");
@@ -382,7 +382,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		boolean deliveryMode, wipeAlert;
 		StoreDelivery store;
 
-		StoreHolderSimple( View itemView, AppComponent appConfig, StoreSelectionListener listener ) {
+		StoreHolderSimple( View itemView, AppTheme appConfig, StoreSelectionListener listener ) {
 			super(itemView);
 			// Injection must happen before bind reads config; ButterKnife then fills the view
 			// fields.
@@ -475,7 +475,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		final StoreSelectionListener listener;
 		final String fallbackLogoUrl;
 
-		StoreHolderWithLogo( View itemView, AppComponent appConfig, StoreSelectionListener listener ) {
+		StoreHolderWithLogo( View itemView, AppTheme appConfig, StoreSelectionListener listener ) {
 			super(itemView);
 			// Here the views are bound before injection; both are done before bind can run.
 			ButterKnife.bind(this, itemView);

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.storepicker;
 
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
@@ -21,13 +21,13 @@ public final class StoreAdapter_MembersInjector implements MembersInjector<Store
 
     private final Provider<StoreDeliveryList> storeSelectionProvider;
 
-    private final Provider<AppComponent> brandingProvider;
+    private final Provider<AppTheme> brandingProvider;
 
     private final Provider<Basket> orderModeProvider;
 
     public StoreAdapter_MembersInjector(Provider<BusinessProfile> appConfigProvider,
                                         Provider<StoreDeliveryList> storeSelectionProvider,
-                                        Provider<AppComponent> brandingProvider,
+                                        Provider<AppTheme> brandingProvider,
                                         Provider<Basket> orderModeProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails
         // later, inside injectMembers.
@@ -43,7 +43,7 @@ public final class StoreAdapter_MembersInjector implements MembersInjector<Store
 
     public static MembersInjector<StoreAdapter> create(Provider<BusinessProfile> appConfigProvider,
                                                        Provider<StoreDeliveryList> storeSelectionProvider,
-                                                       Provider<AppComponent> brandingProvider,
+                                                       Provider<AppTheme> brandingProvider,
                                                        Provider<Basket> orderModeProvider) {
         return new StoreAdapter_MembersInjector(appConfigProvider, storeSelectionProvider, brandingProvider, orderModeProvider);
     }
@@ -55,7 +55,7 @@ public final class StoreAdapter_MembersInjector implements MembersInjector<Store
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Target fields do not match the provider names. BusinessProfile goes to settings,
-        // StoreDeliveryList to storeSource, AppComponent to appConfig, and Basket to zoneProvider.
+        // StoreDeliveryList to storeSource, AppTheme to appConfig, and Basket to zoneProvider.
         instance.settings = this.appConfigProvider.get();
         instance.storeSource = this.storeSelectionProvider.get();
         instance.appConfig = this.brandingProvider.get();

@@ -32,7 +32,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.di.AppComponent2;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
@@ -57,7 +57,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     BusinessProfile appConfig;
     StoreDeliveryList storeSelection;
     Basket orderMode;
-    AppComponent branding;
+    AppTheme branding;
     CheckoutDetails userLocation;
     Picasso picasso;
     ApiClient appResources;

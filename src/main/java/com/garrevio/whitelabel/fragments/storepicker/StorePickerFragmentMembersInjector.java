@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.storepicker;
 
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 public final class StorePickerFragmentMembersInjector implements MembersInjector<StorePickerFragment> {
   private final Provider<BusinessProfile> settingsProvider;
 
-  private final Provider<AppComponent> applicationProvider;
+  private final Provider<AppTheme> applicationProvider;
 
   private final Provider<StoreDeliveryList> storeSessionProvider;
 
@@ -45,7 +45,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
 
   public StorePickerFragmentMembersInjector(
       Provider<BusinessProfile> settingsProvider,
-      Provider<AppComponent> applicationProvider,
+      Provider<AppTheme> applicationProvider,
       Provider<StoreDeliveryList> storeSessionProvider,
       Provider<Basket> basketProvider,
       Provider<CheckoutDetails> orderManagerProvider,
@@ -87,7 +87,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
    */
   public static MembersInjector<StorePickerFragment> create(
       Provider<BusinessProfile> settingsProvider,
-      Provider<AppComponent> applicationProvider,
+      Provider<AppTheme> applicationProvider,
       Provider<StoreDeliveryList> storeSessionProvider,
       Provider<Basket> basketProvider,
       Provider<CheckoutDetails> orderManagerProvider,

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * The app's theme: the app style's colours and images as the screens use them, each read from the
  * style store when asked for (the style loads after this is made), by the id in res/values/integers.xml.
  */
-public final class AppComponent {
+public final class AppTheme {
     public final ApiClient style;
     public final Provider<Integer> colorPrimary;
     public final Provider<Integer> accentColor;
@@ -24,7 +24,7 @@ public final class AppComponent {
     public final Provider<String> defaultItemImageUrl;
     public final Provider<String> fallbackLogoUrl;
 
-    public AppComponent(ApiClient style, Resources res) {
+    public AppTheme(ApiClient style, Resources res) {
         this.style = style;
         colorPrimary = color(res.getInteger(R.integer.color_primary));
         accentColor = color(res.getInteger(R.integer.color_accent));
