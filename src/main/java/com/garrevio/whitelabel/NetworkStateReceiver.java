@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 
 /**
  * Hands every connectivity change to AppContext. WhitelabelApp registers it for
@@ -17,7 +17,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
         appContext.setActiveNetwork(connectivityManager.getActiveNetworkInfo());
     }
 }

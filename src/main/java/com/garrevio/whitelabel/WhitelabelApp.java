@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.facebook.FacebookSdk;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.helpers.TimingLog;
 
 import timber.log.Timber;
@@ -20,8 +20,8 @@ public class WhitelabelApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppComponent2.create(this);
-        registerActivityLifecycleCallbacks(AppComponent2.get().activityLifecycleManager());
+        AppComponentImpl.create(this);
+        registerActivityLifecycleCallbacks(AppComponentImpl.get().activityLifecycleManager());
         Timber.plant(new Timber.DebugTree());
         FacebookSdk.sdkInitialize(this);
         registerReceiver(new NetworkStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -9,7 +9,7 @@ import android.support.annotation.StringRes;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.core.ActivityProvider;
 import com.garrevio.whitelabel.core.Analytics;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.views.DialogFactory;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ protected void onCreate(final Bundle savedInstanceState)
 	super.onCreate(savedInstanceState);
 
 	// Must run before onResume, which uses the injected activityTracker and storeSelection fields.
-	AppComponent2.get().inject(this);
+	AppComponentImpl.get().inject(this);
 }
 
 @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.model.gallery.GalleryCategoryCache;
 import com.garrevio.whitelabel.model.gallery.GalleryImage;
 import com.squareup.picasso.Picasso;
@@ -27,7 +27,7 @@ public class ImageDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         setContentView(R.layout.activity_image_detail);
 
@@ -65,7 +65,7 @@ public class ImageDetailActivity extends BaseActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            AppComponent2.get().inject(this);
+            AppComponentImpl.get().inject(this);
         }
 
         @Override

@@ -20,7 +20,7 @@ import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
 import com.garrevio.whitelabel.data.appstyle.ApiClient;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.about.AboutFragment;
 import com.garrevio.whitelabel.fragments.basket.BasketFragment;
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         setContentView(R.layout.activity_main);
 

@@ -48,7 +48,7 @@ import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppContext;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.WhitelabelApp;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.storepicker.StorePickerFragment;
 import com.garrevio.whitelabel.gcm.GcmRegistrar;
 import com.garrevio.whitelabel.gcm.PlayServicesChecker;
@@ -207,7 +207,7 @@ public final class StartActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         startupId = TimingLog.start();
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.core.Analytics;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserPasswordReset;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSendPasswordResetCode;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
@@ -44,7 +44,7 @@ public final class ForgetPasswordFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.forget_password_fragment, container, false);
         ButterKnife.bind(this, view);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         tab = getArguments().getInt(ARG_TAB);
         etEmail.setText(getArguments().getString(ARG_EMAIL));

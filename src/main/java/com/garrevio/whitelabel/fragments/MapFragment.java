@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.business.Store;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -36,7 +36,7 @@ public final class MapFragment extends BaseFragment implements OnMapReadyCallbac
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         Bundle args = getArguments();
         store = businessProfile.stores.get(args.getInt("STORE_ID"));

@@ -4,7 +4,7 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
 import com.garrevio.whitelabel.WhitelabelApp;
 import com.garrevio.whitelabel.business.BusinessProfile;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserRegisterGCM;
 
 import javax.inject.Inject;
@@ -13,7 +13,7 @@ import rx.Single;
 
 /**
  * Fetches a GCM token and registers it with the server. Its fields are injected through
- * AppComponent2 in the constructor.
+ * AppComponentImpl in the constructor.
  */
 public final class GcmRegistrar {
 
@@ -25,7 +25,7 @@ public final class GcmRegistrar {
     UCUserRegisterGCM registerUseCase;
 
     public GcmRegistrar() {
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     // fetches the GCM token and sends it to the server

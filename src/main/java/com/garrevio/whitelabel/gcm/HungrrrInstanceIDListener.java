@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.gcm;
 
 import com.google.android.gms.iid.InstanceIDListenerService;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.ErrorHandler;
 
 /**
@@ -15,6 +15,6 @@ public class HungrrrInstanceIDListener extends InstanceIDListenerService {
         // register the refreshed token with the server
         new GcmRegistrar().register().subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(RegistrationResultAction.getInstance(),
-                        new ErrorHandler(AppComponent2.get().activityProvider(), false, null));
+                        new ErrorHandler(AppComponentImpl.get().activityProvider(), false, null));
     }
 }

@@ -19,7 +19,7 @@ import com.garrevio.whitelabel.activities.MainActivity;
 import com.garrevio.whitelabel.activities.StartActivity;
 import com.garrevio.whitelabel.core.ActivityProvider;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
 import com.garrevio.whitelabel.views.ViewUtils;
 
@@ -46,7 +46,7 @@ public final class MyGcmListenerService extends GcmListenerService {
      */
     public MyGcmListenerService() {
         super();
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     @Override

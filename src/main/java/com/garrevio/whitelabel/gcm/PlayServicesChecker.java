@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 
 public final class PlayServicesChecker {
 
@@ -32,7 +32,7 @@ public final class PlayServicesChecker {
             timber.log.Timber.e(new Exception("Google Play Services not available"),
                     "Google Play Services not available");
             // show an alert on the current activity; the app exits afterwards
-            AppComponent2.get()
+            AppComponentImpl.get()
                     .activityProvider()
                     .getActivity()
                     .subscribe(PlayServicesErrorAction.getInstance());

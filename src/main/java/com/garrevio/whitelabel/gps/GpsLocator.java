@@ -16,7 +16,7 @@ import com.google.android.gms.location.LocationServices;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.activities.BaseActivity;
 import com.garrevio.whitelabel.core.Analytics;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 
 import timber.log.Timber;
 
@@ -45,7 +45,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
         this.callback = callback;
         
         // Must run before analytics is used below.
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
         
         final LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         if ( locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ) {

@@ -5,7 +5,7 @@ import android.util.Patterns;
 import android.util.SparseArray;
 
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.basket.BasketLine;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.business.Store;
@@ -26,7 +26,7 @@ public final class AppUtils {
      */
     private static final StringBuilder sharedBuilder = new StringBuilder();
     private static Context getContext() {
-        return AppComponent2.get().getContext();
+        return AppComponentImpl.get().getContext();
     }
     
     /**

@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.activities.BaseActivity;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.views.DialogFactory;
 
 /**
@@ -37,7 +37,7 @@ public final class ProgressDialogs {
 
     static void show(Context context, MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
-        String storeUrl = AppComponent2.get().businessProfile().androidAppStoreUrl;
+        String storeUrl = AppComponentImpl.get().businessProfile().androidAppStoreUrl;
         if (storeUrl == null) {
             // The profile is never read when its own reply asks for the upgrade: this app's store page.
             storeUrl = "market://details?id=" + context.getPackageName();

@@ -19,7 +19,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.activities.BaseActivity;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.usecases.UCFacebookShare;
 import com.garrevio.whitelabel.business.BusinessProfile;
 
@@ -35,7 +35,7 @@ public final class FacebookShareButton extends FrameLayout {
     private final float cornerRadii[] = new float[] {0, 0, 0, 0, 0, 0, 0, 0};
 
     /**
-     * These fields are set by AppComponent2 injection in the constructor, before any click can
+     * These fields are set by AppComponentImpl injection in the constructor, before any click can
      * reach shareContent.
      */
     public BusinessProfile businessProfile;
@@ -57,7 +57,7 @@ public final class FacebookShareButton extends FrameLayout {
         // The layout must be inflated before findViewById looks up R.id.textView.
         inflate(context, R.layout.view_facebook_share_button, this);
 
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         TextView textView = (TextView) findViewById(R.id.textView);
 

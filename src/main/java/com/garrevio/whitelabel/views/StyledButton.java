@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import com.garrevio.whitelabel.AppResources;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.model.style.StyleColor;
 
@@ -32,7 +32,7 @@ public final class StyledButton extends Button {
 
     private void loadAttributes(Context context, AttributeSet attrs) {
         // Injection must happen first because styleCatalog is read below.
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.StyledButton);
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.AppResources;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.model.style.StyleColor;
 
@@ -34,7 +34,7 @@ public final class TextViewStyled extends TextView {
 
     private void loadAttributes(Context context, AttributeSet attrs) {
         // Injection comes first because styleCatalog is read in the index 1 branch.
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.TextViewStyled);
 

@@ -8,7 +8,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.garrevio.whitelabel.AppResources;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.data.appstyle.ApiClient;
 
 /**
@@ -24,14 +24,14 @@ public class TintableImageView extends AppCompatImageView {
         super(context);
 
         // Without attributes tintColors stays null, so state changes never retint the view.
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     public TintableImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         // Injection must come before loadAttributes because resolveColor reads styleCatalog.
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         loadAttributes(context, attrs, 0);
     }
@@ -39,7 +39,7 @@ public class TintableImageView extends AppCompatImageView {
     public TintableImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         loadAttributes(context, attrs, defStyleAttr);
     }

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.views;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.model.style.StyleColor;
 
 /** App-style lookups for the views: colours by style colour id, typefaces by font id. */
@@ -13,7 +13,7 @@ public final class ViewUtils {
 
     /** The style colour with this id, or the fallback while the style has none. */
     public static int getColor(int styleColorId, int fallback) {
-        final StyleColor color = AppComponent2.get().appStyle().styleColors.get(styleColorId);
+        final StyleColor color = AppComponentImpl.get().appStyle().styleColors.get(styleColorId);
         return color != null ? color.color : fallback;
     }
 

@@ -30,7 +30,7 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.AppTest;
 import com.garrevio.whitelabel.business.Store;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.storepicker.StorePickerFragment;
 import com.garrevio.whitelabel.logic.usecases.UCGetBusinessProfile;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketChangeItemQuantity;
@@ -193,19 +193,19 @@ public class StartJobsTest extends AppTest {
         int mark = backend().calls().size();
         launch();
         assertTrue(callsSince(mark).containsAll(List.of("getBusinessProfile.json", "checkAppStyleUpdate.json", "getAppStyle.json")));
-        assertEquals("Sample Kitchen", AppComponent2.get().businessProfile().brandingName);
-        assertEquals(3, AppComponent2.get().businessProfile().stores.size());
-        String logo = AppComponent2.get().appStyle().images.get(1);
+        assertEquals("Sample Kitchen", AppComponentImpl.get().businessProfile().brandingName);
+        assertEquals(3, AppComponentImpl.get().businessProfile().stores.size());
+        String logo = AppComponentImpl.get().appStyle().images.get(1);
         waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).getString("styleLastUpdated", null) != null);
 
         // The next start, with nothing in memory: the style comes from SQLite, not from getAppStyle.
-        AppComponent2.get().appStyle().images.clear();
+        AppComponentImpl.get().appStyle().images.clear();
         freshProcess();
         mark = backend().calls().size();
         launch();
         assertTrue(callsSince(mark).contains("checkAppStyleUpdate.json"));
         assertFalse(callsSince(mark).contains("getAppStyle.json"));
-        assertEquals(logo, AppComponent2.get().appStyle().images.get(1));
+        assertEquals(logo, AppComponentImpl.get().appStyle().images.get(1));
     }
 
     @Test
@@ -434,7 +434,7 @@ public class StartJobsTest extends AppTest {
         Gson gson = new Gson();
         Store schedule = new Store(
                 gson.fromJson(profile, UCGetBusinessProfile.JStoreProfile.class),
-                AppComponent2.get().businessProfile().orderTimeModel, component("appConfig", AppConfig.class), null);
+                AppComponentImpl.get().businessProfile().orderTimeModel, component("appConfig", AppConfig.class), null);
         return new StoreDelivery(
                 gson.fromJson(info, UCUserSetLocation.JStoreDeliveryInformation.class), schedule);
     }
@@ -529,9 +529,9 @@ public class StartJobsTest extends AppTest {
     /** One of the app component's own parts, by its field name. */
     static <T> T component(String field, Class<T> type) {
         try {
-            Field f = AppComponent2.class.getDeclaredField(field);
+            Field f = AppComponentImpl.class.getDeclaredField(field);
             f.setAccessible(true);
-            return type.cast(f.get(AppComponent2.get()));
+            return type.cast(f.get(AppComponentImpl.get()));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -21,8 +21,8 @@ public class BeaconJobTest extends AppTest {
         final StartActivity start = launch();
         searchPostcode(start, "M1 1AA"); // nearest store: 1 Central
         final int before = backend().beaconReports().size();
-        AppComponent2.get().beaconUpdate().execute(true).toBlocking().value();
-        AppComponent2.get().beaconUpdate().execute(false).toBlocking().value();
+        AppComponentImpl.get().beaconUpdate().execute(true).toBlocking().value();
+        AppComponentImpl.get().beaconUpdate().execute(false).toBlocking().value();
         final List<String> reports = backend().beaconReports();
         assertEquals(Arrays.asList("store=1 enter=1", "store=1 enter=0"),
                 Arrays.asList(reports.get(before).replaceAll(" device=.*", ""), reports.get(before + 1).replaceAll(" device=.*", "")));
@@ -31,10 +31,10 @@ public class BeaconJobTest extends AppTest {
     @Test
     public void withoutASelectedStoreNothingIsReported() throws Exception {
         launch();
-        assertNull(AppComponent2.get().storeDeliveryList.primaryDelivery);
+        assertNull(AppComponentImpl.get().storeDeliveryList.primaryDelivery);
         final int before = backend().beaconReports().size();
         try {
-            AppComponent2.get().beaconUpdate().execute(true).toBlocking().value();
+            AppComponentImpl.get().beaconUpdate().execute(true).toBlocking().value();
             fail("a report without a store");
         } catch (NullPointerException expected) {
             assertTrue(expected.getMessage().contains("null store"));

@@ -10,7 +10,7 @@ public final class CheckoutBasket {
     }
 
     public static boolean add(int itemId, int quantity) {
-        return AppComponent2.get().basketChangeItemQuantity.get()
+        return AppComponentImpl.get().basketChangeItemQuantity.get()
                 .execute(new UCBasketChangeItemQuantity.Request(itemId, quantity)).toBlocking().value();
     }
 
@@ -20,7 +20,7 @@ public final class CheckoutBasket {
         request.sizeId = sizeId;
         request.options = new android.util.SparseArray<>();
         request.options.put(optionId, new int[]{valueId});
-        return AppComponent2.get().basketChangeItemQuantity.get().execute(request).toBlocking().value();
+        return AppComponentImpl.get().basketChangeItemQuantity.get().execute(request).toBlocking().value();
     }
 
     /** Selects the store and mode (delivery or collection), as the store picker does. */
@@ -28,10 +28,10 @@ public final class CheckoutBasket {
         final UCUserChangeSelectedStore.Request request = new UCUserChangeSelectedStore.Request();
         request.storeId = storeId;
         request.forDelivery = delivery ? 1 : 0;
-        return AppComponent2.get().userChangeSelectedStore.get().execute(request).toBlocking().value();
+        return AppComponentImpl.get().userChangeSelectedStore.get().execute(request).toBlocking().value();
     }
 
     public static boolean redeem(int points) {
-        return AppComponent2.get().basketRedeemLoyaltyPoints.get().execute(points).toBlocking().value();
+        return AppComponentImpl.get().basketRedeemLoyaltyPoints.get().execute(points).toBlocking().value();
     }
 }

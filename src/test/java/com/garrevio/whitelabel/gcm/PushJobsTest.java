@@ -22,7 +22,7 @@ import com.garrevio.whitelabel.AppTest;
 import com.garrevio.whitelabel.activities.ActivityFlags;
 import com.garrevio.whitelabel.activities.MainActivity;
 import com.garrevio.whitelabel.activities.StartActivity;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
 import com.garrevio.whitelabel.model.gallery.GalleryCategoryCache;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
@@ -84,7 +84,7 @@ public class PushJobsTest extends AppTest {
         launch();
         final String before = InstanceID.getInstance(app).getToken(SENDER, "GCM");
         waitFor(() -> before.equals(backend.lastPushToken()));
-        AppComponent2.get().businessProfile().gcmSenderId = "";
+        AppComponentImpl.get().businessProfile().gcmSenderId = "";
         app.getSharedPreferences("gms.iid.stand_in", Context.MODE_PRIVATE).edit().clear().commit();
         new HungrrrInstanceIDListener().onTokenRefresh();
         Thread.sleep(500);
@@ -171,6 +171,6 @@ public class PushJobsTest extends AppTest {
     }
 
     private <T> T component(String field) {
-        return ReflectionHelpers.getField(AppComponent2.get(), field);
+        return ReflectionHelpers.getField(AppComponentImpl.get(), field);
     }
 }

@@ -22,7 +22,7 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AppTest;
 import com.garrevio.whitelabel.activities.MainActivity;
 import com.garrevio.whitelabel.activities.StartActivity;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.checkout.DeliveryAddressFragment;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketChangeItemQuantity;
 
@@ -91,7 +91,7 @@ public class LocationJobsTest extends AppTest {
     @Test
     public void checkoutUsesTheCurrentLocationForTheDeliveryAddress() {
         final MainActivity main = openMain("M1 1AA");
-        final Provider<UCBasketChangeItemQuantity> add = ReflectionHelpers.getField(AppComponent2.get(), "basketChangeItemQuantity");
+        final Provider<UCBasketChangeItemQuantity> add = ReflectionHelpers.getField(AppComponentImpl.get(), "basketChangeItemQuantity");
         assertTrue(add.get().execute(new UCBasketChangeItemQuantity.Request(111, 4)).toBlocking().value());
         click(main, R.id.priceLabel);
         tap(main, R.id.cbCheckout);
@@ -126,7 +126,7 @@ public class LocationJobsTest extends AppTest {
         if (line != null) {
             address.setAddressLine(0, line);
         }
-        final Geocoder geocoder = ReflectionHelpers.getField(ReflectionHelpers.getField(AppComponent2.get(), "addressGeocoder"), "geocoder");
+        final Geocoder geocoder = ReflectionHelpers.getField(ReflectionHelpers.getField(AppComponentImpl.get(), "addressGeocoder"), "geocoder");
         shadowOf(geocoder).setFromLocation(Collections.singletonList(address));
     }
 

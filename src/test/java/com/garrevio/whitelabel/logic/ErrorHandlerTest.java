@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.activities.BaseActivity;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class ErrorHandlerTest {
     /** The title of the dialog the handler opened on the screen, or null when it opened none. */
     private String titleShownFor(Throwable failure, boolean showErrors) {
         int before = ShadowDialog.getShownDialogs().size();
-        new ErrorHandler(AppComponent2.get().activityProvider(), showErrors, () -> finished++).call(failure);
+        new ErrorHandler(AppComponentImpl.get().activityProvider(), showErrors, () -> finished++).call(failure);
         shadowOf(Looper.getMainLooper()).idle();
         if (ShadowDialog.getShownDialogs().size() == before) return null;
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.business.Store;
 import com.garrevio.whitelabel.data.content.Content;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.MapFragment;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
@@ -72,7 +72,7 @@ public final class AboutFragment extends BaseFragment implements OnStoreSelected
         // first read.
         ButterKnife.bind(this, view);
 
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         // The index is one higher when a gallery tab exists. It is used both for the refresh below
         // and for the map opened on store selection.

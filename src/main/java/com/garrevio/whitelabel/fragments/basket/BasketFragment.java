@@ -23,7 +23,7 @@ import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.core.Analytics;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.MapFragment;
 import com.garrevio.whitelabel.fragments.checkout.LoginFragment;
@@ -205,7 +205,7 @@ public final class BasketFragment extends BaseFragment
 		// exist before updateBasketViews, which notifies them.
 		View rootView = inflater.inflate(R.layout.basket_fragment, container, false);
 		ButterKnife.bind(this, rootView);
-		AppComponent2.get()
+		AppComponentImpl.get()
 		            .inject(this);
 
 		RecyclerView recyclerView = (RecyclerView) ButterKnife.findById(llBasketRoot, R.id.recyclerView);

@@ -20,7 +20,7 @@ import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.basket.Surcharge;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
 import com.garrevio.whitelabel.model.orders.PastSurcharge;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 
 import java.util.Locale;
 
@@ -67,7 +67,7 @@ public final class SurchargesAdapter extends RecyclerView.Adapter {
 
         // Injection runs in the constructor so basket, theme and pastBasket are set before any
         // load or inflate call.
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     public void loadSurcharges() {

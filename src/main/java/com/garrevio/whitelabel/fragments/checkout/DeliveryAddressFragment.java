@@ -19,7 +19,7 @@ import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.activities.BaseActivity;
 import com.garrevio.whitelabel.core.Analytics;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.helpers.AddressGeocoder;
 import com.garrevio.whitelabel.gps.GpsLocator;
@@ -71,7 +71,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.checkout_delivery_fragment, container, false);
         ButterKnife.bind(this, view);
         // Must come before fillAddressFields and trackScreen, which both read injected fields.
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
         EditText[] editTexts = new EditText[]{this.etAddress1, this.etAddress2, this.etTown, this.etPostcode};
         // setFilters replaces every filter already on the field, including any length limit from
         // the layout.

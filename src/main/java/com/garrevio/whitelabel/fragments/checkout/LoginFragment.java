@@ -17,7 +17,7 @@ import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.core.Analytics;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.FieldFocusHelper;
 import com.garrevio.whitelabel.fragments.basket.BasketFragment;
@@ -52,7 +52,7 @@ public final class LoginFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.checkout_login_fragment, container, false);
         ButterKnife.bind(this, view);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
         applyTypeface(3, new TextView[]{this.etEmail, this.etPassword});
         setHintColor(getResources().getInteger(R.integer.color_base_lighter), new EditText[]{this.etEmail, this.etPassword});
         new EditTextHelper(getContext()).attach(this.etEmail, this.etPassword);

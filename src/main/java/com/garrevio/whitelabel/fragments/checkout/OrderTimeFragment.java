@@ -21,7 +21,7 @@ import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.activities.MainActivity;
 import com.garrevio.whitelabel.core.Analytics;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.basket.BasketFragment;
 import com.garrevio.whitelabel.fragments.ordercomplete.OrderCompleteFragment;
@@ -115,7 +115,7 @@ public final class OrderTimeFragment extends BaseFragment {
     @Override public void onViewCreated(View view, Bundle sis) {
         // Views are bound and dependencies injected first, because every later step uses them.
         ButterKnife.bind(this, view);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         applyTypeface(3, etAdditionalInformation);
         final int textColorIndex = getResources().getInteger(R.integer.color_base_lighter);

@@ -23,7 +23,7 @@ import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.fragments.BaseFragment;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketSetAddress;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
 import com.garrevio.whitelabel.basket.Basket;
@@ -72,7 +72,7 @@ public final class UserDetailsFragment extends BaseFragment {
         // Binding must come before building formFields below, otherwise the array would hold
         // nulls. Injection must come before config, userDetails and userSession are read.
         ButterKnife.bind(this, view);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         // Every field is listed, including the password pair, so all of them get the same styling
         // and helper. validateRequiredFields decides which ones are actually required.

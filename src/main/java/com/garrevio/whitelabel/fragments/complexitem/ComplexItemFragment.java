@@ -23,7 +23,7 @@ import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.ItemHelper;
 import com.garrevio.whitelabel.core.Analytics;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketChangeItemQuantity;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketRemoveLine;
@@ -98,7 +98,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
         readArguments();
     }
 

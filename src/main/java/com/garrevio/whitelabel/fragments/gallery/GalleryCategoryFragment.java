@@ -17,7 +17,7 @@ import javax.inject.Inject;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppTheme;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.logic.usecases.UCGalleryGet;
 import com.garrevio.whitelabel.model.gallery.GalleryCategoryCache;
@@ -60,7 +60,7 @@ public final class GalleryCategoryFragment extends BaseFragment implements Categ
     {
         View root = inflater.inflate(R.layout.gallery_category_fragment, container, false);
         // Must run before setupRecyclerView and the palette read, which both use injected fields.
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
         ButterKnife.bind(this, root);
         // Creates categoryAdapter, which both branches below notify.
         setupRecyclerView(rv);

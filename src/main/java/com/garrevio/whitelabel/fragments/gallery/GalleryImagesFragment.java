@@ -12,7 +12,7 @@ import javax.inject.Inject;
 
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.activities.ImageDetailActivity;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.logic.usecases.UCGalleryGet;
 import com.garrevio.whitelabel.model.gallery.GalleryCategoryCache;
@@ -37,7 +37,7 @@ public final class GalleryImagesFragment extends BaseFragment implements ImageCl
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         Bundle args = getArguments();
         // The key is written by GalleryCategoryFragment; the value indexes the shared cache array.

@@ -29,7 +29,7 @@ import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.core.Analytics;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.complexitem.ComplexItemFragment;
 import com.garrevio.whitelabel.helpers.AppUtils;
@@ -154,7 +154,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
         super.onCreate(savedInstanceState);
 
         // Inject dependencies
-        AppComponent2
+        AppComponentImpl
                 .get()
                 .inject(this);
 

@@ -19,7 +19,7 @@ import com.garrevio.whitelabel.basket.BasketCoupon;
 import com.garrevio.whitelabel.basket.BasketDelivery;
 import com.garrevio.whitelabel.basket.LoyaltyPoints;
 import com.garrevio.whitelabel.business.BusinessProfile;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.basket.BasketAdapter;
 import com.garrevio.whitelabel.fragments.basket.SurchargesAdapter;
@@ -65,7 +65,7 @@ public final class OrderCompleteFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         // The adapters keep the basket's arrays, so they still show the order after the clear.
         linesAdapter = new BasketAdapter(getContext(), basket);

@@ -19,7 +19,7 @@ import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.FieldFocusHelper;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
@@ -58,7 +58,7 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
 
         ButterKnife.bind(this,layoutView);
         // Injection must run before config and analytics are read below.
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         applyTypeface(3, new TextView[]{etEmail, etPassword});
 

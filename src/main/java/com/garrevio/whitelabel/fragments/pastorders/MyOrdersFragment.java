@@ -24,7 +24,7 @@ import com.garrevio.whitelabel.core.Analytics;
 import com.garrevio.whitelabel.model.orders.PastOrder;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
@@ -81,7 +81,7 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
         final View layoutView = inflater.inflate(R.layout.past_orders_fragment, container, false);
 
         ButterKnife.bind(this,layoutView);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         // The adapter is created here, so this must run before the else branch below notifies it.
         setupRecyclerView(rv);

@@ -29,7 +29,7 @@ import com.garrevio.whitelabel.model.orders.PastOrder;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.basket.SurchargesAdapter;
 import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersRepeatOrder;
@@ -128,7 +128,7 @@ public final class PastOrderDetailsFragment extends BaseFragment {
     public void onViewCreated(View layoutView, Bundle savedInstanceState) {
 
         ButterKnife.bind(this,layoutView);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         final PastOrdersAdapter linesAdapter = setupOrderItemsList((RecyclerView) ButterKnife.findById(layoutView,R.id.recyclerView));
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AppTheme;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.helpers.AppUtils;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
@@ -70,7 +70,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	StoreAdapter( Context context, StoreSelectionListener storeSelectionListener ) {
 		this.inflater = LayoutInflater.from(context);
-		AppComponent2.get().inject(this);
+		AppComponentImpl.get().inject(this);
 		this.listener = storeSelectionListener;
 
 		// In logo mode every store that can deliver or collect is listed; otherwise the delivery
@@ -386,7 +386,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			super(itemView);
 			// Injection must happen before bind reads config; ButterKnife then fills the view
 			// fields.
-			AppComponent2.get().inject(this);
+			AppComponentImpl.get().inject(this);
 			ButterKnife.bind(this, itemView);
 
 			final int accent = appConfig.accentColor.get();
@@ -480,7 +480,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			// Here the views are bound before injection; both are done before bind can run.
 			ButterKnife.bind(this, itemView);
 
-			AppComponent2.get().inject(this);
+			AppComponentImpl.get().inject(this);
 			final int accent = appConfig.accentColor.get();
 			com.afollestad.materialdialogs.internal.MDTintHelper.setTint(radio, accent);
 			fallbackLogoUrl = appConfig.fallbackLogoUrl.get();

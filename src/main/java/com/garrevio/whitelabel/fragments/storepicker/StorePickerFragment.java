@@ -34,7 +34,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.core.Analytics;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
 import com.garrevio.whitelabel.data.appstyle.ApiClient;
@@ -138,7 +138,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Views and injected fields must be ready before any step below reads them.
         ButterKnife.bind(this, view);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         if (statusBarMarginEnabled) {
             // The cast throws if the root's params are not FrameLayout params. show adds the

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.core.Analytics;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.basket.BasketFragment;
 import com.garrevio.whitelabel.fragments.ordercomplete.OrderCompleteFragment;
@@ -67,7 +67,7 @@ public final class StripeFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fields are injected here, before onViewCreated and onStart read them.
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.logic.usecases;
 import android.support.annotation.Keep;
 
 import com.garrevio.whitelabel.business.BusinessProfile;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.model.delivery.StoreDelivery;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
 
@@ -18,7 +18,7 @@ public final class UCBeaconUpdate extends BaseUseCase<Boolean, Void> {
 
     public UCBeaconUpdate(UseCaseDependencies dependencies) {
         super(dependencies, "beaconUpdate.json");
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     /**

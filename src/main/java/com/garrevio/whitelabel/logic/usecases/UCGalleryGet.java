@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.logic.usecases;
 
 import android.support.annotation.Keep;
 
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.business.BusinessProfile;
@@ -25,7 +25,7 @@ public final class UCGalleryGet extends BaseUseCase<Void, Boolean> {
     public UCGalleryGet(UseCaseDependencies useCaseDependencies) {
         super(useCaseDependencies, "getGallery.json");
         // The injected fields stay null until this line runs, after super().
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.garrevio.whitelabel.activities.ActivityFlags;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.business.BusinessProfile;
@@ -22,7 +22,7 @@ public final class UCGetBusinessProfile extends BaseUseCase<Void, Boolean> {
 
     public UCGetBusinessProfile(UseCaseDependencies dependencies) {
         super(dependencies, "getBusinessProfile.json");
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     @Override

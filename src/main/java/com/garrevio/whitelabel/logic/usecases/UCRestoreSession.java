@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.logic.NonceResponse;
@@ -25,7 +25,7 @@ public final class UCRestoreSession extends BaseUseCase<Boolean, Boolean> {
 
 	public UCRestoreSession(UseCaseDependencies dependencies) {
 		super(dependencies, "restoreSession.json");
-		AppComponent2.get().inject(this);
+		AppComponentImpl.get().inject(this);
 	}
 
 	@Override public Single<Boolean> execute(Boolean authenticate) {

@@ -20,7 +20,7 @@ import com.garrevio.whitelabel.activities.MainActivity;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.DeliveryTimeModel;
 import com.garrevio.whitelabel.data.SessionStore;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.MapFragment;
 import com.garrevio.whitelabel.fragments.checkout.LoginFragment;
 import com.garrevio.whitelabel.fragments.checkout.UserDetailsFragment;
@@ -251,7 +251,7 @@ public class BasketJobsTest extends AppTest {
     @Test
     public void b6PickTheCollectionStoreWithoutMenuGroups() throws Exception {
         open("M1 1AA");
-        AppComponent2.get().businessProfile().useMenuGroups = false; // a business without menu groups
+        AppComponentImpl.get().businessProfile().useMenuGroups = false; // a business without menu groups
         add(111, 4);
         waitFor(() -> lines().getChildCount() == 1);
 
@@ -293,7 +293,7 @@ public class BasketJobsTest extends AppTest {
         basket = (BasketFragment) top();
 
         // Without menu groups, on a day no store collects, the row offers to look for open stores.
-        AppComponent2.get().businessProfile().useMenuGroups = false;
+        AppComponentImpl.get().businessProfile().useMenuGroups = false;
         DateTimeUtils.setCurrentMillisFixed(System.currentTimeMillis() + 600 * 60_000L);
         for (StoreDelivery store : stores().deliveries) {
             setFinal(store.schedule, "hasCollection", false);
@@ -478,9 +478,9 @@ public class BasketJobsTest extends AppTest {
 
     /** A part of the app's component, by its field name. */
     public static Object component(String name) throws Exception {
-        Field field = AppComponent2.class.getDeclaredField(name);
+        Field field = AppComponentImpl.class.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(AppComponent2.get());
+        return field.get(AppComponentImpl.get());
     }
 
     public static void add(int itemId, int quantity) throws Exception {

@@ -19,7 +19,7 @@ import com.garrevio.whitelabel.AppTest;
 import com.garrevio.whitelabel.activities.MainActivity;
 import com.garrevio.whitelabel.activities.StartActivity;
 import com.garrevio.whitelabel.basket.Basket;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.ForgetPasswordFragment;
 import com.garrevio.whitelabel.fragments.checkout.DeliveryAddressFragment;
 import com.garrevio.whitelabel.fragments.checkout.OrderTimeFragment;
@@ -103,7 +103,7 @@ public class PastOrdersJobsTest extends AppTest {
         fill(gate, R.id.etPassword, "secret123");
         // Logging in also makes the basket tab fetch the basket (fire and forget): wait for its reply
         // too, or it may land after a later change (a repeated order) and put the old basket back.
-        final Basket basket = ReflectionHelpers.getField(AppComponent2.get(), "basket");
+        final Basket basket = ReflectionHelpers.getField(AppComponentImpl.get(), "basket");
         final AtomicInteger updates = new AtomicInteger();
         final Subscription counting = basket.subscribe(b -> updates.incrementAndGet());
         final int before = updates.get();

@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.WhitelabelApp;
 import com.garrevio.whitelabel.activities.ActivityFlags;
 import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.data.appstyle.db.AppStyleDatabaseHelper;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
@@ -47,7 +47,7 @@ public final class UCAppStyleCheckUpdate extends BaseUseCase<Void, Boolean> {
 
 	public UCAppStyleCheckUpdate(UseCaseDependencies dependencies) {
 		super(dependencies, "checkAppStyleUpdate.json");
-		AppComponent2.get().inject(this);
+		AppComponentImpl.get().inject(this);
 	}
 
 	//==============================================================================================

@@ -7,7 +7,7 @@ import android.support.annotation.Keep;
 import com.garrevio.whitelabel.WhitelabelApp;
 import com.garrevio.whitelabel.data.appstyle.ApiClient;
 import com.garrevio.whitelabel.data.appstyle.db.AppStyleDatabaseHelper;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
@@ -48,7 +48,7 @@ public final class UCAppStyleGet extends BaseUseCase<Void, Boolean> {
 
 	@Inject public UCAppStyleGet(UseCaseDependencies dependencies) {
 		super(dependencies, "getAppStyle.json");
-		AppComponent2.get().inject(this);
+		AppComponentImpl.get().inject(this);
 	}
 
 	//==============================================================================================

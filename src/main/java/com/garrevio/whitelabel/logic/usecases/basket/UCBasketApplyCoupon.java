@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.data.SessionStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.helpers.AppUtils;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
@@ -42,7 +42,7 @@ public final class UCBasketApplyCoupon extends BaseUseCase<String, Boolean> {
 
 	@Inject public UCBasketApplyCoupon(UseCaseDependencies dependencies) {
 		super(dependencies, "applyCoupon.json");
-		AppComponent2.get().inject(this);
+		AppComponentImpl.get().inject(this);
 	}
 
 	//==============================================================================================

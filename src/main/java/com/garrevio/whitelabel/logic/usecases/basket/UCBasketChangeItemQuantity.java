@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 import android.util.SparseArray;
 
 import com.garrevio.whitelabel.basket.Basket;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
 import com.garrevio.whitelabel.logic.usecases.UseCaseDependencies;
 
@@ -32,7 +32,7 @@ public final class UCBasketChangeItemQuantity extends BaseUseCase<UCBasketChange
 
 	@Inject public UCBasketChangeItemQuantity(UseCaseDependencies dependencies) {
 		super(dependencies, "changeItemBasketQuantity.json");
-		AppComponent2.get().inject(this);
+		AppComponentImpl.get().inject(this);
 	}
 
 	//==============================================================================================

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import com.garrevio.whitelabel.data.SessionStore;
 import com.garrevio.whitelabel.basket.Basket;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
 import com.garrevio.whitelabel.logic.usecases.UseCaseDependencies;
 
@@ -22,7 +22,7 @@ public final class UCBasketChangeLineQuantity extends BaseUseCase<UCBasketChange
 
     public UCBasketChangeLineQuantity(UseCaseDependencies dependencies) {
         super(dependencies, "changeBasketLineQuantity.json");
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     @Override

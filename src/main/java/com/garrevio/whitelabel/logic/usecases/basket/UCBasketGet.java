@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.logic.usecases.basket;
 import android.support.annotation.Keep;
 
 import com.garrevio.whitelabel.basket.Basket;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
 import com.garrevio.whitelabel.logic.usecases.UseCaseDependencies;
 
@@ -19,7 +19,7 @@ public final class UCBasketGet extends BaseUseCase<Void, Boolean> {
 
     public UCBasketGet(UseCaseDependencies dependencies) {
         super(dependencies, "getBasket.json");
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.activities.BaseActivity;
 import com.garrevio.whitelabel.basket.Basket;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
 import com.garrevio.whitelabel.logic.usecases.UseCaseDependencies;
 
@@ -21,7 +21,7 @@ public final class UCBasketRedeemLoyaltyPoints extends BaseUseCase<Integer, Bool
 
     public UCBasketRedeemLoyaltyPoints(UseCaseDependencies dependencies) {
         super(dependencies, "redeemLoyaltyPoints.json");
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.data.SessionStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.NonceResponse;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
 import com.garrevio.whitelabel.logic.usecases.UseCaseDependencies;
@@ -34,7 +34,7 @@ public final class UCBasketSetAddress extends BaseUseCase<UCBasketSetAddress.Req
 
     public UCBasketSetAddress(UseCaseDependencies dependencies) {
         super(dependencies, "setBasketAddresses.json");
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.logic.usecases.items;
 import android.support.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
@@ -156,7 +156,7 @@ public final class UCItemGetCategories extends BaseUseCase<Integer, Boolean> {
     public UCItemGetCategories(UseCaseDependencies deps) {
         super(deps, "getCategoriesAndItems.json");
 
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     BusinessProfile businessSettings;

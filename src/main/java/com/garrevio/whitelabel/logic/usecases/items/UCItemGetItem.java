@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.logic.usecases.items;
 
 import android.support.annotation.Keep;
 
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
@@ -21,7 +21,7 @@ public final class UCItemGetItem extends BaseUseCase<Integer, Item> {
 
     public UCItemGetItem(UseCaseDependencies deps) {
         super(deps, "getItem.json");
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     BusinessProfile businessSettings;

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.logic.usecases.orders;
 
 import android.support.annotation.Keep;
 
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
@@ -19,7 +19,7 @@ public final class UCMyOrdersGet extends BaseUseCase<Void, Boolean> {
     public UCMyOrdersGet(UseCaseDependencies deps) {
         super(deps, "getPastOrders.json");
 
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.logic.usecases.user;
 
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
 import com.garrevio.whitelabel.logic.usecases.UseCaseDependencies;
 import com.garrevio.whitelabel.basket.Basket;
@@ -42,7 +42,7 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
 
         // Fields are filled by injection here, so selectStore relies on them being set once the
         // constructor returns.
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     @Override

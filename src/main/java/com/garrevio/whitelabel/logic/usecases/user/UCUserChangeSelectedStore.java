@@ -7,7 +7,7 @@ import com.garrevio.whitelabel.ItemHelper;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
@@ -28,7 +28,7 @@ public final class UCUserChangeSelectedStore extends BaseUseCase<UCUserChangeSel
 
     public UCUserChangeSelectedStore(UseCaseDependencies dependencies) {
         super(dependencies, "changeSelectedStore.json");
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     @Override

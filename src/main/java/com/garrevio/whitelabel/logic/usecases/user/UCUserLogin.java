@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import com.garrevio.whitelabel.activities.BaseActivity;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.logic.NonceResponse;
@@ -22,7 +22,7 @@ public final class UCUserLogin extends BaseUseCase<UCUserLogin.Request, Boolean>
 
     public UCUserLogin(UseCaseDependencies dependencies) {
         super(dependencies, "login.json");
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.logic.usecases.user;
 import android.support.annotation.Keep;
 
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
@@ -19,7 +19,7 @@ public final class UCUserLogout extends BaseUseCase<Void, Boolean> {
 
     public UCUserLogout(UseCaseDependencies dependencies) {
         super(dependencies, "logout.json");
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     @Override

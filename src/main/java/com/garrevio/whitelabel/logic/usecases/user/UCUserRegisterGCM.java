@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
@@ -23,7 +23,7 @@ public final class UCUserRegisterGCM extends BaseUseCase<String, Boolean> {
 
     public UCUserRegisterGCM(UseCaseDependencies dependencies) {
         super(dependencies, "registerGCMRegisterId.json");
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     @Override

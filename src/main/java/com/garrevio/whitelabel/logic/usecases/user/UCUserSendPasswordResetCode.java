@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import com.garrevio.whitelabel.activities.BaseActivity;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.logic.NonceResponse;
@@ -24,7 +24,7 @@ public final class UCUserSendPasswordResetCode extends BaseUseCase<String, Boole
 
     public UCUserSendPasswordResetCode(UseCaseDependencies dependencies) {
         super(dependencies, "sendPasswordResetCode.json");
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.business.Store;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
 import com.garrevio.whitelabel.model.delivery.StoreDelivery;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.BaseResult;
 import com.garrevio.whitelabel.logic.usecases.BaseUseCase;
@@ -31,7 +31,7 @@ public class UCUserSetLocation extends BaseUseCase<String, Boolean> {
 
     public UCUserSetLocation(UseCaseDependencies dependencies) {
         super(dependencies, "setUserLocation.json");
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     @Override

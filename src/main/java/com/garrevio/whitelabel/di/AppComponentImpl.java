@@ -164,8 +164,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * builds a new use case on every get, and injects each target through its MembersInjector.
  * WhitelabelApp creates it before any screen or use case runs.
  */
-public final class AppComponent2 implements com.garrevio.whitelabel.di.AppComponent {
-    private static volatile AppComponent2 instance;
+public final class AppComponentImpl implements AppComponent {
+    private static volatile AppComponentImpl instance;
 
     WhitelabelApp app;
     AppConfig appConfig;
@@ -248,7 +248,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     final Provider<UCUserSendPasswordResetCode> userSendPasswordResetCode = () -> new UCUserSendPasswordResetCode(useCaseDependencies);
     final Provider<UCUserSetLocation> userSetLocation = () -> new UCUserSetLocation(useCaseDependencies);
 
-    private AppComponent2(WhitelabelApp app) {
+    private AppComponentImpl(WhitelabelApp app) {
         this.app = app;
         appConfig = new AppConfig(app);
         theme = new AppTheme(appStyle, app.getResources());
@@ -271,12 +271,12 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     }
 
     /** Builds the component for this application and publishes it; WhitelabelApp.onCreate calls it once. */
-    public static AppComponent2 create(WhitelabelApp app) {
-        instance = new AppComponent2(app);
+    public static AppComponentImpl create(WhitelabelApp app) {
+        instance = new AppComponentImpl(app);
         return instance;
     }
 
-    public static AppComponent2 get() {
+    public static AppComponentImpl get() {
         return instance;
     }
 
