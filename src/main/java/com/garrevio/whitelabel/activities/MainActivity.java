@@ -145,8 +145,8 @@ public class MainActivity extends BaseActivity implements NavigationHost {
                     .filter(MainActivityBooleanFilter.create(this))
                     .flatMap(MainActivityBooleanMapper.create(this))
                     .subscribe(MainActivityBooleanAction.create(this),
-                            getBusinessProfile.createProgressHandler(true, MainActivityRefreshAction.create(this)),
-                            MainActivityRefreshAction.create(this));
+                            getBusinessProfile.createProgressHandler(true, MainActivityDismissProgressAction.create(this)),
+                            MainActivityDismissProgressAction.create(this));
         }
     }
 
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
 
     void onClearBasketConfirmed(MaterialDialog dialog, DialogAction which) {
         storeSelection.showProgress(R.string.progress_basket_change, PROGRESS_TAG);
-        clearBasket.buildResult(null).subscribe(MainVoidAction.create(this), true, MainActivityRefreshAction.create(this));
+        clearBasket.buildResult(null).subscribe(MainVoidAction.create(this), true, MainActivityDismissProgressAction.create(this));
     }
 
     static void handleDialogResult(MaterialDialog dialog, DialogAction which) {

@@ -39,7 +39,7 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
   /**
    * Parameters are positional and must stay in the same order as in create and the field list.
    * Adding a dependency means changing the field, both parameter lists, the call in create, and
-   * a().
+   * injectMembers.
    */
   public MainActivityMembersInjector(
       javax.inject.Provider<Analytics> cachePreferencesProvider,
@@ -58,7 +58,7 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
       javax.inject.Provider<UCUserSetLocation> setLocationUseCaseProvider,
       javax.inject.Provider<UCBasketClear> clearBasketUseCaseProvider) {  
     // These checks run only when assertions are enabled. Otherwise a null provider is stored here
-    // and only fails later, when a() calls b() on it.
+    // and only fails later, when injectMembers calls get() on it.
     assert cachePreferencesProvider != null;
     this.cachePreferencesProvider = cachePreferencesProvider;
     assert cacheProvider != null;
@@ -116,7 +116,7 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Each provider's b() is called once per call to a(), in this order. If one throws, fields
+    // Each provider's get() is called once per call to injectMembers, in this order. If one throws, fields
     // assigned above it stay set and fields below it keep their earlier values.
     instance.storeSelection = cachePreferencesProvider.get();
     instance.activityTracker = cacheProvider.get();

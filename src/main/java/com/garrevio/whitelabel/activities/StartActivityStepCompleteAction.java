@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.activities;
 
 /**
- * Each a() call forwards to onStepComplete; there is no state besides the activity.
+ * Each call() forwards to onStepComplete; there is no state besides the activity.
  */
 final class StartActivityStepCompleteAction implements rx.functions.Action0
 {

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.activities;
 import com.garrevio.whitelabel.logic.usecases.UCGetVersionUrl;
 
 /**
- * Keeps the UCGetVersionUrl given at creation and passes it to showNetworkErrorDialog on each a()
+ * Keeps the UCGetVersionUrl given at creation and passes it to showNetworkErrorDialog on each
  * call.
  */
 final class StartActivityVersionAlertStep implements rx.functions.Action0

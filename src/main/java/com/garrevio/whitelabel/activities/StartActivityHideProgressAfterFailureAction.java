@@ -1,14 +1,14 @@
 package com.garrevio.whitelabel.activities;
 
-final class StartActivitySecondAction implements rx.functions.Action0 {
+final class StartActivityHideProgressAfterFailureAction implements rx.functions.Action0 {
     private final StartActivity activity;
 
-    private StartActivitySecondAction(StartActivity activity) {
+    private StartActivityHideProgressAfterFailureAction(StartActivity activity) {
         this.activity = activity;
     }
 
     public static rx.functions.Action0 create(StartActivity activity) {
-        return new StartActivitySecondAction(activity);
+        return new StartActivityHideProgressAfterFailureAction(activity);
     }
 
     @Override

@@ -3,16 +3,16 @@ package com.garrevio.whitelabel.activities;
 /**
  * Holds one activity and calls its dismissProgress on each invocation.
  */
-final class MainActivityRefreshAction implements rx.functions.Action0 {
+final class MainActivityDismissProgressAction implements rx.functions.Action0 {
 
   private final MainActivity activity;
 
-  private MainActivityRefreshAction(MainActivity activity) {
+  private MainActivityDismissProgressAction(MainActivity activity) {
       this.activity = activity;
   }
 
   public static rx.functions.Action0 create(MainActivity activity) {
-    return new MainActivityRefreshAction(activity);
+    return new MainActivityDismissProgressAction(activity);
   }
 
   @Override 

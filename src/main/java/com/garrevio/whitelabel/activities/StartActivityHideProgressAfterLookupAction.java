@@ -1,14 +1,14 @@
 package com.garrevio.whitelabel.activities;
 
-final class StartActivityFirstAction implements rx.functions.Action0 {
+final class StartActivityHideProgressAfterLookupAction implements rx.functions.Action0 {
     private final StartActivity activity;
 
-    private StartActivityFirstAction(StartActivity activity) {
+    private StartActivityHideProgressAfterLookupAction(StartActivity activity) {
         this.activity = activity;
     }
 
     public static rx.functions.Action0 create(StartActivity activity) {
-        return new StartActivityFirstAction(activity);
+        return new StartActivityHideProgressAfterLookupAction(activity);
     }
 
     @Override
