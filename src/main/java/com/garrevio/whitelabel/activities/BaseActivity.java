@@ -18,7 +18,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Base for the app's screens: while resumed it shows at most one progress dialog driven by the
- * store selection, passes permission results to registered listeners, and forwards activity
+ * progress messages, passes permission results to registered listeners, and forwards activity
  * results to Facebook.
  */
 public class BaseActivity extends android.support.v7.app.AppCompatActivity
@@ -27,7 +27,7 @@ private final rx.functions.Action1<String> progressMessageHandler = ProgressMess
 protected rx.subscriptions.CompositeSubscription subscriptions;
 com.facebook.CallbackManager facebookCallbackManager;
 public ActivityProvider<BaseActivity> activityTracker;
-public Analytics storeSelection;
+public Analytics progress;
 
 @Nullable
 private com.afollestad.materialdialogs.MaterialDialog progressDialog;
@@ -81,7 +81,7 @@ protected void onCreate(final Bundle savedInstanceState)
 {
 	super.onCreate(savedInstanceState);
 
-	// Must run before onResume, which uses the injected activityTracker and storeSelection fields.
+	// Must run before onResume, which uses the injected activityTracker and progress fields.
 	AppComponentImpl.get().inject(this);
 }
 
@@ -97,15 +97,15 @@ protected void onResume()
 			(this.subscriptions = new rx.subscriptions.CompositeSubscription());
 
 	// Delivered on the main thread because the handler creates and dismisses dialogs.
-	subscriptions.add(storeSelection.observeStoreId()
+	subscriptions.add(progress.observeStoreId()
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(progressMessageHandler));
 
-	final String storeId = storeSelection.getStoreId();
+	final String message = progress.getStoreId();
 
-	if (storeId != null)
+	if (message != null)
 	{
-		showProgressDialog(storeId);
+		showProgressDialog(message);
 	}
 }
 

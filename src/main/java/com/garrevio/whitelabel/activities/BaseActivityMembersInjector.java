@@ -13,29 +13,29 @@ import javax.inject.Provider;
  */
 public final class BaseActivityMembersInjector
     implements MembersInjector<BaseActivity> {
-  private final Provider<Analytics> preferencesProvider;
+  private final Provider<Analytics> progressProvider;
 
-  private final Provider<ActivityProvider<BaseActivity>> baseInjectorProvider;
+  private final Provider<ActivityProvider<BaseActivity>> activityTrackerProvider;
 
   private final Provider<com.facebook.CallbackManager> facebookSdkProvider;
   
   public BaseActivityMembersInjector(
-      Provider<Analytics> preferencesProvider,
-      Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
+      Provider<Analytics> progressProvider,
+      Provider<ActivityProvider<BaseActivity>> activityTrackerProvider,
       Provider<com.facebook.CallbackManager> facebookSdkProvider) {  
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;  
-    assert baseInjectorProvider != null;
-    this.baseInjectorProvider = baseInjectorProvider;  
+    assert progressProvider != null;
+    this.progressProvider = progressProvider;  
+    assert activityTrackerProvider != null;
+    this.activityTrackerProvider = activityTrackerProvider;  
     assert facebookSdkProvider != null;
     this.facebookSdkProvider = facebookSdkProvider;
   }
 
   public static MembersInjector<BaseActivity> create(
-      Provider<Analytics> preferencesProvider,
-      Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
+      Provider<Analytics> progressProvider,
+      Provider<ActivityProvider<BaseActivity>> activityTrackerProvider,
       Provider<com.facebook.CallbackManager> facebookSdkProvider) {
-    return new BaseActivityMembersInjector(preferencesProvider, baseInjectorProvider, facebookSdkProvider);
+    return new BaseActivityMembersInjector(progressProvider, activityTrackerProvider, facebookSdkProvider);
   }
 
   @Override
@@ -45,8 +45,8 @@ public final class BaseActivityMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each get() runs once per injection, eagerly, in this order.
-    instance.storeSelection = preferencesProvider.get();
-    instance.activityTracker = baseInjectorProvider.get();
+    instance.progress = progressProvider.get();
+    instance.activityTracker = activityTrackerProvider.get();
     instance.facebookCallbackManager = facebookSdkProvider.get();
   }
 }

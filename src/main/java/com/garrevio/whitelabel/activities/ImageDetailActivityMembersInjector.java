@@ -14,38 +14,38 @@ import javax.inject.Provider;
  */
 public final class ImageDetailActivityMembersInjector
     implements MembersInjector<ImageDetailActivity> {
-  private final Provider<Analytics> preferencesProvider;
+  private final Provider<Analytics> progressProvider;
 
-  private final Provider<ActivityProvider<BaseActivity>> baseInjectorProvider;
+  private final Provider<ActivityProvider<BaseActivity>> activityTrackerProvider;
 
   private final Provider<com.facebook.CallbackManager> facebookSdkProvider;
 
-  private final Provider<GalleryCategoryCache> mapProvider;
+  private final Provider<GalleryCategoryCache> galleriesProvider;
   
   public ImageDetailActivityMembersInjector(
-      Provider<Analytics> preferencesProvider,
-      Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
+      Provider<Analytics> progressProvider,
+      Provider<ActivityProvider<BaseActivity>> activityTrackerProvider,
       Provider<com.facebook.CallbackManager> facebookSdkProvider,
-      Provider<GalleryCategoryCache> mapProvider) {  
+      Provider<GalleryCategoryCache> galleriesProvider) {  
     // These checks run only when assertions are enabled. Otherwise a null provider is not caught
     // at construction.
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;  
-    assert baseInjectorProvider != null;
-    this.baseInjectorProvider = baseInjectorProvider;  
+    assert progressProvider != null;
+    this.progressProvider = progressProvider;  
+    assert activityTrackerProvider != null;
+    this.activityTrackerProvider = activityTrackerProvider;  
     assert facebookSdkProvider != null;
     this.facebookSdkProvider = facebookSdkProvider;  
-    assert mapProvider != null;
-    this.mapProvider = mapProvider;
+    assert galleriesProvider != null;
+    this.galleriesProvider = galleriesProvider;
   }
 
   public static MembersInjector<ImageDetailActivity> create(
-      Provider<Analytics> preferencesProvider,
-      Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
+      Provider<Analytics> progressProvider,
+      Provider<ActivityProvider<BaseActivity>> activityTrackerProvider,
       Provider<com.facebook.CallbackManager> facebookSdkProvider,
-      Provider<GalleryCategoryCache> mapProvider
+      Provider<GalleryCategoryCache> galleriesProvider
       ) {
-    return new ImageDetailActivityMembersInjector(preferencesProvider, baseInjectorProvider, facebookSdkProvider, mapProvider);
+    return new ImageDetailActivityMembersInjector(progressProvider, activityTrackerProvider, facebookSdkProvider, galleriesProvider);
   }
 
   @Override
@@ -53,10 +53,10 @@ public final class ImageDetailActivityMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.storeSelection = preferencesProvider.get();
-    instance.activityTracker = baseInjectorProvider.get();
+    instance.progress = progressProvider.get();
+    instance.activityTracker = activityTrackerProvider.get();
     instance.facebookCallbackManager = facebookSdkProvider.get();
     // Set last, after the base fields, so those are already assigned if this get() throws.
-    instance.galleries = mapProvider.get();
+    instance.galleries = galleriesProvider.get();
   }
 }

@@ -63,13 +63,13 @@ public class MainActivity extends BaseActivity implements NavigationHost {
             R.id.tabContainer2, R.id.tabContainer3, R.id.tabContainer4};
 
     Picasso picasso;
-    ApiClient storeLogos;
+    ApiClient appStyle;
     AppTheme theme;
     BusinessProfile featureConfig;
     CheckoutDetails userSession;
     StoreDeliveryList storeAvailability;
     Basket basketState;
-    CatalogCache basketCache;
+    CatalogCache catalogCache;
     ActivityLifecycleManager lifecycleManager;
     UCGetBusinessProfile getBusinessProfile;
     UCUserSetLocation setUserLocation;
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
 
         // Back from the background: load the profile again, then the stores for the searched postcode.
         if (lifecycleManager.consumeReturnFromBackground()) {
-            storeSelection.showProgress(R.string.main_progress_refreshing, PROGRESS_TAG);
+            progress.showProgress(R.string.main_progress_refreshing, PROGRESS_TAG);
             getBusinessProfile.executeIfOnline(null).toObservable()
                     .filter(MainActivityBooleanFilter.create(this))
                     .flatMap(MainActivityBooleanMapper.create(this))
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
         if (refreshed != null) {
             storeAvailability.primaryDelivery = refreshed;
         } else {
-            basketCache.clear();
+            catalogCache.clear();
             backStacks.get(0).clear();
             show(0, tabRoot(0), null);
         }
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
     }
 
     void dismissProgressDialog() {
-        storeSelection.hideProgress(PROGRESS_TAG);
+        progress.hideProgress(PROGRESS_TAG);
     }
 
     /** Back to the start screen for a new postcode, emptying the basket first when the business asks for it. */
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
     }
 
     void onClearBasketConfirmed(MaterialDialog dialog, DialogAction which) {
-        storeSelection.showProgress(R.string.progress_basket_change, PROGRESS_TAG);
+        progress.showProgress(R.string.progress_basket_change, PROGRESS_TAG);
         clearBasket.buildResult(null).subscribe(MainVoidAction.create(this), true, MainActivityDismissProgressAction.create(this));
     }
 

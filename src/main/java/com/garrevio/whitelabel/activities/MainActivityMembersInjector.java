@@ -15,23 +15,21 @@ import com.garrevio.whitelabel.core.ActivityProvider;
 import com.garrevio.whitelabel.core.Analytics;
 
 /**
- * Fills MainActivity's fields from fifteen providers. The provider names do not match what they
- * supply or where it is stored. For example, cachePreferencesProvider yields Analytics, which
- * lands in storeSelection. Follow the types, not the names.
+ * Fills MainActivity's fields from fifteen providers.
  */
 public final class MainActivityMembersInjector implements dagger.MembersInjector<MainActivity> {
-  private final javax.inject.Provider<Analytics> cachePreferencesProvider;
-  private final javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider;
+  private final javax.inject.Provider<Analytics> progressProvider;
+  private final javax.inject.Provider<ActivityProvider<BaseActivity>> activityTrackerProvider;
   private final javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider;
   private final javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider;
-  private final javax.inject.Provider<ApiClient> apiProvider;
-  private final javax.inject.Provider<AppTheme> appSettingsProvider;
-  private final javax.inject.Provider<BusinessProfile> sessionProvider;
-  private final javax.inject.Provider<CheckoutDetails> storeProvider;
-  private final javax.inject.Provider<StoreDeliveryList> menuProvider;
+  private final javax.inject.Provider<ApiClient> appStyleProvider;
+  private final javax.inject.Provider<AppTheme> themeProvider;
+  private final javax.inject.Provider<BusinessProfile> featureConfigProvider;
+  private final javax.inject.Provider<CheckoutDetails> userSessionProvider;
+  private final javax.inject.Provider<StoreDeliveryList> storeAvailabilityProvider;
   private final javax.inject.Provider<Basket> basketProvider;
-  private final javax.inject.Provider<CatalogCache> orderProvider;
-  private final javax.inject.Provider<ActivityLifecycleManager> loggerProvider;
+  private final javax.inject.Provider<CatalogCache> catalogCacheProvider;
+  private final javax.inject.Provider<ActivityLifecycleManager> lifecycleManagerProvider;
   private final javax.inject.Provider<UCGetBusinessProfile> getBusinessProfileUseCaseProvider;
   private final javax.inject.Provider<UCUserSetLocation> setLocationUseCaseProvider;
   private final javax.inject.Provider<UCBasketClear> clearBasketUseCaseProvider;
@@ -42,47 +40,47 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
    * injectMembers.
    */
   public MainActivityMembersInjector(
-      javax.inject.Provider<Analytics> cachePreferencesProvider,
-      javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider,
+      javax.inject.Provider<Analytics> progressProvider,
+      javax.inject.Provider<ActivityProvider<BaseActivity>> activityTrackerProvider,
       javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider,
       javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider,
-      javax.inject.Provider<ApiClient> apiProvider,
-      javax.inject.Provider<AppTheme> appSettingsProvider,
-      javax.inject.Provider<BusinessProfile> sessionProvider,
-      javax.inject.Provider<CheckoutDetails> storeProvider,
-      javax.inject.Provider<StoreDeliveryList> menuProvider,
+      javax.inject.Provider<ApiClient> appStyleProvider,
+      javax.inject.Provider<AppTheme> themeProvider,
+      javax.inject.Provider<BusinessProfile> featureConfigProvider,
+      javax.inject.Provider<CheckoutDetails> userSessionProvider,
+      javax.inject.Provider<StoreDeliveryList> storeAvailabilityProvider,
       javax.inject.Provider<Basket> basketProvider,
-      javax.inject.Provider<CatalogCache> orderProvider,
-      javax.inject.Provider<ActivityLifecycleManager> loggerProvider,
+      javax.inject.Provider<CatalogCache> catalogCacheProvider,
+      javax.inject.Provider<ActivityLifecycleManager> lifecycleManagerProvider,
       javax.inject.Provider<UCGetBusinessProfile> getBusinessProfileUseCaseProvider,
       javax.inject.Provider<UCUserSetLocation> setLocationUseCaseProvider,
       javax.inject.Provider<UCBasketClear> clearBasketUseCaseProvider) {  
     // These checks run only when assertions are enabled. Otherwise a null provider is stored here
     // and only fails later, when injectMembers calls get() on it.
-    assert cachePreferencesProvider != null;
-    this.cachePreferencesProvider = cachePreferencesProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
+    assert progressProvider != null;
+    this.progressProvider = progressProvider;
+    assert activityTrackerProvider != null;
+    this.activityTrackerProvider = activityTrackerProvider;
     assert facebookSdkProvider != null;
     this.facebookSdkProvider = facebookSdkProvider;
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
-    assert appSettingsProvider != null;
-    this.appSettingsProvider = appSettingsProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert storeProvider != null;
-    this.storeProvider = storeProvider;
-    assert menuProvider != null;
-    this.menuProvider = menuProvider;
+    assert appStyleProvider != null;
+    this.appStyleProvider = appStyleProvider;
+    assert themeProvider != null;
+    this.themeProvider = themeProvider;
+    assert featureConfigProvider != null;
+    this.featureConfigProvider = featureConfigProvider;
+    assert userSessionProvider != null;
+    this.userSessionProvider = userSessionProvider;
+    assert storeAvailabilityProvider != null;
+    this.storeAvailabilityProvider = storeAvailabilityProvider;
     assert basketProvider != null;
     this.basketProvider = basketProvider;
-    assert orderProvider != null;
-    this.orderProvider = orderProvider;
-    assert loggerProvider != null;
-    this.loggerProvider = loggerProvider;
+    assert catalogCacheProvider != null;
+    this.catalogCacheProvider = catalogCacheProvider;
+    assert lifecycleManagerProvider != null;
+    this.lifecycleManagerProvider = lifecycleManagerProvider;
     assert getBusinessProfileUseCaseProvider != null;
     this.getBusinessProfileUseCaseProvider = getBusinessProfileUseCaseProvider;
     assert setLocationUseCaseProvider != null;
@@ -92,22 +90,22 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
   }
 
   public static dagger.MembersInjector<MainActivity> create(
-      javax.inject.Provider<Analytics> cachePreferencesProvider,
-      javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider,
+      javax.inject.Provider<Analytics> progressProvider,
+      javax.inject.Provider<ActivityProvider<BaseActivity>> activityTrackerProvider,
       javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider,
       javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider,
-      javax.inject.Provider<ApiClient> apiProvider,
-      javax.inject.Provider<AppTheme> appSettingsProvider,
-      javax.inject.Provider<BusinessProfile> sessionProvider,
-      javax.inject.Provider<CheckoutDetails> storeProvider,
-      javax.inject.Provider<StoreDeliveryList> menuProvider,
+      javax.inject.Provider<ApiClient> appStyleProvider,
+      javax.inject.Provider<AppTheme> themeProvider,
+      javax.inject.Provider<BusinessProfile> featureConfigProvider,
+      javax.inject.Provider<CheckoutDetails> userSessionProvider,
+      javax.inject.Provider<StoreDeliveryList> storeAvailabilityProvider,
       javax.inject.Provider<Basket> basketProvider,
-      javax.inject.Provider<CatalogCache> orderProvider,
-      javax.inject.Provider<ActivityLifecycleManager> loggerProvider,
+      javax.inject.Provider<CatalogCache> catalogCacheProvider,
+      javax.inject.Provider<ActivityLifecycleManager> lifecycleManagerProvider,
       javax.inject.Provider<UCGetBusinessProfile> getBusinessProfileUseCaseProvider,
       javax.inject.Provider<UCUserSetLocation> setLocationUseCaseProvider,
       javax.inject.Provider<UCBasketClear> clearBasketUseCaseProvider) {  
-      return new MainActivityMembersInjector(cachePreferencesProvider, cacheProvider, facebookSdkProvider, picassoProvider, apiProvider, appSettingsProvider, sessionProvider, storeProvider, menuProvider, basketProvider, orderProvider, loggerProvider, getBusinessProfileUseCaseProvider, setLocationUseCaseProvider, clearBasketUseCaseProvider);
+      return new MainActivityMembersInjector(progressProvider, activityTrackerProvider, facebookSdkProvider, picassoProvider, appStyleProvider, themeProvider, featureConfigProvider, userSessionProvider, storeAvailabilityProvider, basketProvider, catalogCacheProvider, lifecycleManagerProvider, getBusinessProfileUseCaseProvider, setLocationUseCaseProvider, clearBasketUseCaseProvider);
   }
 
   @Override
@@ -118,18 +116,18 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
     }
     // Each provider's get() is called once per call to injectMembers, in this order. If one throws, fields
     // assigned above it stay set and fields below it keep their earlier values.
-    instance.storeSelection = cachePreferencesProvider.get();
-    instance.activityTracker = cacheProvider.get();
+    instance.progress = progressProvider.get();
+    instance.activityTracker = activityTrackerProvider.get();
     instance.facebookCallbackManager = facebookSdkProvider.get();
     instance.picasso = picassoProvider.get();
-    instance.storeLogos = apiProvider.get();
-    instance.theme = appSettingsProvider.get();
-    instance.featureConfig = sessionProvider.get();
-    instance.userSession = storeProvider.get();
-    instance.storeAvailability = menuProvider.get();
+    instance.appStyle = appStyleProvider.get();
+    instance.theme = themeProvider.get();
+    instance.featureConfig = featureConfigProvider.get();
+    instance.userSession = userSessionProvider.get();
+    instance.storeAvailability = storeAvailabilityProvider.get();
     instance.basketState = basketProvider.get();
-    instance.basketCache = orderProvider.get();
-    instance.lifecycleManager = loggerProvider.get();
+    instance.catalogCache = catalogCacheProvider.get();
+    instance.lifecycleManager = lifecycleManagerProvider.get();
     instance.getBusinessProfile = getBusinessProfileUseCaseProvider.get();
     instance.setUserLocation = setLocationUseCaseProvider.get();
     instance.clearBasket = clearBasketUseCaseProvider.get();

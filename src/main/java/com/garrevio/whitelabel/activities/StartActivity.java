@@ -114,7 +114,7 @@ public final class StartActivity extends BaseActivity {
     dagger.Lazy<UCGetBusinessProfile> businessProfileUseCase;
     dagger.Lazy<UCAppStyleCheckUpdate> appStyleUpdateUseCase;
     dagger.Lazy<UCUserSetLocation> setLocationUseCase;
-    dagger.Lazy<StoreSelectionUseCase> userSessionUseCase;
+    dagger.Lazy<StoreSelectionUseCase> storeSelectionUseCase;
     dagger.Lazy<UCRestoreSession> restoreSessionUseCase;
     dagger.Lazy<UCItemGetCategories> categoriesUseCase;
 
@@ -123,7 +123,7 @@ public final class StartActivity extends BaseActivity {
     dagger.Lazy<UCBasketClear> clearBasketUseCase;
     dagger.Lazy<UCUserChangeSelectedStore> changeStoreUseCase;
 
-    dagger.Lazy<CatalogCache> basketRefreshUseCase;
+    dagger.Lazy<CatalogCache> catalogCache;
     @BindView(R.id.availabilityBodyText)
     TextView availabilityBodyText;
     @BindView(R.id.availabilityDescriptionLayout)
@@ -146,7 +146,7 @@ public final class StartActivity extends BaseActivity {
     ImageView ivStoreLogo;
 
     dagger.Lazy<AnalyticsTracker> analyticsTracker;
-    dagger.Lazy<AddressGeocoder> geocoderUseCase;
+    dagger.Lazy<AddressGeocoder> addressGeocoder;
     dagger.Lazy<Picasso> imageLoader;
 
     @BindView(R.id.pbSearchingForStore)
@@ -192,7 +192,7 @@ public final class StartActivity extends BaseActivity {
      */
     private boolean sessionRetryStarted = false;
 
-    dagger.Lazy<BusinessProfile> startupConfigProvider;
+    dagger.Lazy<BusinessProfile> businessProfileProvider;
 
     dagger.Lazy<ApiClient> appStyleProvider;
 
@@ -200,7 +200,7 @@ public final class StartActivity extends BaseActivity {
 
     dagger.Lazy<Basket> basketProvider;
 
-    dagger.Lazy<CheckoutDetails> selectedStoreHolder;
+    dagger.Lazy<CheckoutDetails> checkoutDetailsProvider;
 
     AppContext networkMonitor;
 
@@ -477,7 +477,7 @@ public final class StartActivity extends BaseActivity {
             .into(ivLogo);
 
         {
-            final BusinessProfile businessProfile = startupConfigProvider.get();
+            final BusinessProfile businessProfile = businessProfileProvider.get();
 
             if (businessProfile.privacyPolicyLink != null) {
                 tvPrivacyPolicyLink.setOnClickListener(view -> openPrivacyPolicy(businessProfile, view));
@@ -598,7 +598,7 @@ public final class StartActivity extends BaseActivity {
     void onSearchForPostcode() {
         String postcode = postcodeInput.getText().toString();
         if (postcode.length() > 0) {
-            int minAddresslimit = startupConfigProvider.get().getMinimumPostcodeLength();
+            int minAddresslimit = businessProfileProvider.get().getMinimumPostcodeLength();
 
             // Whitespace is ignored for the length check. Example: "AB1 2CD" counts as 6.
             if (postcode.replaceAll("\\s+","").length() >= minAddresslimit) {
@@ -628,11 +628,11 @@ public final class StartActivity extends BaseActivity {
             }
 
             List geocode(Location l) throws Exception {
-                return geocoderUseCase.get().findAddresses(l);
+                return addressGeocoder.get().findAddresses(l);
             }
 
             void onAddressesFound(List addresses) {
-                storeSelection.hideProgress("gps");
+                progress.hideProgress("gps");
                 // Only the first address is used. A postal code shorter than the minimum is still
                 // filled in, but the user is warned that it is approximate.
                 if (addresses != null && addresses.size() > 0) {
@@ -642,7 +642,7 @@ public final class StartActivity extends BaseActivity {
                     postcodeInput.setText(postCode);
 
                     // warn when only an approximate postcode was found
-                    int minAddresslimit = startupConfigProvider.get().getMinimumPostcodeLength();
+                    int minAddresslimit = businessProfileProvider.get().getMinimumPostcodeLength();
 
                     if (postCode.replaceAll("\\s+","").length() < minAddresslimit) {
                         showAlertFromResources(R.string.startup_approximate_postcode, R.string.startup_approximate_postcode_body, null);
@@ -652,12 +652,12 @@ public final class StartActivity extends BaseActivity {
 
             void onGeocodeError(Throwable error) {
                 timber.log.Timber.e(error, "error occurred during geocoding from location");
-                storeSelection.hideProgress("gps");
+                progress.hideProgress("gps");
             }
 
             @Override
             public void onLocatorFinished() {
-                storeSelection.hideProgress("gps");
+                progress.hideProgress("gps");
             }
         });
 
@@ -684,7 +684,7 @@ public final class StartActivity extends BaseActivity {
 
     void onPostcodeResult(String text, Boolean result) {
         if (result) {
-            selectedStoreHolder.get().searchPostcode = text;
+            checkoutDetailsProvider.get().searchPostcode = text;
             // The session is not ready until hasShownTutorial is set. Loading now would run ahead
             // of the restore, so the load is deferred to pendingSessionCallback.
             if (ActivityFlags.hasShownTutorial == true) {
@@ -706,10 +706,10 @@ public final class StartActivity extends BaseActivity {
     void loadUserSession() {
         // The basket's menu group is recorded before the session load changes the store selection.
         // applyStoreAvailability compares it with the new primary store.
-        if (startupConfigProvider.get().useMenuGroups) {
+        if (businessProfileProvider.get().useMenuGroups) {
             basketStoreId = basketProvider.get().menuGroupId;
         }
-        userSessionUseCase.get().buildResult(null)
+        storeSelectionUseCase.get().buildResult(null)
             .subscribe(result -> onSessionLoaded(result), true, () -> hideProgressAfterFailure());
     }
 
@@ -731,7 +731,7 @@ public final class StartActivity extends BaseActivity {
     }
 
     void applyStoreAvailability(StoreSelectionUseCase.StoreSelectionResult result) {
-        BusinessProfile businessProfile = startupConfigProvider.get();
+        BusinessProfile businessProfile = businessProfileProvider.get();
         updateAvailabilityUi();
         if (businessProfile.useMenuGroups) {
             //first, check basket if any and compare store with the one restored to basket
@@ -742,14 +742,14 @@ public final class StartActivity extends BaseActivity {
             BasketLine[] lines = basket.lines;
             // Cleared on every result when menu groups are in use, whether or not the basket is
             // touched.
-            basketRefreshUseCase.get().clear();
+            catalogCache.get().clear();
             if (primaryDelivery != null && lines != null && lines.length > 0) {
 
                 // If the basket belongs to another menu group than the nearest store, the basket
                 // is cleared. Otherwise, for a collection basket whose preferred store differs
                 // from the fallback store, the user is offered a switch to the preferred store.
                 if (basketStoreId != primaryDelivery.schedule.menuGroupId) {
-                    storeSelection.showProgress(R.string.progress_basket_change,"clearanannBasketzztr");
+                    progress.showProgress(R.string.progress_basket_change,"clearanannBasketzztr");
                     clearBasketUseCase.get().buildResult(null)
                         .subscribe(aVoid -> onBasketClearError(aVoid), true, () -> hideBasketProgress());
                 } else if (result.fallbackStore != result.preferredStore && result.preferredStore != null && !basket.delivery.isDelivery) {
@@ -772,7 +772,7 @@ public final class StartActivity extends BaseActivity {
     }
 
     void onBasketClearError(Void aVoid) {
-        storeSelection.hideProgress("clearanannBasketzztr");
+        progress.hideProgress("clearanannBasketzztr");
         DialogFactory.createBuilder(this)
             .title(R.string.menu_groups_incompatible_basket_and_location)
             .positiveText(R.string.ok)
@@ -782,7 +782,7 @@ public final class StartActivity extends BaseActivity {
     }
 
     void hideBasketProgress() {
-        storeSelection.hideProgress("clearanannBasketzztr");
+        progress.hideProgress("clearanannBasketzztr");
     }
 
     void onStoreChangeConfirmed(StoreSelectionUseCase.StoreSelectionResult result, MaterialDialog dialog, DialogAction button) {
@@ -792,7 +792,7 @@ public final class StartActivity extends BaseActivity {
         // The request expects 1 for delivery and 0 for collection.
         request.forDelivery = result.preferredStore.canDeliver ? 1 : 0;
         //show progress during update
-        storeSelection.showProgress(R.string.progress_selecting_store,"changanStoreYo");
+        progress.showProgress(R.string.progress_selecting_store,"changanStoreYo");
         // Order: change the store, then clear the basket, then refresh the availability text.
         changeStoreUseCase.get()
             .buildResult(request)
@@ -807,16 +807,16 @@ public final class StartActivity extends BaseActivity {
     }
 
     void onStoreChanged(Void aVoid) {
-        storeSelection.hideProgress("changanStoreYo");
+        progress.hideProgress("changanStoreYo");
         updateAvailabilityUi();
     }
 
     void logStoreChangeFailure() {
-        storeSelection.hideProgress("changanStoreYo");
+        progress.hideProgress("changanStoreYo");
     }
 
     void logStoreChangeError() {
-        storeSelection.hideProgress("changanStoreYo");
+        progress.hideProgress("changanStoreYo");
     }
 
     /**
@@ -828,7 +828,7 @@ public final class StartActivity extends BaseActivity {
 
         StoreDeliveryList dataSource = storeListProvider.get();
         StoreDelivery primaryDelivery = dataSource.primaryDelivery;
-        BusinessProfile businessProfile = startupConfigProvider.get();
+        BusinessProfile businessProfile = businessProfileProvider.get();
 
         Resources resources = getResources();
 
@@ -1017,7 +1017,7 @@ public final class StartActivity extends BaseActivity {
      */
     private boolean hasMultipleOpenStores() {
         boolean hasMultipleOpenStores = false;
-        BusinessProfile businessProfile = this.startupConfigProvider.get();
+        BusinessProfile businessProfile = this.businessProfileProvider.get();
         SparseArray<Store> stores = businessProfile.stores;
         int storeCount = stores.size();
         if (storeCount > 1) {
@@ -1048,7 +1048,7 @@ public final class StartActivity extends BaseActivity {
          * Runs the next startup step: restore the session, register for push,
          * load the categories, then load the gallery.
          */
-        final BusinessProfile businessProfile = startupConfigProvider.get();
+        final BusinessProfile businessProfile = businessProfileProvider.get();
         if (ActivityFlags.hasShownTutorial == false) {
             restoreSessionUseCase.get()
                 .buildResult(true)
@@ -1064,7 +1064,7 @@ public final class StartActivity extends BaseActivity {
                 .buildResult(0)
                 .subscribe(result -> onCategoriesResult(result), false, null);
         } else if (basketRestored == false) {
-            if (startupConfigProvider.get().hasGallery) {
+            if (businessProfileProvider.get().hasGallery) {
                 galleryUseCase.get()
                     .buildResult(null)
                     .subscribe(result -> basketRestored = result, false, null);

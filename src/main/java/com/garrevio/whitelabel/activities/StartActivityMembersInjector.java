@@ -34,33 +34,29 @@ import javax.inject.Provider;
  */
 public final class StartActivityMembersInjector
     implements MembersInjector<StartActivity> {
-  /**
-   * A provider field's name does not tell which instance field it fills. The mapping is defined
-   * only by the assignments in injectMembers.
-   */
-  private final Provider<Analytics> preferencesProvider;
+  private final Provider<Analytics> progressProvider;
 
-  private final Provider<ActivityProvider<BaseActivity>> baseInjectorProvider;
+  private final Provider<ActivityProvider<BaseActivity>> activityTrackerProvider;
 
   private final Provider<com.facebook.CallbackManager> facebookSdkProvider;
 
-  private final Provider<AnalyticsTracker> configProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<AddressGeocoder> analyticsProvider;
+  private final Provider<AddressGeocoder> addressGeocoderProvider;
 
   private final Provider<com.squareup.picasso.Picasso> imageLoaderProvider;
 
-  private final Provider<BusinessProfile> catalogProvider;
+  private final Provider<BusinessProfile> businessProfileProvider;
 
-  private final Provider<ApiClient> apiProvider;
+  private final Provider<ApiClient> appStyleProvider;
 
-  private final Provider<StoreDeliveryList> basketProvider;
+  private final Provider<StoreDeliveryList> storeListProvider;
 
-  private final Provider<Basket> cartProvider;
+  private final Provider<Basket> basketProvider;
 
-  private final Provider<CheckoutDetails> orderProvider;
+  private final Provider<CheckoutDetails> checkoutDetailsProvider;
 
-  private final Provider<AppContext> appSettingsProvider;
+  private final Provider<AppContext> networkMonitorProvider;
 
   private final Provider<UCGetVersionUrl> getVersionUrlUseCase;
 
@@ -70,7 +66,7 @@ public final class StartActivityMembersInjector
 
   private final Provider<UCUserSetLocation> setLocationUseCase;
 
-  private final Provider<StoreSelectionUseCase> userUseCase;
+  private final Provider<StoreSelectionUseCase> storeSelectionUseCase;
 
   private final Provider<UCRestoreSession> restoreSessionUseCase;
 
@@ -82,58 +78,58 @@ public final class StartActivityMembersInjector
 
   private final Provider<UCUserChangeSelectedStore> changeSelectedStoreUseCase;
 
-  private final Provider<CatalogCache> filterProvider;
+  private final Provider<CatalogCache> catalogCacheProvider;
   
   public StartActivityMembersInjector(
-      Provider<Analytics> preferencesProvider,
-      Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
+      Provider<Analytics> progressProvider,
+      Provider<ActivityProvider<BaseActivity>> activityTrackerProvider,
       Provider<com.facebook.CallbackManager> facebookSdkProvider,
-      Provider<AnalyticsTracker> configProvider,
-      Provider<AddressGeocoder> analyticsProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<AddressGeocoder> addressGeocoderProvider,
       Provider<com.squareup.picasso.Picasso> imageLoaderProvider,
-      Provider<BusinessProfile> catalogProvider,
-      Provider<ApiClient> apiProvider,
-      Provider<StoreDeliveryList> basketProvider,
-      Provider<Basket> cartProvider,
-      Provider<CheckoutDetails> orderProvider,
-      Provider<AppContext> appSettingsProvider,
+      Provider<BusinessProfile> businessProfileProvider,
+      Provider<ApiClient> appStyleProvider,
+      Provider<StoreDeliveryList> storeListProvider,
+      Provider<Basket> basketProvider,
+      Provider<CheckoutDetails> checkoutDetailsProvider,
+      Provider<AppContext> networkMonitorProvider,
       Provider<UCGetVersionUrl> getVersionUrlUseCase,
       Provider<UCGetBusinessProfile> getBusinessProfileUseCase,
       Provider<UCAppStyleCheckUpdate> checkUpdateUseCase,
       Provider<UCUserSetLocation> setLocationUseCase,
-      Provider<StoreSelectionUseCase> userUseCase,
+      Provider<StoreSelectionUseCase> storeSelectionUseCase,
       Provider<UCRestoreSession> restoreSessionUseCase,
       Provider<UCItemGetCategories> getCategoriesUseCase,
       Provider<UCGalleryGet> galleryGetUseCase,
       Provider<UCBasketClear> clearBasketUseCase,
       Provider<UCUserChangeSelectedStore> changeSelectedStoreUseCase,
-      Provider<CatalogCache> filterProvider) {  
+      Provider<CatalogCache> catalogCacheProvider) {  
     // These null checks run only when the JVM has assertions enabled. Otherwise a null provider is
     // stored here without complaint and is not caught at construction.
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;  
-    assert baseInjectorProvider != null;
-    this.baseInjectorProvider = baseInjectorProvider;  
+    assert progressProvider != null;
+    this.progressProvider = progressProvider;  
+    assert activityTrackerProvider != null;
+    this.activityTrackerProvider = activityTrackerProvider;  
     assert facebookSdkProvider != null;
     this.facebookSdkProvider = facebookSdkProvider;  
-    assert configProvider != null;
-    this.configProvider = configProvider;  
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;  
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;  
+    assert addressGeocoderProvider != null;
+    this.addressGeocoderProvider = addressGeocoderProvider;  
     assert imageLoaderProvider != null;
     this.imageLoaderProvider = imageLoaderProvider;  
-    assert catalogProvider != null;
-    this.catalogProvider = catalogProvider;  
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;  
+    assert businessProfileProvider != null;
+    this.businessProfileProvider = businessProfileProvider;  
+    assert appStyleProvider != null;
+    this.appStyleProvider = appStyleProvider;  
+    assert storeListProvider != null;
+    this.storeListProvider = storeListProvider;  
     assert basketProvider != null;
     this.basketProvider = basketProvider;  
-    assert cartProvider != null;
-    this.cartProvider = cartProvider;  
-    assert orderProvider != null;
-    this.orderProvider = orderProvider;  
-    assert appSettingsProvider != null;
-    this.appSettingsProvider = appSettingsProvider;  
+    assert checkoutDetailsProvider != null;
+    this.checkoutDetailsProvider = checkoutDetailsProvider;  
+    assert networkMonitorProvider != null;
+    this.networkMonitorProvider = networkMonitorProvider;  
     assert getVersionUrlUseCase != null;
     this.getVersionUrlUseCase = getVersionUrlUseCase;  
     assert getBusinessProfileUseCase != null;
@@ -142,8 +138,8 @@ public final class StartActivityMembersInjector
     this.checkUpdateUseCase = checkUpdateUseCase;  
     assert setLocationUseCase != null;
     this.setLocationUseCase = setLocationUseCase;  
-    assert userUseCase != null;
-    this.userUseCase = userUseCase;  
+    assert storeSelectionUseCase != null;
+    this.storeSelectionUseCase = storeSelectionUseCase;  
     assert restoreSessionUseCase != null;
     this.restoreSessionUseCase = restoreSessionUseCase;  
     assert getCategoriesUseCase != null;
@@ -154,8 +150,8 @@ public final class StartActivityMembersInjector
     this.clearBasketUseCase = clearBasketUseCase;  
     assert changeSelectedStoreUseCase != null;
     this.changeSelectedStoreUseCase = changeSelectedStoreUseCase;  
-    assert filterProvider != null;
-    this.filterProvider = filterProvider;
+    assert catalogCacheProvider != null;
+    this.catalogCacheProvider = catalogCacheProvider;
   }
 
   /**
@@ -163,30 +159,30 @@ public final class StartActivityMembersInjector
    * the injector builds none of the dependencies.
    */
   public static MembersInjector<StartActivity> create(
-      Provider<Analytics> preferencesProvider,
-      Provider<ActivityProvider<BaseActivity>> baseInjectorProvider,
+      Provider<Analytics> progressProvider,
+      Provider<ActivityProvider<BaseActivity>> activityTrackerProvider,
       Provider<com.facebook.CallbackManager> facebookSdkProvider,
-      Provider<AnalyticsTracker> configProvider,
-      Provider<AddressGeocoder> analyticsProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<AddressGeocoder> addressGeocoderProvider,
       Provider<com.squareup.picasso.Picasso> imageLoaderProvider,
-      Provider<BusinessProfile> catalogProvider,
-      Provider<ApiClient> apiProvider,
-      Provider<StoreDeliveryList> basketProvider,
-      Provider<Basket> cartProvider,
-      Provider<CheckoutDetails> orderProvider,
-      Provider<AppContext> appSettingsProvider,
+      Provider<BusinessProfile> businessProfileProvider,
+      Provider<ApiClient> appStyleProvider,
+      Provider<StoreDeliveryList> storeListProvider,
+      Provider<Basket> basketProvider,
+      Provider<CheckoutDetails> checkoutDetailsProvider,
+      Provider<AppContext> networkMonitorProvider,
       Provider<UCGetVersionUrl> getVersionUrlUseCase,
       Provider<UCGetBusinessProfile> getBusinessProfileUseCase,
       Provider<UCAppStyleCheckUpdate> checkUpdateUseCase,
       Provider<UCUserSetLocation> setLocationUseCase,
-      Provider<StoreSelectionUseCase> userUseCase,
+      Provider<StoreSelectionUseCase> storeSelectionUseCase,
       Provider<UCRestoreSession> restoreSessionUseCase,
       Provider<UCItemGetCategories> getCategoriesUseCase,
       Provider<UCGalleryGet> galleryGetUseCase,
       Provider<UCBasketClear> clearBasketUseCase,
       Provider<UCUserChangeSelectedStore> changeSelectedStoreUseCase,
-      Provider<CatalogCache> filterProvider) {
-    return new StartActivityMembersInjector(preferencesProvider, baseInjectorProvider, facebookSdkProvider, configProvider, analyticsProvider, imageLoaderProvider, catalogProvider, apiProvider, basketProvider, cartProvider, orderProvider, appSettingsProvider, getVersionUrlUseCase, getBusinessProfileUseCase, checkUpdateUseCase, setLocationUseCase, userUseCase, restoreSessionUseCase, getCategoriesUseCase, galleryGetUseCase, clearBasketUseCase, changeSelectedStoreUseCase, filterProvider);
+      Provider<CatalogCache> catalogCacheProvider) {
+    return new StartActivityMembersInjector(progressProvider, activityTrackerProvider, facebookSdkProvider, analyticsTrackerProvider, addressGeocoderProvider, imageLoaderProvider, businessProfileProvider, appStyleProvider, storeListProvider, basketProvider, checkoutDetailsProvider, networkMonitorProvider, getVersionUrlUseCase, getBusinessProfileUseCase, checkUpdateUseCase, setLocationUseCase, storeSelectionUseCase, restoreSessionUseCase, getCategoriesUseCase, galleryGetUseCase, clearBasketUseCase, changeSelectedStoreUseCase, catalogCacheProvider);
   }
 
   @Override
@@ -198,35 +194,35 @@ public final class StartActivityMembersInjector
     }
     // Plain get() calls resolve these three now, during injection, on the injecting thread. Any
     // failure to build them surfaces here rather than on first use.
-    instance.storeSelection = preferencesProvider.get();
-    instance.activityTracker = baseInjectorProvider.get();
+    instance.progress = progressProvider.get();
+    instance.activityTracker = activityTrackerProvider.get();
     instance.facebookCallbackManager = facebookSdkProvider.get();
     // DoubleCheck.lazy wraps the provider so its get() runs at most once, on the first Lazy.get(),
     // and later calls return that same object. A dependency that cannot be built therefore fails
     // when first used, not during injection.
-    instance.analyticsTracker = DoubleCheck.lazy(configProvider);
-    instance.geocoderUseCase = DoubleCheck.lazy(analyticsProvider);
+    instance.analyticsTracker = DoubleCheck.lazy(analyticsTrackerProvider);
+    instance.addressGeocoder = DoubleCheck.lazy(addressGeocoderProvider);
     instance.imageLoader = DoubleCheck.lazy(imageLoaderProvider);
-    instance.startupConfigProvider = DoubleCheck.lazy(catalogProvider);
-    instance.appStyleProvider = DoubleCheck.lazy(apiProvider);
-    instance.storeListProvider = DoubleCheck.lazy(basketProvider);
-    instance.basketProvider = DoubleCheck.lazy(cartProvider);
-    instance.selectedStoreHolder = DoubleCheck.lazy(orderProvider);
+    instance.businessProfileProvider = DoubleCheck.lazy(businessProfileProvider);
+    instance.appStyleProvider = DoubleCheck.lazy(appStyleProvider);
+    instance.storeListProvider = DoubleCheck.lazy(storeListProvider);
+    instance.basketProvider = DoubleCheck.lazy(basketProvider);
+    instance.checkoutDetailsProvider = DoubleCheck.lazy(checkoutDetailsProvider);
     // networkMonitor is the one eager get() among the lazy fields, so it exists as soon as
     // injection returns.
-    instance.networkMonitor = appSettingsProvider.get();
+    instance.networkMonitor = networkMonitorProvider.get();
     // Each injectMembers call makes fresh Lazy wrappers. Injecting the same activity twice can
     // build a second instance, unless the provider itself returns a scoped one.
     instance.versionUrlUseCase = DoubleCheck.lazy(getVersionUrlUseCase);
     instance.businessProfileUseCase = DoubleCheck.lazy(getBusinessProfileUseCase);
     instance.appStyleUpdateUseCase = DoubleCheck.lazy(checkUpdateUseCase);
     instance.setLocationUseCase = DoubleCheck.lazy(setLocationUseCase);
-    instance.userSessionUseCase = DoubleCheck.lazy(userUseCase);
+    instance.storeSelectionUseCase = DoubleCheck.lazy(storeSelectionUseCase);
     instance.restoreSessionUseCase = DoubleCheck.lazy(restoreSessionUseCase);
     instance.categoriesUseCase = DoubleCheck.lazy(getCategoriesUseCase);
     instance.galleryUseCase = DoubleCheck.lazy(galleryGetUseCase);
     instance.clearBasketUseCase = DoubleCheck.lazy(clearBasketUseCase);
     instance.changeStoreUseCase = DoubleCheck.lazy(changeSelectedStoreUseCase);
-    instance.basketRefreshUseCase = DoubleCheck.lazy(filterProvider);
+    instance.catalogCache = DoubleCheck.lazy(catalogCacheProvider);
   }
 }

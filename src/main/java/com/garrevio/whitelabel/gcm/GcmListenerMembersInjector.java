@@ -15,24 +15,24 @@ import dagger.MembersInjector;
  */
 public final class GcmListenerMembersInjector implements MembersInjector<MyGcmListenerService> {
 
-    private final Provider<ActivityProvider<BaseActivity>> trackerProvider;
+    private final Provider<ActivityProvider<BaseActivity>> activityTrackerProvider;
     private final Provider<CheckoutDetails> sessionProvider;
-    private final Provider<UCMyOrdersGet> ordersUseCaseProvider;
+    private final Provider<UCMyOrdersGet> myOrdersUseCaseProvider;
 
-    public GcmListenerMembersInjector(Provider<ActivityProvider<BaseActivity>> trackerProvider,
+    public GcmListenerMembersInjector(Provider<ActivityProvider<BaseActivity>> activityTrackerProvider,
                                       Provider<CheckoutDetails> sessionProvider,
-                                      Provider<UCMyOrdersGet> ordersUseCaseProvider) {
+                                      Provider<UCMyOrdersGet> myOrdersUseCaseProvider) {
 
         // Asserts run only when assertions are enabled. Otherwise a null provider fails later, in
         // injectMembers.
-        assert trackerProvider != null;
-        this.trackerProvider = trackerProvider;
+        assert activityTrackerProvider != null;
+        this.activityTrackerProvider = activityTrackerProvider;
 
         assert sessionProvider != null;
         this.sessionProvider = sessionProvider;
 
-        assert ordersUseCaseProvider != null;
-        this.ordersUseCaseProvider = ordersUseCaseProvider;
+        assert myOrdersUseCaseProvider != null;
+        this.myOrdersUseCaseProvider = myOrdersUseCaseProvider;
     }
 
     @Override
@@ -41,18 +41,18 @@ public final class GcmListenerMembersInjector implements MembersInjector<MyGcmLi
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.activityTracker = trackerProvider.get();
+            instance.activityTracker = activityTrackerProvider.get();
             // These fields are declared Lazy, so their providers go through DoubleCheck.lazy instead of
             // get().
             instance.session = dagger.internal.DoubleCheck.lazy(sessionProvider);
-            instance.myOrdersUseCase = dagger.internal.DoubleCheck.lazy(ordersUseCaseProvider);
+            instance.myOrdersUseCase = dagger.internal.DoubleCheck.lazy(myOrdersUseCaseProvider);
         }
     }
 
     public static MembersInjector<MyGcmListenerService> create(
-            Provider<ActivityProvider<BaseActivity>> trackerProvider,
+            Provider<ActivityProvider<BaseActivity>> activityTrackerProvider,
             Provider<CheckoutDetails> sessionProvider,
-            Provider<UCMyOrdersGet> ordersUseCaseProvider) {
-        return new GcmListenerMembersInjector(trackerProvider, sessionProvider, ordersUseCaseProvider);
+            Provider<UCMyOrdersGet> myOrdersUseCaseProvider) {
+        return new GcmListenerMembersInjector(activityTrackerProvider, sessionProvider, myOrdersUseCaseProvider);
     }
 }

@@ -14,15 +14,12 @@ import dagger.MembersInjector;
 public final class GcmRegistrarMembersInjector implements MembersInjector<GcmRegistrar> {
 
     private final Provider<WhitelabelApp> appProvider;
-    /**
-     * Despite its name, this supplies the BusinessProfile that fills the config field.
-     */
-    private final Provider<BusinessProfile> sessionProvider;
+    private final Provider<BusinessProfile> configProvider;
     private final Provider<UCUserRegisterGCM> registerUseCaseProvider;
 
     public GcmRegistrarMembersInjector(
             Provider<WhitelabelApp> appProvider,
-            Provider<BusinessProfile> sessionProvider,
+            Provider<BusinessProfile> configProvider,
             Provider<UCUserRegisterGCM> registerUseCaseProvider) {
 
         // Asserts run only when assertions are enabled. Otherwise a null provider fails later,
@@ -30,8 +27,8 @@ public final class GcmRegistrarMembersInjector implements MembersInjector<GcmReg
         assert appProvider != null;
         this.appProvider = appProvider;
 
-        assert sessionProvider != null;
-        this.sessionProvider = sessionProvider;
+        assert configProvider != null;
+        this.configProvider = configProvider;
 
         assert registerUseCaseProvider != null;
         this.registerUseCaseProvider = registerUseCaseProvider;
@@ -44,15 +41,15 @@ public final class GcmRegistrarMembersInjector implements MembersInjector<GcmReg
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             instance.app = appProvider.get();
-            instance.config = sessionProvider.get();
+            instance.config = configProvider.get();
             instance.registerUseCase = registerUseCaseProvider.get();
         }
     }
 
     public static MembersInjector<GcmRegistrar> create(
             Provider<WhitelabelApp> appProvider,
-            Provider<BusinessProfile> sessionProvider,
+            Provider<BusinessProfile> configProvider,
             Provider<UCUserRegisterGCM> registerUseCaseProvider) {
-        return new GcmRegistrarMembersInjector(appProvider, sessionProvider, registerUseCaseProvider);
+        return new GcmRegistrarMembersInjector(appProvider, configProvider, registerUseCaseProvider);
     }
 }

@@ -14,14 +14,14 @@ final class NotificationAction implements Action1 {
     /**
      * Holds the message text, which is null when the payload had no "text" key.
      */
-    private final String token;
+    private final String message;
 
-    private NotificationAction(String token) {
-        this.token = token;
+    private NotificationAction(String message) {
+        this.message = message;
     }
 
-    public static Action1 create(String token) {
-        return new NotificationAction(token);
+    public static Action1 create(String message) {
+        return new NotificationAction(message);
     }
 
     @Override
@@ -29,7 +29,7 @@ final class NotificationAction implements Action1 {
         DialogFactory
                 .createBuilder((BaseActivity) o)
                 .title(R.string.notification_title)
-                .content(token)
+                .content(message)
                 .positiveText(R.string.ok)
                 .onPositive(DismissDialogCallback.getInstance())
                 .show();
