@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Routes a dialog cancel to ProgressDialogs.cancel, along with the context captured at creation.
+ * Routes a dialog cancel to UpgradeDialog.closeScreen, along with the context captured at creation.
  */
 final class DialogCancelListener implements DialogInterface.OnCancelListener {
     private final Context context;
@@ -22,6 +22,6 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
     
     @Override
     public void onCancel(DialogInterface dialog) {
-        ProgressDialogs.cancel(context, dialog);
+        UpgradeDialog.closeScreen(context, dialog);
     }
 }

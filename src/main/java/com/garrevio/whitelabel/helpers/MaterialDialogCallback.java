@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Passes the dialog and button to ProgressDialogs.show, along with the context captured at
+ * Passes the dialog and button to UpgradeDialog.openStorePage, along with the context captured at
  * creation.
  */
 final class MaterialDialogCallback implements MaterialDialog.SingleButtonCallback {
@@ -25,6 +25,6 @@ final class MaterialDialogCallback implements MaterialDialog.SingleButtonCallbac
     
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        ProgressDialogs.show(context, dialog, which);
+        UpgradeDialog.openStorePage(context, dialog, which);
     }
 }

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.logic.usecases;
 
 import com.garrevio.whitelabel.activities.BaseActivity;
-import com.garrevio.whitelabel.helpers.ProgressDialogs;
+import com.garrevio.whitelabel.helpers.UpgradeDialog;
 
 /**
  * Holds no state, so one shared instance is enough. The argument must be a BaseActivity or the
@@ -17,6 +17,6 @@ final class ProgressDismisser implements rx.functions.Action1 {
 	}
   
 	@Override public void call(Object o) { 
-		ProgressDialogs.dismiss((BaseActivity) o, true);
+		UpgradeDialog.show((BaseActivity) o, true);
 	}
 }

@@ -14,15 +14,15 @@ import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.views.DialogFactory;
 
 /**
- * The forced-upgrade dialog. When the server asks for a newer app, dismiss() hides the progress
+ * The forced-upgrade dialog. When the server asks for a newer app, show() hides the progress
  * dialog and asks the user to update: the button opens the app store page, cancelling closes the
  * screen.
  */
-public final class ProgressDialogs {
-    private ProgressDialogs() {
+public final class UpgradeDialog {
+    private UpgradeDialog() {
     }
 
-    public static void dismiss(BaseActivity activity, boolean upgradeRequired) {
+    public static void show(BaseActivity activity, boolean upgradeRequired) {
         activity.setProgressMessage(null);
         if (upgradeRequired) {
             DialogFactory.createBuilder(activity)
@@ -35,7 +35,7 @@ public final class ProgressDialogs {
         }
     }
 
-    static void show(Context context, MaterialDialog dialog, DialogAction which) {
+    static void openStorePage(Context context, MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         String storeUrl = AppComponentImpl.get().businessProfile().androidAppStoreUrl;
         if (storeUrl == null) {
@@ -45,7 +45,7 @@ public final class ProgressDialogs {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
     }
 
-    static void cancel(Context context, DialogInterface dialog) {
+    static void closeScreen(Context context, DialogInterface dialog) {
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }
