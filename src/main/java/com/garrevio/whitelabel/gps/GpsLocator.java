@@ -29,7 +29,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
 
     private final LocationRequest locationRequest = new LocationRequest()
             .setInterval(100L)
-            .setPriority(100);
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     
     private final BaseActivity activity;
     private final GpsLocatorListener callback;
@@ -50,8 +50,8 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
         final LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         if ( locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ) {
             apiClient = new GoogleApiClient.Builder(activity)
-                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
                     .addApi(LocationServices.API)
                     .build();
             analytics.showProgress(R.string.progress_gps, "gps");

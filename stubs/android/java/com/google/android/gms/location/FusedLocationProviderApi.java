@@ -27,7 +27,7 @@ public final class FusedLocationProviderApi {
     public Location getLastLocation(GoogleApiClient client) {
         LocationManager manager = managerOf(client);
         Location newest = null;
-        for (String provider : providers(manager, LocationRequest.HIGH_ACCURACY)) {
+        for (String provider : providers(manager, LocationRequest.PRIORITY_HIGH_ACCURACY)) {
             Location fix = manager.getLastKnownLocation(provider);
             if (fix != null && (newest == null || fix.getTime() > newest.getTime())) {
                 newest = fix;
@@ -79,7 +79,7 @@ public final class FusedLocationProviderApi {
     private static List<String> providers(LocationManager manager, int priority) {
         List<String> present = manager.getAllProviders();
         List<String> wanted = new ArrayList<>();
-        if (priority == LocationRequest.HIGH_ACCURACY && present.contains(LocationManager.GPS_PROVIDER)) {
+        if (priority == LocationRequest.PRIORITY_HIGH_ACCURACY && present.contains(LocationManager.GPS_PROVIDER)) {
             wanted.add(LocationManager.GPS_PROVIDER);
         }
         if (present.contains(LocationManager.NETWORK_PROVIDER)) {

@@ -5,7 +5,7 @@ package com.google.android.gms.location;
 
 public final class LocationRequest {
     /** Priority value asking for the most accurate fixes (GPS as well as network). */
-    static final int HIGH_ACCURACY = 100;
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
 
     long interval = 3600000L;
     int priority = 102;
