@@ -101,13 +101,12 @@ public final class CustomToggleButton extends Button {
         boolean filled = a.hasValue(fillAttr) && a.getBoolean(fillAttr, false);
 
         // Which corners
-        int cornerFlags = applyDefaults ? 0x0f : 0x0f;
-        // Bits 1, 2, 4 and 8 each enable one corner, and 0x0f enables all four. The default is
-        // 0x0f in both branches.
+        int cornerFlags = 0x0f;
+        // Bits 1, 2, 4 and 8 each enable one corner, and 0x0f enables all four, the default.
         if (a.hasValue(2)) cornerFlags = a.getInt(2, 0x0f);
 
         // Create the background
-        Drawable background = createBackground(radius, cornerFlags, filled, (color == -1 ? -1 : color));
+        Drawable background = createBackground(radius, cornerFlags, filled, color);
 
         if (stateVal) {
             checkedBackground = background;
@@ -139,9 +138,7 @@ public final class CustomToggleButton extends Button {
      * Color.RED is passed as the second argument to ViewUtils.getColor.
      */
     private int resolveColor(int configColor) {
-        int colorValue = ViewUtils.getColor(configColor, Color.RED);
-
-        return colorValue;
+        return ViewUtils.getColor(configColor, Color.RED);
     }
 
     private void setFont(int fontId) {
