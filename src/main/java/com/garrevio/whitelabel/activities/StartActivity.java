@@ -226,7 +226,7 @@ public final class StartActivity extends BaseActivity {
             postcode = startupIntent.getStringExtra("POSTCODE");
             showStartupLayout();
         } else {
-            dismissProgressDialog();
+            checkConnectivity();
         }
 
         final ImageView backgroundView = (ImageView)findViewById(R.id.businessBackground);
@@ -300,7 +300,7 @@ public final class StartActivity extends BaseActivity {
         // settings therefore retries the check, but later resumes, even in a recreated activity,
         // do not restart the flow.
         if (sessionStarted == false) {
-            dismissProgressDialog();
+            checkConnectivity();
         }
     }
 
@@ -319,11 +319,11 @@ public final class StartActivity extends BaseActivity {
     }
 
     /**
-     * In spite of its name, this is the connectivity gate. When a network is up it stops waiting
+     * The connectivity gate. When a network is up it stops waiting
      * and starts the version check. Otherwise it watches for network changes and shows the
      * no-connection dialog.
      */
-    void dismissProgressDialog() {
+    void checkConnectivity() {
         final ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
@@ -359,9 +359,9 @@ public final class StartActivity extends BaseActivity {
     }
 
     /* callbacks */
-    void onNetworkChanged(NetworkInfo networkInfo, NetworkInfo networkInfo1) {
-        if (networkInfo1 != networkInfo) {
-            dismissProgressDialog();
+    void onNetworkChanged(NetworkInfo networkInfo, NetworkInfo newNetworkInfo) {
+        if (newNetworkInfo != networkInfo) {
+            checkConnectivity();
         }
     }
 
@@ -379,7 +379,7 @@ public final class StartActivity extends BaseActivity {
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         boolean networkAvailable = networkInfo != null && networkInfo.isConnectedOrConnecting();
         if (networkAvailable) {
-            dismissProgressDialog();
+            checkConnectivity();
         } else {
             finish();
         }
@@ -561,7 +561,7 @@ public final class StartActivity extends BaseActivity {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             analyticsTracker.get().trackAction("search_stores_with_postcode");
             String postcode = textView.getText().toString();
-            showProgressDialog(postcode);
+            lookUpPostcode(postcode);
         }
         // Returning false leaves the action unconsumed, so the default editor handling still runs.
         return false;
@@ -602,7 +602,7 @@ public final class StartActivity extends BaseActivity {
 
             // Whitespace is ignored for the length check. Example: "AB1 2CD" counts as 6.
             if (postcode.replaceAll("\\s+","").length() >= minAddresslimit) {
-                showProgressDialog(postcode);
+                lookUpPostcode(postcode);
             } else {
                 //open alert dialog
                 showAlertFromResources(R.string.startup_postcode_too_short, R.string.startup_postcode_too_short_body, null);
@@ -669,7 +669,7 @@ public final class StartActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    private void showProgressDialog(String txt) {
+    private void lookUpPostcode(String txt) {
         // The lookup is started first. Progress then replaces the result area, the menu button and
         // the share button until the result arrives.
         setLocationUseCase.get().buildResult(txt)
