@@ -365,7 +365,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public void inject(UCGalleryGet useCase) {
-        GalleryGetMembersInjector.create(businessProfileProvider, () -> galleryCategoryCache).injectMembers(useCase);
+        GalleryGetMembersInjector.create(businessProfileProvider, galleryCategoryCacheProvider).injectMembers(useCase);
     }
 
     public void inject(UCItemGetCategories useCase) {
