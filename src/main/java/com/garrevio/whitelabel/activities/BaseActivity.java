@@ -9,7 +9,7 @@ import android.support.annotation.StringRes;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.core.ActivityProvider;
 import com.garrevio.whitelabel.core.ProgressMessages;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.views.DialogFactory;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Base for the app's screens: while resumed it shows at most one progress dialog driven by the
- * store selection, passes permission results to registered listeners, and forwards activity
+ * progress messages, passes permission results to registered listeners, and forwards activity
  * results to Facebook.
  */
 public class BaseActivity extends android.support.v7.app.AppCompatActivity
@@ -27,7 +27,7 @@ private final rx.functions.Action1<String> progressMessageHandler = ProgressMess
 protected rx.subscriptions.CompositeSubscription subscriptions;
 com.facebook.CallbackManager facebookCallbackManager;
 public ActivityProvider<BaseActivity> activityTracker;
-public ProgressMessages storeSelection;
+public ProgressMessages progress;
 
 @Nullable
 private com.afollestad.materialdialogs.MaterialDialog progressDialog;
@@ -81,8 +81,8 @@ protected void onCreate(final Bundle savedInstanceState)
 {
 	super.onCreate(savedInstanceState);
 
-	// Must run before onResume, which uses the injected activityTracker and storeSelection fields.
-	AppComponent2.get().inject(this);
+	// Must run before onResume, which uses the injected activityTracker and progress fields.
+	AppComponentImpl.get().inject(this);
 }
 
 @Override
@@ -97,15 +97,15 @@ protected void onResume()
 			(this.subscriptions = new rx.subscriptions.CompositeSubscription());
 
 	// Delivered on the main thread because the handler creates and dismisses dialogs.
-	subscriptions.add(storeSelection.observeMessage()
+	subscriptions.add(progress.observeMessage()
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(progressMessageHandler));
 
-	final String storeId = storeSelection.getMessage();
+	final String message = progress.getMessage();
 
-	if (storeId != null)
+	if (message != null)
 	{
-		showProgressDialog(storeId);
+		showProgressDialog(message);
 	}
 }
 

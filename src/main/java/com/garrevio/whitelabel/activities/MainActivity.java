@@ -15,12 +15,12 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.catalog.CatalogCache;
 import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.about.AboutFragment;
 import com.garrevio.whitelabel.fragments.basket.BasketFragment;
@@ -63,13 +63,13 @@ public class MainActivity extends BaseActivity implements NavigationHost {
             R.id.tabContainer2, R.id.tabContainer3, R.id.tabContainer4};
 
     Picasso picasso;
-    AppStyleStore storeLogos;
-    AppComponent theme;
+    AppStyleStore appStyle;
+    AppTheme theme;
     BusinessProfile featureConfig;
     CheckoutDetails userSession;
     StoreDeliveryList storeAvailability;
     Basket basketState;
-    CatalogCache basketCache;
+    CatalogCache catalogCache;
     ActivityLifecycleManager lifecycleManager;
     UCGetBusinessProfile getBusinessProfile;
     UCUserSetLocation setUserLocation;
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         setContentView(R.layout.activity_main);
 
@@ -140,13 +140,13 @@ public class MainActivity extends BaseActivity implements NavigationHost {
 
         // Back from the background: load the profile again, then the stores for the searched postcode.
         if (lifecycleManager.consumeReturnFromBackground()) {
-            storeSelection.showProgress(R.string.main_progress_refreshing, PROGRESS_TAG);
+            progress.showProgress(R.string.main_progress_refreshing, PROGRESS_TAG);
             getBusinessProfile.executeIfOnline(null).toObservable()
                     .filter(MainActivityBooleanFilter.create(this))
                     .flatMap(MainActivityBooleanMapper.create(this))
                     .subscribe(MainActivityBooleanAction.create(this),
-                            getBusinessProfile.createErrorHandler(true, MainActivityRefreshAction.create(this)),
-                            MainActivityRefreshAction.create(this));
+                            getBusinessProfile.createErrorHandler(true, MainActivityDismissProgressAction.create(this)),
+                            MainActivityDismissProgressAction.create(this));
         }
     }
 
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
         if (refreshed != null) {
             storeAvailability.primaryDelivery = refreshed;
         } else {
-            basketCache.clear();
+            catalogCache.clear();
             backStacks.get(0).clear();
             show(0, tabRoot(0), null);
         }
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
     }
 
     void dismissProgressDialog() {
-        storeSelection.hideProgress(PROGRESS_TAG);
+        progress.hideProgress(PROGRESS_TAG);
     }
 
     /** Back to the start screen for a new postcode, emptying the basket first when the business asks for it. */
@@ -209,8 +209,8 @@ public class MainActivity extends BaseActivity implements NavigationHost {
     }
 
     void onClearBasketConfirmed(MaterialDialog dialog, DialogAction which) {
-        storeSelection.showProgress(R.string.progress_basket_change, PROGRESS_TAG);
-        clearBasket.buildResult(null).subscribe(MainVoidAction.create(this), true, MainActivityRefreshAction.create(this));
+        progress.showProgress(R.string.progress_basket_change, PROGRESS_TAG);
+        clearBasket.buildResult(null).subscribe(MainVoidAction.create(this), true, MainActivityDismissProgressAction.create(this));
     }
 
     static void handleDialogResult(MaterialDialog dialog, DialogAction which) {

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.activities;
 
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
@@ -15,23 +15,21 @@ import com.garrevio.whitelabel.core.ActivityProvider;
 import com.garrevio.whitelabel.core.ProgressMessages;
 
 /**
- * Fills MainActivity's fields from fifteen providers. The provider names do not match what they
- * supply or where it is stored. For example, cachePreferencesProvider yields ProgressMessages, which
- * lands in storeSelection. Follow the types, not the names.
+ * Fills MainActivity's fields from fifteen providers.
  */
 public final class MainActivityMembersInjector implements dagger.MembersInjector<MainActivity> {
-  private final javax.inject.Provider<ProgressMessages> cachePreferencesProvider;
-  private final javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider;
+  private final javax.inject.Provider<ProgressMessages> progressProvider;
+  private final javax.inject.Provider<ActivityProvider<BaseActivity>> activityTrackerProvider;
   private final javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider;
   private final javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider;
-  private final javax.inject.Provider<AppStyleStore> apiProvider;
-  private final javax.inject.Provider<AppComponent> appSettingsProvider;
-  private final javax.inject.Provider<BusinessProfile> sessionProvider;
-  private final javax.inject.Provider<CheckoutDetails> storeProvider;
-  private final javax.inject.Provider<StoreDeliveryList> menuProvider;
+  private final javax.inject.Provider<AppStyleStore> appStyleProvider;
+  private final javax.inject.Provider<AppTheme> themeProvider;
+  private final javax.inject.Provider<BusinessProfile> featureConfigProvider;
+  private final javax.inject.Provider<CheckoutDetails> userSessionProvider;
+  private final javax.inject.Provider<StoreDeliveryList> storeAvailabilityProvider;
   private final javax.inject.Provider<Basket> basketProvider;
-  private final javax.inject.Provider<CatalogCache> orderProvider;
-  private final javax.inject.Provider<ActivityLifecycleManager> loggerProvider;
+  private final javax.inject.Provider<CatalogCache> catalogCacheProvider;
+  private final javax.inject.Provider<ActivityLifecycleManager> lifecycleManagerProvider;
   private final javax.inject.Provider<UCGetBusinessProfile> getBusinessProfileUseCaseProvider;
   private final javax.inject.Provider<UCUserSetLocation> setLocationUseCaseProvider;
   private final javax.inject.Provider<UCBasketClear> clearBasketUseCaseProvider;
@@ -39,50 +37,50 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
   /**
    * Parameters are positional and must stay in the same order as in create and the field list.
    * Adding a dependency means changing the field, both parameter lists, the call in create, and
-   * a().
+   * injectMembers.
    */
   public MainActivityMembersInjector(
-      javax.inject.Provider<ProgressMessages> cachePreferencesProvider,
-      javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider,
+      javax.inject.Provider<ProgressMessages> progressProvider,
+      javax.inject.Provider<ActivityProvider<BaseActivity>> activityTrackerProvider,
       javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider,
       javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider,
-      javax.inject.Provider<AppStyleStore> apiProvider,
-      javax.inject.Provider<AppComponent> appSettingsProvider,
-      javax.inject.Provider<BusinessProfile> sessionProvider,
-      javax.inject.Provider<CheckoutDetails> storeProvider,
-      javax.inject.Provider<StoreDeliveryList> menuProvider,
+      javax.inject.Provider<AppStyleStore> appStyleProvider,
+      javax.inject.Provider<AppTheme> themeProvider,
+      javax.inject.Provider<BusinessProfile> featureConfigProvider,
+      javax.inject.Provider<CheckoutDetails> userSessionProvider,
+      javax.inject.Provider<StoreDeliveryList> storeAvailabilityProvider,
       javax.inject.Provider<Basket> basketProvider,
-      javax.inject.Provider<CatalogCache> orderProvider,
-      javax.inject.Provider<ActivityLifecycleManager> loggerProvider,
+      javax.inject.Provider<CatalogCache> catalogCacheProvider,
+      javax.inject.Provider<ActivityLifecycleManager> lifecycleManagerProvider,
       javax.inject.Provider<UCGetBusinessProfile> getBusinessProfileUseCaseProvider,
       javax.inject.Provider<UCUserSetLocation> setLocationUseCaseProvider,
       javax.inject.Provider<UCBasketClear> clearBasketUseCaseProvider) {  
     // These checks run only when assertions are enabled. Otherwise a null provider is stored here
-    // and only fails later, when a() calls b() on it.
-    assert cachePreferencesProvider != null;
-    this.cachePreferencesProvider = cachePreferencesProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
+    // and only fails later, when injectMembers calls get() on it.
+    assert progressProvider != null;
+    this.progressProvider = progressProvider;
+    assert activityTrackerProvider != null;
+    this.activityTrackerProvider = activityTrackerProvider;
     assert facebookSdkProvider != null;
     this.facebookSdkProvider = facebookSdkProvider;
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
-    assert appSettingsProvider != null;
-    this.appSettingsProvider = appSettingsProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert storeProvider != null;
-    this.storeProvider = storeProvider;
-    assert menuProvider != null;
-    this.menuProvider = menuProvider;
+    assert appStyleProvider != null;
+    this.appStyleProvider = appStyleProvider;
+    assert themeProvider != null;
+    this.themeProvider = themeProvider;
+    assert featureConfigProvider != null;
+    this.featureConfigProvider = featureConfigProvider;
+    assert userSessionProvider != null;
+    this.userSessionProvider = userSessionProvider;
+    assert storeAvailabilityProvider != null;
+    this.storeAvailabilityProvider = storeAvailabilityProvider;
     assert basketProvider != null;
     this.basketProvider = basketProvider;
-    assert orderProvider != null;
-    this.orderProvider = orderProvider;
-    assert loggerProvider != null;
-    this.loggerProvider = loggerProvider;
+    assert catalogCacheProvider != null;
+    this.catalogCacheProvider = catalogCacheProvider;
+    assert lifecycleManagerProvider != null;
+    this.lifecycleManagerProvider = lifecycleManagerProvider;
     assert getBusinessProfileUseCaseProvider != null;
     this.getBusinessProfileUseCaseProvider = getBusinessProfileUseCaseProvider;
     assert setLocationUseCaseProvider != null;
@@ -92,22 +90,22 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
   }
 
   public static dagger.MembersInjector<MainActivity> create(
-      javax.inject.Provider<ProgressMessages> cachePreferencesProvider,
-      javax.inject.Provider<ActivityProvider<BaseActivity>> cacheProvider,
+      javax.inject.Provider<ProgressMessages> progressProvider,
+      javax.inject.Provider<ActivityProvider<BaseActivity>> activityTrackerProvider,
       javax.inject.Provider<com.facebook.CallbackManager> facebookSdkProvider,
       javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider,
-      javax.inject.Provider<AppStyleStore> apiProvider,
-      javax.inject.Provider<AppComponent> appSettingsProvider,
-      javax.inject.Provider<BusinessProfile> sessionProvider,
-      javax.inject.Provider<CheckoutDetails> storeProvider,
-      javax.inject.Provider<StoreDeliveryList> menuProvider,
+      javax.inject.Provider<AppStyleStore> appStyleProvider,
+      javax.inject.Provider<AppTheme> themeProvider,
+      javax.inject.Provider<BusinessProfile> featureConfigProvider,
+      javax.inject.Provider<CheckoutDetails> userSessionProvider,
+      javax.inject.Provider<StoreDeliveryList> storeAvailabilityProvider,
       javax.inject.Provider<Basket> basketProvider,
-      javax.inject.Provider<CatalogCache> orderProvider,
-      javax.inject.Provider<ActivityLifecycleManager> loggerProvider,
+      javax.inject.Provider<CatalogCache> catalogCacheProvider,
+      javax.inject.Provider<ActivityLifecycleManager> lifecycleManagerProvider,
       javax.inject.Provider<UCGetBusinessProfile> getBusinessProfileUseCaseProvider,
       javax.inject.Provider<UCUserSetLocation> setLocationUseCaseProvider,
       javax.inject.Provider<UCBasketClear> clearBasketUseCaseProvider) {  
-      return new MainActivityMembersInjector(cachePreferencesProvider, cacheProvider, facebookSdkProvider, picassoProvider, apiProvider, appSettingsProvider, sessionProvider, storeProvider, menuProvider, basketProvider, orderProvider, loggerProvider, getBusinessProfileUseCaseProvider, setLocationUseCaseProvider, clearBasketUseCaseProvider);
+      return new MainActivityMembersInjector(progressProvider, activityTrackerProvider, facebookSdkProvider, picassoProvider, appStyleProvider, themeProvider, featureConfigProvider, userSessionProvider, storeAvailabilityProvider, basketProvider, catalogCacheProvider, lifecycleManagerProvider, getBusinessProfileUseCaseProvider, setLocationUseCaseProvider, clearBasketUseCaseProvider);
   }
 
   @Override
@@ -116,20 +114,20 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Each provider's b() is called once per call to a(), in this order. If one throws, fields
+    // Each provider's get() is called once per call to injectMembers, in this order. If one throws, fields
     // assigned above it stay set and fields below it keep their earlier values.
-    instance.storeSelection = cachePreferencesProvider.get();
-    instance.activityTracker = cacheProvider.get();
+    instance.progress = progressProvider.get();
+    instance.activityTracker = activityTrackerProvider.get();
     instance.facebookCallbackManager = facebookSdkProvider.get();
     instance.picasso = picassoProvider.get();
-    instance.storeLogos = apiProvider.get();
-    instance.theme = appSettingsProvider.get();
-    instance.featureConfig = sessionProvider.get();
-    instance.userSession = storeProvider.get();
-    instance.storeAvailability = menuProvider.get();
+    instance.appStyle = appStyleProvider.get();
+    instance.theme = themeProvider.get();
+    instance.featureConfig = featureConfigProvider.get();
+    instance.userSession = userSessionProvider.get();
+    instance.storeAvailability = storeAvailabilityProvider.get();
     instance.basketState = basketProvider.get();
-    instance.basketCache = orderProvider.get();
-    instance.lifecycleManager = loggerProvider.get();
+    instance.catalogCache = catalogCacheProvider.get();
+    instance.lifecycleManager = lifecycleManagerProvider.get();
     instance.getBusinessProfile = getBusinessProfileUseCaseProvider.get();
     instance.setUserLocation = setLocationUseCaseProvider.get();
     instance.clearBasket = clearBasketUseCaseProvider.get();

@@ -16,7 +16,7 @@ import com.google.android.gms.location.LocationServices;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.activities.BaseActivity;
 import com.garrevio.whitelabel.core.ProgressMessages;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 
 import timber.log.Timber;
 
@@ -29,7 +29,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
 
     private final LocationRequest locationRequest = new LocationRequest()
             .setInterval(100L)
-            .setPriority(100);
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     
     private final BaseActivity activity;
     private final GpsLocatorListener callback;
@@ -45,13 +45,13 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
         this.callback = callback;
         
         // Must run before analytics is used below.
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
         
         final LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         if ( locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ) {
             apiClient = new GoogleApiClient.Builder(activity)
-                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
                     .addApi(LocationServices.API)
                     .build();
             analytics.showProgress(R.string.progress_gps, "gps");

@@ -20,10 +20,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.core.ProgressMessages;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.MapFragment;
 import com.garrevio.whitelabel.fragments.checkout.LoginFragment;
@@ -75,7 +75,7 @@ public final class BasketFragment extends BaseFragment
 	private BasketAdapter basketLinesAdapter;
 	@Inject Basket basket;
 	@Inject StoreDeliveryList storeSelection;
-	@Inject AppComponent appComponent;
+	@Inject AppTheme appComponent;
 	@Inject CheckoutDetails userSession;
 	@Inject AnalyticsTracker screenTracker;
 
@@ -205,7 +205,7 @@ public final class BasketFragment extends BaseFragment
 		// exist before updateBasketViews, which notifies them.
 		View rootView = inflater.inflate(R.layout.basket_fragment, container, false);
 		ButterKnife.bind(this, rootView);
-		AppComponent2.get()
+		AppComponentImpl.get()
 		            .inject(this);
 
 		RecyclerView recyclerView = ButterKnife.findById(llBasketRoot, R.id.recyclerView);

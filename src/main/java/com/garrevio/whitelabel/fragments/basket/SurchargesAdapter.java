@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.internal.MDTintHelper;
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.model.FixedSurcharge;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.basket.Surcharge;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
 import com.garrevio.whitelabel.model.orders.PastSurcharge;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 
 import java.util.Locale;
 
@@ -36,7 +36,7 @@ public final class SurchargesAdapter extends RecyclerView.Adapter {
      * This is read by each holder's constructor, so injection must finish before the first holder
      * is created.
      */
-    AppComponent theme;
+    AppTheme theme;
 
     PastOrdersSubject pastBasket;
 
@@ -67,7 +67,7 @@ public final class SurchargesAdapter extends RecyclerView.Adapter {
 
         // Injection runs in the constructor so basket, theme and pastBasket are set before any
         // load or inflate call.
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
     }
 
     public void loadSurcharges() {

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
@@ -13,7 +13,7 @@ import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
 public final class LoginFragment_MembersInjector implements dagger.MembersInjector<LoginFragment> {
     private final javax.inject.Provider<BusinessProfile> configProvider;
     private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
-    private final javax.inject.Provider<AppComponent> themeProvider;
+    private final javax.inject.Provider<AppTheme> themeProvider;
     private final javax.inject.Provider<ProgressMessages> progressDialogProvider;
     private final javax.inject.Provider<UCUserLogin> loginUseCaseProvider;
 
@@ -22,7 +22,7 @@ public final class LoginFragment_MembersInjector implements dagger.MembersInject
      * parameter order.
      */
     public LoginFragment_MembersInjector(javax.inject.Provider<BusinessProfile> configProvider, javax.inject.Provider<ProgressMessages> progressDialogProvider,
-                                         javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<AppComponent> themeProvider, javax.inject.Provider<UCUserLogin> loginUseCaseProvider) {
+                                         javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<AppTheme> themeProvider, javax.inject.Provider<UCUserLogin> loginUseCaseProvider) {
 
         // Checked only when assertions are enabled. A null provider otherwise surfaces at
         // injection.
@@ -39,7 +39,7 @@ public final class LoginFragment_MembersInjector implements dagger.MembersInject
     }
 
     public static dagger.MembersInjector<LoginFragment> create(javax.inject.Provider<BusinessProfile> configProvider, javax.inject.Provider<ProgressMessages> progressDialogProvider,
-                                              javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<AppComponent> themeProvider, javax.inject.Provider<UCUserLogin> loginUseCaseProvider) {
+                                              javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<AppTheme> themeProvider, javax.inject.Provider<UCUserLogin> loginUseCaseProvider) {
         return new LoginFragment_MembersInjector(configProvider, progressDialogProvider, analyticsProvider, themeProvider, loginUseCaseProvider);
     }
 

@@ -19,10 +19,10 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.internal.MDTintHelper;
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.fragments.BaseFragment;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketSetAddress;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
 import com.garrevio.whitelabel.basket.Basket;
@@ -56,7 +56,7 @@ public final class UserDetailsFragment extends BaseFragment {
     private EditText[] formFields;
     private Drawable defaultFieldBackground;
 
-    AppComponent theme;
+    AppTheme theme;
     ProgressMessages progress;
     AnalyticsTracker analytics;
     CheckoutDetails userDetails;
@@ -71,7 +71,7 @@ public final class UserDetailsFragment extends BaseFragment {
         // Binding must come before building formFields below, otherwise the array would hold
         // nulls. Injection must come before theme, userDetails and config are read.
         ButterKnife.bind(this, view);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         // Every field is listed, including the password pair, so all of them get the same styling
         // and helper. validateRequiredFields decides which ones are actually required.

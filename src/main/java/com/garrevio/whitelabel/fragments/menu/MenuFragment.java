@@ -25,11 +25,11 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.core.ProgressMessages;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.complexitem.ComplexItemFragment;
 import com.garrevio.whitelabel.helpers.AppUtils;
@@ -78,7 +78,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
     CatalogCache menuRepository;
     AppStyleStore style;
     com.squareup.picasso.Picasso picasso;
-    AppComponent theme;
+    AppTheme theme;
     AnalyticsTracker analytics;
     UCItemGetCategories categoriesUseCase;
     UCItemGetItem itemUseCase;
@@ -154,7 +154,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
         super.onCreate(savedInstanceState);
 
         // Inject dependencies
-        AppComponent2
+        AppComponentImpl
                 .get()
                 .inject(this);
 

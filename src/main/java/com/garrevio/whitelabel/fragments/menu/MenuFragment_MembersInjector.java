@@ -25,7 +25,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 	private final Provider<com.garrevio.whitelabel.core.ProgressMessages> progressTrackerProvider;
 	private final Provider<AnalyticsTracker> analyticsProvider;
 	private final Provider<Picasso> picassoProvider;
-	private final Provider<com.garrevio.whitelabel.AppComponent> themeProvider;
+	private final Provider<com.garrevio.whitelabel.AppTheme> themeProvider;
 	private final Provider<Basket> basketStoreProvider;
 	private final Provider<CatalogCache> menuRepositoryProvider;
 	private final Provider<StoreDeliveryList> storeSelectionProvider;
@@ -41,7 +41,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 										Provider<com.garrevio.whitelabel.core.ProgressMessages> progressTrackerProvider,
 										Provider<AnalyticsTracker> analyticsProvider,
 										Provider<Picasso> picassoProvider,
-										Provider<com.garrevio.whitelabel.AppComponent> themeProvider,
+										Provider<com.garrevio.whitelabel.AppTheme> themeProvider,
 										Provider<Basket> basketStoreProvider,
 										Provider<CatalogCache> menuRepositoryProvider,
 										Provider<StoreDeliveryList> storeSelectionProvider,
@@ -93,7 +93,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
 											Provider<com.garrevio.whitelabel.core.ProgressMessages> progressTrackerProvider,
 											Provider<AnalyticsTracker> analyticsProvider,
 											Provider<Picasso> picassoProvider,
-											Provider<com.garrevio.whitelabel.AppComponent> themeProvider,
+											Provider<com.garrevio.whitelabel.AppTheme> themeProvider,
 											Provider<Basket> basketStoreProvider,
 											Provider<CatalogCache> menuRepositoryProvider,
 											Provider<StoreDeliveryList> storeSelectionProvider,

@@ -15,11 +15,11 @@ import butterknife.OnClick;
 
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.fragments.FieldFocusHelper;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
@@ -41,7 +41,7 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
     @Inject
     ProgressMessages            progressManager;
     @Inject
-    AppComponent         theme;
+    AppTheme         theme;
     @Inject
     CheckoutDetails      dataStore;
     @Inject
@@ -58,7 +58,7 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
 
         ButterKnife.bind(this,layoutView);
         // Injection must run before theme and analytics are read below.
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         applyTypeface(3, new TextView[]{etEmail, etPassword});
 

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.fragments.pastorders;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  */
 public final class LoginForPastOrdersFragment_MembersInjector implements MembersInjector<LoginForPastOrdersFragment> {
     private final Provider<ProgressMessages> progressManagerProvider;
-    private final Provider<AppComponent> themeProvider;
+    private final Provider<AppTheme> themeProvider;
     private final Provider<CheckoutDetails> dataStoreProvider;
     private final Provider<UCUserLogin> userLoginProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
 
     public LoginForPastOrdersFragment_MembersInjector(
             Provider<ProgressMessages> progressManagerProvider,
-            Provider<AppComponent> themeProvider,
+            Provider<AppTheme> themeProvider,
             Provider<CheckoutDetails> dataStoreProvider,
             Provider<UCUserLogin> userLoginProvider,
             Provider<AnalyticsTracker> analyticsProvider) {
@@ -34,7 +34,7 @@ public final class LoginForPastOrdersFragment_MembersInjector implements Members
 
     public static MembersInjector<LoginForPastOrdersFragment> create(
             Provider<ProgressMessages> progressManagerProvider,
-            Provider<AppComponent> themeProvider,
+            Provider<AppTheme> themeProvider,
             Provider<CheckoutDetails> dataStoreProvider,
             Provider<UCUserLogin> userLoginProvider,
             Provider<AnalyticsTracker> analyticsProvider) {

@@ -19,12 +19,12 @@ import rx.functions.Action1;
 
 import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.AnalyticsTracker;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.model.orders.PastOrder;
 import com.garrevio.whitelabel.model.orders.PastOrdersSubject;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
 import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
@@ -51,7 +51,7 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
     @Inject
     UCUserLogout         userLogout;
     @Inject
-    AppComponent         theme;
+    AppTheme         theme;
     @Inject
     AnalyticsTracker    analytics;
 
@@ -81,7 +81,7 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
         final View layoutView = inflater.inflate(R.layout.past_orders_fragment, container, false);
 
         ButterKnife.bind(this,layoutView);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         // The adapter is created here, so this must run before the else branch below notifies it.
         setupRecyclerView(rv);

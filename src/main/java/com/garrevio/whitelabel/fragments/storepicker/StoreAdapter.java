@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.AppComponent;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.AppTheme;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.helpers.AppUtils;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
@@ -42,7 +42,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	@Inject BusinessProfile settings;
 	@Inject StoreDeliveryList storeSource;
-	@Inject AppComponent theme;
+	@Inject AppTheme theme;
 	@Inject Basket basket;
 
 	private final static DateTimeFormatter TIME_FORMATTER = DateTimeFormat.forPattern("HH:mm");
@@ -70,7 +70,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	StoreAdapter( Context context, StoreSelectionListener storeSelectionListener ) {
 		this.inflater = LayoutInflater.from(context);
-		AppComponent2.get().inject(this);
+		AppComponentImpl.get().inject(this);
 		this.listener = storeSelectionListener;
 
 		// In logo mode every store that can deliver or collect is listed; otherwise the delivery
@@ -381,11 +381,11 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		boolean deliveryMode, wipeAlert;
 		StoreDelivery store;
 
-		StoreHolderSimple( View itemView, AppComponent theme, StoreSelectionListener listener ) {
+		StoreHolderSimple( View itemView, AppTheme theme, StoreSelectionListener listener ) {
 			super(itemView);
 			// Injection must happen before bind reads config; ButterKnife then fills the view
 			// fields.
-			AppComponent2.get().inject(this);
+			AppComponentImpl.get().inject(this);
 			ButterKnife.bind(this, itemView);
 
 			final int accent = theme.accentColor.get();
@@ -474,12 +474,12 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		final StoreSelectionListener listener;
 		final String fallbackLogoUrl;
 
-		StoreHolderWithLogo( View itemView, AppComponent theme, StoreSelectionListener listener ) {
+		StoreHolderWithLogo( View itemView, AppTheme theme, StoreSelectionListener listener ) {
 			super(itemView);
 			// Here the views are bound before injection; both are done before bind can run.
 			ButterKnife.bind(this, itemView);
 
-			AppComponent2.get().inject(this);
+			AppComponentImpl.get().inject(this);
 			final int accent = theme.accentColor.get();
 			com.afollestad.materialdialogs.internal.MDTintHelper.setTint(radio, accent);
 			fallbackLogoUrl = theme.fallbackLogoUrl.get();

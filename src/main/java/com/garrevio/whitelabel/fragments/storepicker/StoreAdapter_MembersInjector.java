@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.storepicker;
 
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.basket.Basket;
 import com.garrevio.whitelabel.business.BusinessProfile;
 import com.garrevio.whitelabel.model.delivery.StoreDeliveryList;
@@ -21,13 +21,13 @@ public final class StoreAdapter_MembersInjector implements MembersInjector<Store
 
     private final Provider<StoreDeliveryList> storeSourceProvider;
 
-    private final Provider<AppComponent> themeProvider;
+    private final Provider<AppTheme> themeProvider;
 
     private final Provider<Basket> basketProvider;
 
     public StoreAdapter_MembersInjector(Provider<BusinessProfile> settingsProvider,
                                         Provider<StoreDeliveryList> storeSourceProvider,
-                                        Provider<AppComponent> themeProvider,
+                                        Provider<AppTheme> themeProvider,
                                         Provider<Basket> basketProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails
         // later, inside injectMembers.
@@ -43,7 +43,7 @@ public final class StoreAdapter_MembersInjector implements MembersInjector<Store
 
     public static MembersInjector<StoreAdapter> create(Provider<BusinessProfile> settingsProvider,
                                                        Provider<StoreDeliveryList> storeSourceProvider,
-                                                       Provider<AppComponent> themeProvider,
+                                                       Provider<AppTheme> themeProvider,
                                                        Provider<Basket> basketProvider) {
         return new StoreAdapter_MembersInjector(settingsProvider, storeSourceProvider, themeProvider, basketProvider);
     }

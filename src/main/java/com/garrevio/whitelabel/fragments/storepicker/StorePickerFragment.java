@@ -33,9 +33,9 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.core.ProgressMessages;
-import com.garrevio.whitelabel.di.AppComponent2;
+import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
 import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
@@ -58,7 +58,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     BusinessProfile appConfig;
     StoreDeliveryList storeSelection;
     Basket basket;
-    AppComponent branding;
+    AppTheme branding;
     CheckoutDetails userLocation;
     Picasso picasso;
     AppStyleStore appResources;
@@ -139,7 +139,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Views and injected fields must be ready before any step below reads them.
         ButterKnife.bind(this, view);
-        AppComponent2.get().inject(this);
+        AppComponentImpl.get().inject(this);
 
         if (statusBarMarginEnabled) {
             // The cast throws if the root's params are not FrameLayout params. show adds the

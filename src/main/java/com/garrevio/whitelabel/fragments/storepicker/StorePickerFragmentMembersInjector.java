@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.storepicker;
 
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 public final class StorePickerFragmentMembersInjector implements MembersInjector<StorePickerFragment> {
   private final Provider<BusinessProfile> appConfigProvider;
 
-  private final Provider<AppComponent> brandingProvider;
+  private final Provider<AppTheme> brandingProvider;
 
   private final Provider<StoreDeliveryList> storeSelectionProvider;
 
@@ -45,7 +45,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
 
   public StorePickerFragmentMembersInjector(
       Provider<BusinessProfile> appConfigProvider,
-      Provider<AppComponent> brandingProvider,
+      Provider<AppTheme> brandingProvider,
       Provider<StoreDeliveryList> storeSelectionProvider,
       Provider<Basket> basketProvider,
       Provider<CheckoutDetails> userLocationProvider,
@@ -87,7 +87,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
    */
   public static MembersInjector<StorePickerFragment> create(
       Provider<BusinessProfile> appConfigProvider,
-      Provider<AppComponent> brandingProvider,
+      Provider<AppTheme> brandingProvider,
       Provider<StoreDeliveryList> storeSelectionProvider,
       Provider<Basket> basketProvider,
       Provider<CheckoutDetails> userLocationProvider,

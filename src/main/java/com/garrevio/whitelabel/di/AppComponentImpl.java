@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
 import com.facebook.CallbackManager;
-import com.garrevio.whitelabel.AppComponent;
+import com.garrevio.whitelabel.AppTheme;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.AppContext;
@@ -164,8 +164,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * builds a new use case on every get, and injects each target through its MembersInjector.
  * WhitelabelApp creates it before any screen or use case runs.
  */
-public final class AppComponent2 implements com.garrevio.whitelabel.di.AppComponent {
-    private static volatile AppComponent2 instance;
+public final class AppComponentImpl implements AppComponent {
+    private static volatile AppComponentImpl instance;
 
     WhitelabelApp app;
     AppConfig appConfig;
@@ -181,7 +181,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     AddressGeocoder addressGeocoder;
     final BusinessProfile businessProfile = new BusinessProfile();
     final AppStyleStore appStyle = new AppStyleStore();
-    AppComponent theme;
+    AppTheme theme;
     final ActivityLifecycleManager activityLifecycleManager = new ActivityLifecycleManager();
     AppStyleDatabaseHelper appStyleDatabase;
     CheckoutDetails checkoutDetails;
@@ -206,7 +206,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     final Provider<ActivityProvider<BaseActivity>> activityProviderProvider = () -> activityProvider;
     final Provider<ProgressMessages> analyticsProvider = () -> analytics;
     final Provider<CallbackManager> callbackManagerProvider = () -> callbackManager;
-    final Provider<AppComponent> themeProvider = () -> theme;
+    final Provider<AppTheme> themeProvider = () -> theme;
     final Provider<ActivityLifecycleManager> activityLifecycleManagerProvider = () -> activityLifecycleManager;
     final Provider<Picasso> picassoProvider = () -> picasso;
     final Provider<AnalyticsTracker> analyticsTrackerProvider = () -> analyticsTracker;
@@ -248,10 +248,10 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     final Provider<UCUserSendPasswordResetCode> userSendPasswordResetCode = () -> new UCUserSendPasswordResetCode(useCaseDependencies);
     final Provider<UCUserSetLocation> userSetLocation = () -> new UCUserSetLocation(useCaseDependencies);
 
-    private AppComponent2(WhitelabelApp app) {
+    private AppComponentImpl(WhitelabelApp app) {
         this.app = app;
         appConfig = new AppConfig(app);
-        theme = new AppComponent(appStyle, app.getResources());
+        theme = new AppTheme(appStyle, app.getResources());
         api = new Retrofit.Builder()
                 .baseUrl(appConfig.bootstrapUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -271,12 +271,12 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     }
 
     /** Builds the component for this application and publishes it; WhitelabelApp.onCreate calls it once. */
-    public static AppComponent2 create(WhitelabelApp app) {
-        instance = new AppComponent2(app);
+    public static AppComponentImpl create(WhitelabelApp app) {
+        instance = new AppComponentImpl(app);
         return instance;
     }
 
-    public static AppComponent2 get() {
+    public static AppComponentImpl get() {
         return instance;
     }
 
@@ -365,7 +365,7 @@ public final class AppComponent2 implements com.garrevio.whitelabel.di.AppCompon
     }
 
     public void inject(UCGalleryGet useCase) {
-        GalleryGetMembersInjector.create(businessProfileProvider, () -> galleryCategoryCache).injectMembers(useCase);
+        GalleryGetMembersInjector.create(businessProfileProvider, galleryCategoryCacheProvider).injectMembers(useCase);
     }
 
     public void inject(UCItemGetCategories useCase) {
