@@ -174,7 +174,7 @@ public final class AppComponentImpl implements AppComponent {
     Api api;
     ConnectivityManager connectivityManager;
     final ActivityProvider<BaseActivity> activityProvider = new ActivityProvider<>();
-    ProgressMessages analytics;
+    ProgressMessages progressMessages;
     final CallbackManager callbackManager = CallbackManager.Factory.create();
     Picasso picasso;
     final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
@@ -204,7 +204,7 @@ public final class AppComponentImpl implements AppComponent {
     final Provider<AppStyleStore> appStyleProvider = () -> appStyle;
     final Provider<AppStyleDatabaseHelper> appStyleDatabaseProvider = () -> appStyleDatabase;
     final Provider<ActivityProvider<BaseActivity>> activityProviderProvider = () -> activityProvider;
-    final Provider<ProgressMessages> analyticsProvider = () -> analytics;
+    final Provider<ProgressMessages> progressMessagesProvider = () -> progressMessages;
     final Provider<CallbackManager> callbackManagerProvider = () -> callbackManager;
     final Provider<AppTheme> themeProvider = () -> theme;
     final Provider<ActivityLifecycleManager> activityLifecycleManagerProvider = () -> activityLifecycleManager;
@@ -259,7 +259,7 @@ public final class AppComponentImpl implements AppComponent {
                 .build()
                 .create(Api.class);
         connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        analytics = new ProgressMessages(app);
+        progressMessages = new ProgressMessages(app);
         picasso = Picasso.with(app);
         addressGeocoder = new AddressGeocoder(app);
         appStyleDatabase = new AppStyleDatabaseHelper(app);
@@ -307,7 +307,7 @@ public final class AppComponentImpl implements AppComponent {
     // Application parts
 
     public void inject(BaseActivity activity) {
-        BaseActivityMembersInjector.create(analyticsProvider, activityProviderProvider, callbackManagerProvider).injectMembers(activity);
+        BaseActivityMembersInjector.create(progressMessagesProvider, activityProviderProvider, callbackManagerProvider).injectMembers(activity);
     }
 
     public void inject(NetworkStateReceiver receiver) {
@@ -316,7 +316,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public void inject(GpsLocator locator) {
-        GpsLocatorInjector.create(analyticsProvider).injectMembers(locator);
+        GpsLocatorInjector.create(progressMessagesProvider).injectMembers(locator);
     }
 
     public void inject(GcmRegistrar registrar) {
@@ -471,19 +471,19 @@ public final class AppComponentImpl implements AppComponent {
     // Screens: past orders, store picker, about, gallery, map
 
     public void inject(LoginForPastOrdersFragment screen) {
-        LoginForPastOrdersFragment_MembersInjector.create(analyticsProvider, themeProvider, checkoutDetailsProvider, userLogin, analyticsTrackerProvider).injectMembers(screen);
+        LoginForPastOrdersFragment_MembersInjector.create(progressMessagesProvider, themeProvider, checkoutDetailsProvider, userLogin, analyticsTrackerProvider).injectMembers(screen);
     }
 
     public void inject(MyOrdersFragment screen) {
-        MyOrdersFragment_MembersInjector.create(pastOrdersProvider, analyticsProvider, checkoutDetailsProvider, myOrdersGet, userLogout, themeProvider, analyticsTrackerProvider).injectMembers(screen);
+        MyOrdersFragment_MembersInjector.create(pastOrdersProvider, progressMessagesProvider, checkoutDetailsProvider, myOrdersGet, userLogout, themeProvider, analyticsTrackerProvider).injectMembers(screen);
     }
 
     public void inject(PastOrderDetailsFragment screen) {
-        PastOrderDetailsFragment_MembersInjector.create(businessProfileProvider, storeDeliveryListProvider, pastOrdersProvider, myOrdersRepeatOrder, basketProvider, checkoutDetailsProvider, analyticsProvider, analyticsTrackerProvider).injectMembers(screen);
+        PastOrderDetailsFragment_MembersInjector.create(businessProfileProvider, storeDeliveryListProvider, pastOrdersProvider, myOrdersRepeatOrder, basketProvider, checkoutDetailsProvider, progressMessagesProvider, analyticsTrackerProvider).injectMembers(screen);
     }
 
     public void inject(StorePickerFragment screen) {
-        StorePickerFragmentMembersInjector.create(businessProfileProvider, themeProvider, storeDeliveryListProvider, basketProvider, checkoutDetailsProvider, appStyleProvider, picassoProvider, userChangeSelectedStore, analyticsProvider, basketClear, catalogCacheProvider).injectMembers(screen);
+        StorePickerFragmentMembersInjector.create(businessProfileProvider, themeProvider, storeDeliveryListProvider, basketProvider, checkoutDetailsProvider, appStyleProvider, picassoProvider, userChangeSelectedStore, progressMessagesProvider, basketClear, catalogCacheProvider).injectMembers(screen);
     }
 
     public void inject(StoreAdapter adapter) {
@@ -515,11 +515,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public void inject(StartActivity activity) {
-        StartActivityMembersInjector.create(analyticsProvider, activityProviderProvider, callbackManagerProvider, analyticsTrackerProvider, addressGeocoderProvider, picassoProvider, businessProfileProvider, appStyleProvider, storeDeliveryListProvider, basketProvider, checkoutDetailsProvider, appContextProvider, versionUrl, getBusinessProfile, appStyleCheckUpdate, userSetLocation, storeSelection, restoreSession, itemGetCategories, galleryGet, basketClear, userChangeSelectedStore, catalogCacheProvider).injectMembers(activity);
+        StartActivityMembersInjector.create(progressMessagesProvider, activityProviderProvider, callbackManagerProvider, analyticsTrackerProvider, addressGeocoderProvider, picassoProvider, businessProfileProvider, appStyleProvider, storeDeliveryListProvider, basketProvider, checkoutDetailsProvider, appContextProvider, versionUrl, getBusinessProfile, appStyleCheckUpdate, userSetLocation, storeSelection, restoreSession, itemGetCategories, galleryGet, basketClear, userChangeSelectedStore, catalogCacheProvider).injectMembers(activity);
     }
 
     public void inject(MenuFragment fragment) {
-        MenuFragment_MembersInjector.create(sessionStoreProvider, analyticsProvider, analyticsTrackerProvider,
+        MenuFragment_MembersInjector.create(sessionStoreProvider, progressMessagesProvider, analyticsTrackerProvider,
                 picassoProvider, themeProvider, basketProvider, catalogCacheProvider, storeDeliveryListProvider, businessProfileProvider,
                 appStyleProvider, itemGetCategories, itemGetItem, basketChangeItemQuantity, basketChangeLineQuantity, basketApplyCoupon)
                 .injectMembers(fragment);
@@ -527,7 +527,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public void inject(ComplexItemFragment fragment) {
         ComplexItemFragment_MembersInjector.create(analyticsTrackerProvider, catalogCacheProvider,
-                basketProvider, itemGetItem, basketRemoveLine, basketChangeItemQuantity, picassoProvider, analyticsProvider)
+                basketProvider, itemGetItem, basketRemoveLine, basketChangeItemQuantity, picassoProvider, progressMessagesProvider)
                 .injectMembers(fragment);
     }
 
@@ -535,7 +535,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public void inject(BasketFragment screen) {
         BasketFragmentInjector.create(themeProvider, analyticsTrackerProvider, basketProvider,
-                businessProfileProvider, storeDeliveryListProvider, checkoutDetailsProvider, analyticsProvider, basketToggleSurcharge,
+                businessProfileProvider, storeDeliveryListProvider, checkoutDetailsProvider, progressMessagesProvider, basketToggleSurcharge,
                 basketChangeLineQuantity, storeSelection, userChangeSelectedStore, basketApplyCoupon, basketRemoveRestrictedItems,
                 basketRedeemLoyaltyPoints, basketRemoveLoyaltyPoints, basketGet).injectMembers(screen);
     }
@@ -545,29 +545,29 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public void inject(LoginFragment screen) {
-        LoginFragment_MembersInjector.create(businessProfileProvider, analyticsProvider,
+        LoginFragment_MembersInjector.create(businessProfileProvider, progressMessagesProvider,
                 analyticsTrackerProvider, themeProvider, userLogin).injectMembers(screen);
     }
 
     public void inject(UserDetailsFragment screen) {
-        UserDetailsFragment_MembersInjector.create(analyticsProvider, analyticsTrackerProvider, themeProvider,
+        UserDetailsFragment_MembersInjector.create(progressMessagesProvider, analyticsTrackerProvider, themeProvider,
                 checkoutDetailsProvider, basketProvider, businessProfileProvider, userLogout, basketSetAddress).injectMembers(screen);
     }
 
     public void inject(DeliveryAddressFragment screen) {
-        DeliveryAddressFragment_MembersInjector.create(businessProfileProvider, analyticsProvider,
+        DeliveryAddressFragment_MembersInjector.create(businessProfileProvider, progressMessagesProvider,
                 analyticsTrackerProvider, checkoutDetailsProvider, storeDeliveryListProvider, basketProvider, addressGeocoderProvider,
                 userSetLocation, basketSetAddress).injectMembers(screen);
     }
 
     public void inject(OrderTimeFragment screen) {
         OrderTimeFragment_MembersInjector.create(basketProvider, businessProfileProvider, appStyleProvider,
-                storeDeliveryListProvider, analyticsProvider, pastOrdersProvider, analyticsTrackerProvider, orderCreate, orderVerifyPayment,
+                storeDeliveryListProvider, progressMessagesProvider, pastOrdersProvider, analyticsTrackerProvider, orderCreate, orderVerifyPayment,
                 basketGet).injectMembers(screen);
     }
 
     public void inject(StripeFragment screen) {
-        StripeFragment_MembersInjector.create(analyticsProvider, basketProvider, businessProfileProvider,
+        StripeFragment_MembersInjector.create(progressMessagesProvider, basketProvider, businessProfileProvider,
                 storeDeliveryListProvider, pastOrdersProvider, orderVerifyPayment, basketGet).injectMembers(screen);
     }
 
@@ -579,17 +579,17 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public void inject(ForgetPasswordFragment screen) {
-        screen.progress = analytics;
+        screen.progress = progressMessages;
         screen.sendResetCodeUseCase = userSendPasswordResetCode.get();
         screen.passwordResetUseCase = userPasswordReset.get();
     }
 
     public void inject(MainActivity activity) {
-        MainActivityMembersInjector.create(analyticsProvider, activityProviderProvider, callbackManagerProvider, picassoProvider, appStyleProvider, themeProvider, businessProfileProvider, checkoutDetailsProvider, storeDeliveryListProvider, basketProvider, catalogCacheProvider, activityLifecycleManagerProvider, getBusinessProfile, userSetLocation, basketClear).injectMembers(activity);
+        MainActivityMembersInjector.create(progressMessagesProvider, activityProviderProvider, callbackManagerProvider, picassoProvider, appStyleProvider, themeProvider, businessProfileProvider, checkoutDetailsProvider, storeDeliveryListProvider, basketProvider, catalogCacheProvider, activityLifecycleManagerProvider, getBusinessProfile, userSetLocation, basketClear).injectMembers(activity);
     }
 
     public void inject(ImageDetailActivity activity) {
-        ImageDetailActivityMembersInjector.create(analyticsProvider, activityProviderProvider, callbackManagerProvider, galleryCategoryCacheProvider).injectMembers(activity);
+        ImageDetailActivityMembersInjector.create(progressMessagesProvider, activityProviderProvider, callbackManagerProvider, galleryCategoryCacheProvider).injectMembers(activity);
     }
 
     public void inject(ImageDetailActivity.ImageDetailFragment fragment) {

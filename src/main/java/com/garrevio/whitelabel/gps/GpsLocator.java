@@ -38,13 +38,13 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
     
     private boolean locationFound = false;
     
-    ProgressMessages analytics;
+    ProgressMessages progress;
     
     public GpsLocator(BaseActivity activity, GpsLocatorListener callback) {
         this.activity = activity;
         this.callback = callback;
         
-        // Must run before analytics is used below.
+        // Must run before progress is used below.
         AppComponentImpl.get().inject(this);
         
         final LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
@@ -54,7 +54,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
                     .addOnConnectionFailedListener(this)
                     .addApi(LocationServices.API)
                     .build();
-            analytics.showProgress(R.string.progress_gps, "gps");
+            progress.showProgress(R.string.progress_gps, "gps");
             apiClient.connect();
         } else {
             // With GPS disabled, neither listener callback is ever called.
@@ -117,7 +117,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
 
     private void onPermissionDenied() {
         apiClient.disconnect();
-        analytics.hideProgress("gps");
+        progress.hideProgress("gps");
         activity.showAlertFromResources(R.string.gps_dialog_denied_title, R.string.gps_dialog_denied_body, null);
     }
 

@@ -1,18 +1,18 @@
 package com.garrevio.whitelabel.gps;
 
 /**
- * Sets GpsLocator.analytics from the provider. GpsLocator calls this in its constructor.
+ * Sets GpsLocator.progress from the provider. GpsLocator calls this in its constructor.
  */
 public final class GpsLocatorInjector implements dagger.MembersInjector<GpsLocator> {
-    private final javax.inject.Provider<com.garrevio.whitelabel.core.ProgressMessages> analyticsProvider;
+    private final javax.inject.Provider<com.garrevio.whitelabel.core.ProgressMessages> progressProvider;
 
-    public GpsLocatorInjector(javax.inject.Provider<com.garrevio.whitelabel.core.ProgressMessages> analyticsProvider) {
-        assert analyticsProvider != null;
-        this.analyticsProvider = analyticsProvider;
+    public GpsLocatorInjector(javax.inject.Provider<com.garrevio.whitelabel.core.ProgressMessages> progressProvider) {
+        assert progressProvider != null;
+        this.progressProvider = progressProvider;
     }
 
-    public static dagger.MembersInjector<GpsLocator> create(javax.inject.Provider<com.garrevio.whitelabel.core.ProgressMessages> analyticsProvider) {
-        return new GpsLocatorInjector(analyticsProvider);
+    public static dagger.MembersInjector<GpsLocator> create(javax.inject.Provider<com.garrevio.whitelabel.core.ProgressMessages> progressProvider) {
+        return new GpsLocatorInjector(progressProvider);
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class GpsLocatorInjector implements dagger.MembersInjector<GpsLocat
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Takes a fresh value from the provider on each injection.
-        instance.analytics = this.analyticsProvider.get();
+        instance.progress = this.progressProvider.get();
     }
 }

@@ -75,7 +75,7 @@ public final class BasketFragment extends BaseFragment
 	private BasketAdapter basketLinesAdapter;
 	@Inject Basket basket;
 	@Inject StoreDeliveryList storeSelection;
-	@Inject AppTheme appComponent;
+	@Inject AppTheme theme;
 	@Inject CheckoutDetails userSession;
 	@Inject AnalyticsTracker screenTracker;
 
@@ -220,7 +220,7 @@ public final class BasketFragment extends BaseFragment
 
 		new EditTextHelper(getContext()).attach(etVoucher);
 
-		btnRemoveLoyalty.setColorFilter(appComponent.accentColor.get(),
+		btnRemoveLoyalty.setColorFilter(theme.accentColor.get(),
 				PorterDuff.Mode.SRC_IN);
 
 		if (config.hasVouchers)

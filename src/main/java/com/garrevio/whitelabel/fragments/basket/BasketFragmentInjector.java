@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * injection time, not when this injector is built.
  */
 public final class BasketFragmentInjector implements MembersInjector<BasketFragment> {
-  private final Provider<AppTheme> appComponentProvider;
+  private final Provider<AppTheme> themeProvider;
   private final Provider<AnalyticsTracker> screenTrackerProvider;
   private final Provider<Basket> basketProvider;
   private final Provider<BusinessProfile> configProvider;
@@ -42,7 +42,7 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
   private final Provider<UCBasketRemoveLoyaltyPoints> removeLoyaltyPointsProvider;
   private final Provider<UCBasketGet> getBasketProvider;
   public BasketFragmentInjector(
-    Provider<AppTheme> appComponentProvider,
+    Provider<AppTheme> themeProvider,
     Provider<AnalyticsTracker> screenTrackerProvider,
     Provider<Basket> basketProvider,
     Provider<BusinessProfile> configProvider,
@@ -61,8 +61,8 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
   ) {  
     // These checks run only when Java assertions are enabled. Otherwise a null provider gets past
     // this point and fails later, at its get() call in injectMembers.
-    assert appComponentProvider != null;
-    this.appComponentProvider = appComponentProvider;
+    assert themeProvider != null;
+    this.themeProvider = themeProvider;
     assert screenTrackerProvider != null;
     this.screenTrackerProvider = screenTrackerProvider;
     assert basketProvider != null;
@@ -99,7 +99,7 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
    * Takes the same parameters in the same order as the constructor and only wraps it.
    */
   public static MembersInjector<BasketFragment> create(
-      Provider<AppTheme> appComponentProvider,
+      Provider<AppTheme> themeProvider,
       Provider<AnalyticsTracker> screenTrackerProvider,
       Provider<Basket> basketProvider,
       Provider<BusinessProfile> configProvider,
@@ -115,7 +115,7 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
       Provider<UCBasketRedeemLoyaltyPoints> redeemLoyaltyPointsProvider,
       Provider<UCBasketRemoveLoyaltyPoints> removeLoyaltyPointsProvider,
       Provider<UCBasketGet> getBasketProvider) {
-    return new BasketFragmentInjector(appComponentProvider, screenTrackerProvider, basketProvider, configProvider, storeSelectionProvider, userSessionProvider, progressTrackerProvider, toggleSurchargeProvider, changeLineQuantityProvider, getStoresUseCaseProvider, changeSelectedStoreProvider, applyCouponProvider, removeRestrictedItemsProvider, redeemLoyaltyPointsProvider, removeLoyaltyPointsProvider, getBasketProvider);
+    return new BasketFragmentInjector(themeProvider, screenTrackerProvider, basketProvider, configProvider, storeSelectionProvider, userSessionProvider, progressTrackerProvider, toggleSurchargeProvider, changeLineQuantityProvider, getStoresUseCaseProvider, changeSelectedStoreProvider, applyCouponProvider, removeRestrictedItemsProvider, redeemLoyaltyPointsProvider, removeLoyaltyPointsProvider, getBasketProvider);
   }
 
   @Override
@@ -125,7 +125,7 @@ public final class BasketFragmentInjector implements MembersInjector<BasketFragm
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // If one get() throws, the fields assigned before it stay set.
-    instance.appComponent = appComponentProvider.get();
+    instance.theme = themeProvider.get();
     instance.screenTracker = screenTrackerProvider.get();
     instance.basket = basketProvider.get();
     instance.config = configProvider.get();

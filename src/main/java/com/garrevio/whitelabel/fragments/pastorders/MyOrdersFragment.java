@@ -93,10 +93,10 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
         indeterminate.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         // Show the orders already in memory, otherwise load them
         final PastOrder[] orders = pastOrders.orders;
-        final boolean hasOrderError = pastOrders.hasNewOrder();
+        final boolean hasNewOrder = pastOrders.hasNewOrder();
         // The cache is reused only when it has no error and at least one order. A null or empty
         // array triggers a fetch.
-        if (hasOrderError || orders == null || orders.length == 0) {
+        if (hasNewOrder || orders == null || orders.length == 0) {
             loadOrders();
         } else {
             // The adapter reads from pastOrders itself, so notifying it is enough to show the
