@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.AppResources;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -24,17 +23,17 @@ public class AutofitTextViewStyled extends AutofitTextView {
     }
 
     /**
-     * Reads the font from index 0 and the dark-color flag from index 1 of the styled attributes.
+     * Reads the fontId and darkColor attributes.
      */
     private void loadAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.AutofitTextViewStyled);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutofitTextViewStyled);
 
         // The flag is read before recycle() because the TypedArray must not be used after it is
         // recycled.
-        boolean darkColor = a.hasValue(1) &&
-            a.getBoolean(1, false);
+        boolean darkColor = a.hasValue(R.styleable.AutofitTextViewStyled_darkColor) &&
+            a.getBoolean(R.styleable.AutofitTextViewStyled_darkColor, false);
 
-        setFont(a.getInt(0, 0));
+        setFont(a.getInt(R.styleable.AutofitTextViewStyled_fontId, 0));
 
         a.recycle();
 

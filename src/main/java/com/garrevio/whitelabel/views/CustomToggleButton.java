@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import com.garrevio.milanopizza.R;
-import com.garrevio.whitelabel.AppResources;
 
 /**
  * Button with two looks, checked and unchecked, each made of a background drawable and a text
@@ -47,23 +46,23 @@ public final class CustomToggleButton extends Button {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.CustomToggleButton);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomToggleButton);
 
-        // Index 0 turns on defaults: font 4, radius 10 and a color_base_lighter stroke. It also
+        // defaults turns on defaults: font 4, radius 10 and a color_base_lighter stroke. It also
         // forces both state looks to be built.
-        boolean applyDefaults = a.hasValue(0) && a.getBoolean(0, false);
+        boolean applyDefaults = a.hasValue(R.styleable.CustomToggleButton_defaults) && a.getBoolean(R.styleable.CustomToggleButton_defaults, false);
 
-        // The default font is applied first, so an explicit font at index 1 replaces it.
+        // The default font is applied first, so an explicit fontId replaces it.
         if (applyDefaults) setFont(4);
 
         // Font
-        if (a.hasValue(1))
-            setFont(a.getInt(1, 0));
+        if (a.hasValue(R.styleable.CustomToggleButton_fontId))
+            setFont(a.getInt(R.styleable.CustomToggleButton_fontId, 0));
 
         // States
-        if ((a.hasValue(3) && a.getBoolean(3, false)) || applyDefaults) {
-            // Both looks read the same array; only the stroke (5/6), fill (7/8) and text color
-            // (9/10, 11/12) indexes differ per state.
+        if ((a.hasValue(R.styleable.CustomToggleButton_states) && a.getBoolean(R.styleable.CustomToggleButton_states, false)) || applyDefaults) {
+            // Both looks read the same array; only the stroke, fill and text color attributes
+            // differ per state.
             loadStateAttributes(true, applyDefaults, a);
             loadStateAttributes(false, applyDefaults, a);
         }
@@ -72,38 +71,38 @@ public final class CustomToggleButton extends Button {
     }
 
     /**
-     * Builds one state's background and text color. Indexes: radius 4, corners 2 and alpha 13 are
-     * shared by both states.
+     * Builds one state's background and text color. The radius, corners and strokeAlpha attributes
+     * are shared by both states.
      */
     private void loadStateAttributes(boolean stateVal, boolean applyDefaults, TypedArray a) {
         // Corner radius
         float radius = applyDefaults ? 10 : 0;
-        // An explicit radius at index 4 overrides the default of 10 (with defaults) or 0.
-        if (a.hasValue(4)) radius = a.getFloat(4, radius);
+        // An explicit radius overrides the default of 10 (with defaults) or 0.
+        if (a.hasValue(R.styleable.CustomToggleButton_radius)) radius = a.getFloat(R.styleable.CustomToggleButton_radius, radius);
 
         // Stroke
         int color = applyDefaults ? resolveColor(getResources().getInteger(R.integer.color_base_lighter)) : -1;
-        int strokeColorAttr = stateVal ? 5 : 6;
+        int strokeColorAttr = stateVal ? R.styleable.CustomToggleButton_strokeColorChecked : R.styleable.CustomToggleButton_strokeColorUnchecked;
         // -1 marks "no stroke color set"; as ARGB, -1 is 0xFFFFFFFF, which is opaque white.
         if (a.hasValue(strokeColorAttr)) color = resolveColor(a.getInt(strokeColorAttr, 0));
 
         // Only the alpha channel is replaced and RGB is kept. For example, alpha 128 on 0xFF336699
         // gives 0x80336699.
-        if (a.hasValue(13)) {
+        if (a.hasValue(R.styleable.CustomToggleButton_strokeAlpha)) {
             // Update the alpha
-            int alpha = a.getInt(13, 255);
+            int alpha = a.getInt(R.styleable.CustomToggleButton_strokeAlpha, 255);
             color = Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
         }
 
         // Fill
-        int fillAttr = stateVal ? 7 : 8;
+        int fillAttr = stateVal ? R.styleable.CustomToggleButton_filledChecked : R.styleable.CustomToggleButton_filledUnchecked;
         // A missing fill flag means the state is not filled.
         boolean filled = a.hasValue(fillAttr) && a.getBoolean(fillAttr, false);
 
         // Which corners
         int cornerFlags = 0x0f;
         // Bits 1, 2, 4 and 8 each enable one corner, and 0x0f enables all four, the default.
-        if (a.hasValue(2)) cornerFlags = a.getInt(2, 0x0f);
+        if (a.hasValue(R.styleable.CustomToggleButton_corners)) cornerFlags = a.getInt(R.styleable.CustomToggleButton_corners, 0x0f);
 
         // Create the background
         Drawable background = createBackground(radius, cornerFlags, filled, color);
@@ -115,11 +114,11 @@ public final class CustomToggleButton extends Button {
         }
 
         // Text color
-        int textColorAttr = stateVal ? 9 : 10;
-        int textResolvedAttr = stateVal ? 11 : 12;
+        int textColorAttr = stateVal ? R.styleable.CustomToggleButton_textColorChecked : R.styleable.CustomToggleButton_textColorUnchecked;
+        int textResolvedAttr = stateVal ? R.styleable.CustomToggleButton_textColorCheckedId : R.styleable.CustomToggleButton_textColorUncheckedId;
 
         int textColor = -1;
-        // A resolved color at index 11/12 wins over a plain color at 9/10. With neither set, the
+        // A resolved color (textColorCheckedId/UncheckedId) wins over a plain color. With neither set, the
         // text color is -1, which is opaque white.
         if (a.hasValue(textResolvedAttr)) {
             textColor = resolveColor(a.getInt(textResolvedAttr, 0));

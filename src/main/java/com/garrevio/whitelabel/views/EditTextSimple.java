@@ -11,10 +11,10 @@ import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.garrevio.whitelabel.AppResources;
+import com.garrevio.milanopizza.R;
 
 /**
- * EditText that takes its font from index 0 and gets a white background with a radius of 10 on
+ * EditText that takes its font from fontId and gets a white background with a radius of 10 on
  * every corner.
  */
 public class EditTextSimple extends EditText {
@@ -36,9 +36,9 @@ public class EditTextSimple extends EditText {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.EditTextSimple);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EditTextSimple);
 
-        setFont(a.getInt(0, 0));
+        setFont(a.getInt(R.styleable.EditTextSimple_fontId, 0));
 
         a.recycle();
 

@@ -7,14 +7,14 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.garrevio.whitelabel.AppResources;
+import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.model.style.StyleColor;
 
 /**
- * Button styled from attribute indexes: 0 is the font, 1 is a background tint id and 2 is a text
- * color id, with both ids looked up in styleCatalog.styleColors.
+ * Button styled from its attributes: fontId, backgroundTintId and textColorId, with both ids
+ * looked up in styleCatalog.styleColors.
  */
 public final class StyledButton extends Button {
 
@@ -34,14 +34,14 @@ public final class StyledButton extends Button {
         // Injection must happen first because styleCatalog is read below.
         AppComponentImpl.get().inject(this);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.StyledButton);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StyledButton);
 
-        if (a.hasValue(0)) {
-            setFont(a.getInt(0, 0));
+        if (a.hasValue(R.styleable.StyledButton_fontId)) {
+            setFont(a.getInt(R.styleable.StyledButton_fontId, 0));
         }
 
-        if (a.hasValue(1)) {
-            int tintResId = a.getInt(1, 0);
+        if (a.hasValue(R.styleable.StyledButton_backgroundTintId)) {
+            int tintResId = a.getInt(R.styleable.StyledButton_backgroundTintId, 0);
 
             // An id of 0 means unset. An id with no catalog entry leaves the default background.
             if (tintResId != 0) {
@@ -55,8 +55,8 @@ public final class StyledButton extends Button {
             }
         }
 
-        if (a.hasValue(2)) {
-            int tintResId = a.getInt(2, 0);
+        if (a.hasValue(R.styleable.StyledButton_textColorId)) {
+            int tintResId = a.getInt(R.styleable.StyledButton_textColorId, 0);
 
             // Same rule as the background tint: 0 or an unknown id keeps the current text color.
             if (tintResId != 0) {

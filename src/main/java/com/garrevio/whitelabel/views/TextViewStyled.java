@@ -8,14 +8,14 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.garrevio.whitelabel.AppTheme;
-import com.garrevio.whitelabel.AppResources;
+import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.model.style.StyleColor;
 
 /**
- * TextView whose color comes from either a selected/unselected pair (indexes 2 and 3) or a single
- * catalog color (index 1). The font comes from index 0.
+ * TextView whose color comes from either a selected/unselected pair (selectedColorId and
+ * unselectedColorId) or a single catalog color (textColorId). The font comes from fontId.
  */
 public final class TextViewStyled extends TextView {
 
@@ -33,23 +33,23 @@ public final class TextViewStyled extends TextView {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        // Injection comes first because styleCatalog is read in the index 1 branch.
+        // Injection comes first because styleCatalog is read in the textColorId branch.
         AppComponentImpl.get().inject(this);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.TextViewStyled);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextViewStyled);
 
-        setFont(a.getInt(0, 0));
+        setFont(a.getInt(R.styleable.TextViewStyled_fontId, 0));
 
-        boolean hasSelectedColor = a.hasValue(2);
-        boolean hasUnselectedColor = a.hasValue(3);
+        boolean hasSelectedColor = a.hasValue(R.styleable.TextViewStyled_selectedColorId);
+        boolean hasUnselectedColor = a.hasValue(R.styleable.TextViewStyled_unselectedColorId);
 
-        // Both indexes must be present. If only one of 2 or 3 is set, the pair is ignored and
-        // index 1 is used instead.
+        // Both must be present. If only one of the pair is set, it is ignored and textColorId is
+        // used instead.
         if (hasSelectedColor && hasUnselectedColor) {
-            int selectedColorIndex = a.getInt(2, 0);
-            int unselectedColorIndex = a.getInt(3, 0);
+            int selectedColorIndex = a.getInt(R.styleable.TextViewStyled_selectedColorId, 0);
+            int unselectedColorIndex = a.getInt(R.styleable.TextViewStyled_unselectedColorId, 0);
 
-            // The pair goes through ViewUtils.getColor, while index 1 is looked up in
+            // The pair goes through ViewUtils.getColor, while textColorId is looked up in
             // styleCatalog.
             int selectedDefaultColor = ViewUtils.getColor(selectedColorIndex, 0);
             int unselectedDefaultColor = ViewUtils.getColor(unselectedColorIndex, 0);
@@ -61,8 +61,8 @@ public final class TextViewStyled extends TextView {
             int[] colors = new int[] {selectedDefaultColor, unselectedDefaultColor};
 
             setTextColor(new ColorStateList(states, colors));
-        } else if (a.hasValue(1)) {
-            int textColorIndex = a.getInt(1, 0);
+        } else if (a.hasValue(R.styleable.TextViewStyled_textColorId)) {
+            int textColorIndex = a.getInt(R.styleable.TextViewStyled_textColorId, 0);
 
             // 0 means unset. An index with no catalog entry keeps the current text color.
             if (textColorIndex != 0) {

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.garrevio.whitelabel.AppResources;
+import com.garrevio.milanopizza.R;
 import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 
@@ -45,13 +45,13 @@ public class TintableImageView extends AppCompatImageView {
     }
 
     private void loadAttributes(Context ctx, AttributeSet attrs, int defStyle) {
-        TypedArray a = ctx.obtainStyledAttributes(attrs, AppResources.Styleable.TintableImageView, defStyle, 0);
+        TypedArray a = ctx.obtainStyledAttributes(attrs, R.styleable.TintableImageView, defStyle, 0);
 
-        // Null when index 0 is not set.
-        tintColors = a.getColorStateList(0);
+        // Null when tintColor is not set.
+        tintColors = a.getColorStateList(R.styleable.TintableImageView_tintColor);
 
-        Integer selectedColor = a.hasValue(1) ? resolveColor(a.getInt(1, 0)) : null;
-        Integer unselectedColor = a.hasValue(2) ? resolveColor(a.getInt(2, 0)) : null;
+        Integer selectedColor = a.hasValue(R.styleable.TintableImageView_selectedColorId) ? resolveColor(a.getInt(R.styleable.TintableImageView_selectedColorId, 0)) : null;
+        Integer unselectedColor = a.hasValue(R.styleable.TintableImageView_unselectedColorId) ? resolveColor(a.getInt(R.styleable.TintableImageView_unselectedColorId, 0)) : null;
 
         if (selectedColor != null || unselectedColor != null) {
             int[] stateSelected = new int[] {android.R.attr.state_selected};
@@ -59,7 +59,7 @@ public class TintableImageView extends AppCompatImageView {
             int[][] states = new int[][] {stateSelected, stateUnselected};
 
             // When only one override is given, the other color is taken from tintColors (white by
-            // default), so index 0 must be set in that case.
+            // default), so tintColor must be set in that case.
             int selectedColorValue = selectedColor != null ? selectedColor : tintColors.getColorForState(stateSelected, Color.WHITE);
             int unselectedColorValue = unselectedColor != null ? unselectedColor : tintColors.getColorForState(stateUnselected, Color.WHITE);
 
