@@ -1099,7 +1099,7 @@ public final class StartActivity extends BaseActivity {
         }
     }
 
-    void onSessionGranted(Boolean aBoolean) {
+    void onSessionGranted(Boolean granted) {
         ActivityFlags.hasShownTutorial = true;
         advanceStartup();
         if (pendingSessionCallback != null) {
@@ -1135,13 +1135,13 @@ public final class StartActivity extends BaseActivity {
         }
     }
 
-    void onGcmRegistered(Boolean aBoolean) {
-        if (aBoolean == false) {
+    void onGcmRegistered(Boolean registered) {
+        if (registered == false) {
             timber.log.Timber.i("GCM registration failed, going forward, will retry later.");
         }
         // A failed registration stores false here, but sessionRetryStarted already blocks a second
         // attempt in this activity. The next call therefore goes on to the categories step.
-        ActivityFlags.updateChecked = aBoolean;
+        ActivityFlags.updateChecked = registered;
         advanceStartup();
     }
 

@@ -171,7 +171,7 @@ public final class DeliveryAddressFragment extends BaseFragment {
     }
 
     private boolean isAddressComplete() {
-        return (this.etAddress1.length() == 0 || this.etPostcode.length() == 0) ? false : true;
+        return !(this.etAddress1.length() == 0 || this.etPostcode.length() == 0);
     }
 
     private void validateAndLookUpPostcode() {

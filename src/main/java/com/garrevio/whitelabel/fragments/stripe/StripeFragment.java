@@ -109,20 +109,13 @@ public final class StripeFragment extends BaseFragment {
         double cost = 0.0d;
         FixedSurcharge[] surcharges = this.basket.paymentGatewaySurcharges;
         if (surcharges != null) {
-            int length = surcharges.length;
-            int i = 0;
-            while (true) {
-                if (i >= length) {
-                    break;
-                }
-                FixedSurcharge surcharge = surcharges[i];
+            for (FixedSurcharge surcharge : surcharges) {
                 // The first "stripe" gateway surcharge, in any case, wins. A null or empty array, or
                 // no match, leaves the surcharge at 0.
                 if (surcharge.gatewayName.equalsIgnoreCase("stripe")) {
                     cost = surcharge.amount;
                     break;
                 }
-                i++;
             }
         }
         double total = cost + this.basket.getTotal();
