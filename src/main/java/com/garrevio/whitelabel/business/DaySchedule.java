@@ -88,20 +88,20 @@ public final class DaySchedule {
         org.joda.time.DateTime today = org.joda.time.DateTime.now();
         org.joda.time.DateTime targetDay = today.plusMinutes(minutesAhead);
         org.joda.time.DateTime nextOpenTime;
-        final TimeRange t = findSegmentAt(isDeliveryTime, targetDay);
-        if (t != null) {
+        final TimeRange segment = findSegmentAt(isDeliveryTime, targetDay);
+        if (segment != null) {
             if (model == DeliveryTimeModel.NEXT_WORKING_DAYS) {
-                if (!t.start.isBefore(targetDay))
-                    nextOpenTime = t.start;
+                if (!segment.start.isBefore(targetDay))
+                    nextOpenTime = segment.start;
                 else
                     nextOpenTime = targetDay;
             }
             else {
-                if (t.contains(today) && t.contains(targetDay)) {
+                if (segment.contains(today) && segment.contains(targetDay)) {
                     nextOpenTime = targetDay;
                 }
                 else {
-                    nextOpenTime = t.start.plusMinutes(minutesAhead);
+                    nextOpenTime = segment.start.plusMinutes(minutesAhead);
                 }
             }
         }
@@ -118,11 +118,11 @@ public final class DaySchedule {
      */
     public org.joda.time.DateTime getNextOpenTime(boolean isDeliverySlot) {
         org.joda.time.DateTime now = org.joda.time.DateTime.now();
-        final TimeRange t0 = findSegmentAt(isDeliverySlot, now);
+        final TimeRange segment = findSegmentAt(isDeliverySlot, now);
         final org.joda.time.DateTime nextOpenTime;
-        if (t0 != null) {
-            if (!t0.start.isBefore(now))
-                nextOpenTime = t0.start;
+        if (segment != null) {
+            if (!segment.start.isBefore(now))
+                nextOpenTime = segment.start;
             else
                 nextOpenTime = now;
         }

@@ -18,12 +18,12 @@ public final class StoreDeliveryList {
     }
 
     public StoreDelivery findDeliveryById(int storeId) {
-        StoreDelivery find;
+        StoreDelivery delivery;
         synchronized (storesById) {
-            find = storesById.get(storeId);
+            delivery = storesById.get(storeId);
         }
 
-        return find;
+        return delivery;
     }
 
     public void indexStores() {
@@ -40,13 +40,13 @@ public final class StoreDeliveryList {
     }
 
     public boolean hasAvailableSlot(boolean isDelivery) {
-        StoreDelivery[] stores = this.deliveries;
-        if (stores != null)
+        StoreDelivery[] deliveries = this.deliveries;
+        if (deliveries != null)
         {
             DateTime now = DateTime.now();
-            for (StoreDelivery store : stores)
+            for (StoreDelivery delivery : deliveries)
             {
-                boolean available = isDelivery ? store.isAvailable(true, now) : store.canDeliverAt(true, now);
+                boolean available = isDelivery ? delivery.isAvailable(true, now) : delivery.canDeliverAt(true, now);
                 if (available) return true;
             }
         }
@@ -54,15 +54,15 @@ public final class StoreDeliveryList {
     }
 
     public StoreDelivery findFirstAvailable() {
-        StoreDelivery[] stores = deliveries;
-        if (stores != null)
+        StoreDelivery[] deliveries = this.deliveries;
+        if (deliveries != null)
         {
-            for (StoreDelivery store : stores)
+            for (StoreDelivery delivery : deliveries)
             {
-                if (!store.canDeliver) continue;
-                if (!store.store.hasTimeSlots(true)) continue;
+                if (!delivery.canDeliver) continue;
+                if (!delivery.store.hasTimeSlots(true)) continue;
 
-                return store;
+                return delivery;
             }
         }
 
@@ -70,19 +70,19 @@ public final class StoreDeliveryList {
     }
 
     public int countAvailable(boolean isDelivery) {
-        StoreDelivery[] stores = deliveries;
+        StoreDelivery[] deliveries = this.deliveries;
         int availableNum = 0;
-        if (stores != null)
+        if (deliveries != null)
         {
             DateTime now = DateTime.now();
-            for (StoreDelivery store : stores)
+            for (StoreDelivery delivery : deliveries)
             {
                 if (isDelivery) {
-                    if (store.isAvailable(false, now)) {
+                    if (delivery.isAvailable(false, now)) {
                         availableNum++;
                     }
                 } else {
-                    if (store.store.hasTimeSlots(false)) {
+                    if (delivery.store.hasTimeSlots(false)) {
                         availableNum++;
                     }
                 }
