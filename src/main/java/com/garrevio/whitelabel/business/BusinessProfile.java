@@ -105,7 +105,7 @@ public final class BusinessProfile
                    showFacebookOnAbout,
                    showFacebookOnConfirmation;
 
-    public android.util.SparseArray<Store> stores;
+    public SparseArray<Store> stores;
 
     public String androidAppStoreUrl;
 
@@ -157,7 +157,7 @@ public final class BusinessProfile
         // SparseArray stays, and entries are keyed by store Id.
         if (response.storeProfiles != null) {
             int storeCount = response.storeProfiles.length;
-            stores = new android.util.SparseArray<>(storeCount);
+            stores = new SparseArray<>(storeCount);
             for (UCGetBusinessProfile.JStoreProfile storeProfile : response.storeProfiles) {
                 stores.put(storeProfile.id, new Store(storeProfile, orderTimeModel, appConfig, response.storeLogoPaths));
             }

@@ -98,7 +98,7 @@ public final class Store
     /**
      * The time table definition if the server controls opening times by one time table for
      * all seven days of the week.
-     * This descriptor can be null if timeTables has been defined.
+     * This descriptor can be null if dayTimeTables has been defined.
      */
     public final DaySchedule timeTable;
 

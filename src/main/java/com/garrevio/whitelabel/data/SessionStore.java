@@ -28,7 +28,7 @@ public final class SessionStore {
         return submissionId;
     }
 
-    public void setSubmissionId(Integer submissionId) {
+    public void setSubmissionId(int submissionId) {
         this.submissionId = submissionId;
     }
 }
