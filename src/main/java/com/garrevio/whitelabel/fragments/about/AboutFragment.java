@@ -109,7 +109,7 @@ public final class AboutFragment extends BaseFragment implements OnStoreSelected
         // and name "Name" bold characters 3 to 7.
         spannableLabelAndName.setSpan(new StyleSpan(Typeface.BOLD), config.brandingLabel.length(), spannableLabelAndName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        setupStoreList((RecyclerView) view.findViewById(R.id.recyclerView));
+        setupStoreList(view.findViewById(R.id.recyclerView));
 
         setToolbarTitle(tabIndex, null);
 

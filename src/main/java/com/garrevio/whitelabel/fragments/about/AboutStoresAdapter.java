@@ -32,7 +32,7 @@ final class AboutStoresAdapter extends RecyclerView.Adapter {
         StoreViewHolder(View view, OnStoreSelectedListener listener) {
             super(view);
 
-            nameView = (TextView) view.findViewById(R.id.tvStore);
+            nameView = view.findViewById(R.id.tvStore);
             // One listener is made per holder. It reads the store at click time, so it stays
             // correct after rebinding.
             view.setOnClickListener(StoreClickListener.create(this, listener));

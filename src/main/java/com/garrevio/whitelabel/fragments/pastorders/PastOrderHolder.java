@@ -28,9 +28,9 @@ final class PastOrderHolder extends RecyclerView.ViewHolder {
 
 	public PastOrderHolder( View view, OrderClickListener listener ) {
 		super(view);
-		dateView = (TextView) view.findViewById(R.id.tvDate);
-		storeView = (TextView) view.findViewById(R.id.tvStore);
-		priceView = (TextView) view.findViewById(R.id.tvPrice);
+		dateView = view.findViewById(R.id.tvDate);
+		storeView = view.findViewById(R.id.tvStore);
+		priceView = view.findViewById(R.id.tvPrice);
 		// The listener is attached once and reads the order at tap time, so rebinding needs no new
 		// listener.
 		view.setOnClickListener(PastOrderClickListener.create(this, listener));

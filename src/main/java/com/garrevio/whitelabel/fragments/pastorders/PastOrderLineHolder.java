@@ -19,10 +19,10 @@ final class PastOrderLineHolder extends RecyclerView.ViewHolder {
 
 	public PastOrderLineHolder( View itemView ) {
 		super(itemView);
-		this.nameView = (TextView) itemView.findViewById(R.id.tvName);
-		this.countView = (TextView) itemView.findViewById(R.id.tvCount);
-		this.costView = (TextView) itemView.findViewById(R.id.tvCost);
-		this.optionsView = (TextView) itemView.findViewById(R.id.tvOptionsDescription);
+		this.nameView = itemView.findViewById(R.id.tvName);
+		this.countView = itemView.findViewById(R.id.tvCount);
+		this.costView = itemView.findViewById(R.id.tvCost);
+		this.optionsView = itemView.findViewById(R.id.tvOptionsDescription);
 	}
 
 	public void showLine( PastOrderLine orderLine ) {
