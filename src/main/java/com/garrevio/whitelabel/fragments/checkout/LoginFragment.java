@@ -94,7 +94,7 @@ public final class LoginFragment extends BaseFragment {
         navigate(navigationBuilder);
     }
 
-    @OnClick({R.id.btnLogin})
+    @OnClick({R.id.cbLogin})
     void onLogin() {
         String username = this.etEmail.getText().toString();
         String password = this.etPassword.getText().toString();

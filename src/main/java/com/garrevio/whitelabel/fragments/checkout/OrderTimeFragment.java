@@ -79,22 +79,22 @@ public final class OrderTimeFragment extends BaseFragment {
     private static final org.joda.time.format.DateTimeFormatter timeParser = org.joda.time.format.DateTimeFormat.forPattern("HH:mm");
     private static final org.joda.time.format.DateTimeFormatter isoDateFormatter = org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd");
 
-    @BindView(R.id.tv_time_period) TextView tvTimePeriod;
-    @BindView(R.id.tv_selected_date) TextView tvSelectedDate;
-    @BindView(R.id.tv_select_time) TextView tvSelectTime;
-    @BindView(R.id.ll_datepicker) View llDatePicker;
-    @BindView(R.id.div_datepicker) View divDatePicker;
-    @BindView(R.id.cb_allow_substitutions) CheckBox cbAllowSubstitutions;
-    @BindView(R.id.et_additional_info_details) EditText etAdditionalInformation;
-    @BindView(R.id.cash_button_time) Button cashButton;
-    @BindView(R.id.button_paypal_time) Button paypalButton;
-    @BindView(R.id.button_stripe_time) Button stripeButton;
-    @BindView(R.id.b_pay_loyalty_points) Button bPayLoyaltyPoints;
-    @BindView(R.id.ll_button_layout) LinearLayout llButtonLayout;
+    @BindView(R.id.tvTimePeriod) TextView tvTimePeriod;
+    @BindView(R.id.tvSelectedDate) TextView tvSelectedDate;
+    @BindView(R.id.tvSelectTime) TextView tvSelectTime;
+    @BindView(R.id.llDatePicker) View llDatePicker;
+    @BindView(R.id.divDatePicker) View divDatePicker;
+    @BindView(R.id.cbAllowSubstitutions) CheckBox cbAllowSubstitutions;
+    @BindView(R.id.etAdditionalInformation) EditText etAdditionalInformation;
+    @BindView(R.id.bPayCash) Button cashButton;
+    @BindView(R.id.bPayPal) Button paypalButton;
+    @BindView(R.id.bPayWithStripe) Button stripeButton;
+    @BindView(R.id.bPayLoyaltyPoints) Button bPayLoyaltyPoints;
+    @BindView(R.id.llButtonLayout) LinearLayout llButtonLayout;
 
     // stripe card icons layout
-    @BindView(R.id.ll_stripe_cards) View stripeCardImagesLayout;
-    @BindView(R.id.ll_paypal_card) View llPaypalImages;
+    @BindView(R.id.llStripeCardImages) View stripeCardImagesLayout;
+    @BindView(R.id.llPaypalImages) View llPaypalImages;
 
     private StoreDelivery selectedStore;
     private boolean isDelivery = false;
