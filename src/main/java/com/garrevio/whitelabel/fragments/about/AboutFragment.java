@@ -74,8 +74,8 @@ public final class AboutFragment extends BaseFragment implements OnStoreSelected
 
         AppComponentImpl.get().inject(this);
 
-        // The index is one higher when a gallery tab exists. It is used both for the refresh below
-        // and for the map opened on store selection.
+        // The index is one higher when a gallery tab exists. It is used both for the toolbar title
+        // below and for the map opened on store selection.
         tabIndex = config.hasGallery ? 4 : 3;
 
         versionName.setText("v 1.3.6");
@@ -138,7 +138,7 @@ public final class AboutFragment extends BaseFragment implements OnStoreSelected
     @Override
     public void onStoreSelected(Store store) {
         Bundle bundle = new Bundle();
-        // The map gets the same tab index this screen refreshed, plus the tapped store's id.
+        // The map gets the same tab index as this screen's toolbar title, plus the tapped store's id.
         bundle.putInt("TAB_IDX", tabIndex);
         bundle.putInt("STORE_ID", store.id);
         navigate(new NavigationBuilder().from(this).page(tabIndex).setArguments(bundle).to(MapFragment.class));

@@ -31,8 +31,8 @@ import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
 
 /**
- * Lists the cached past orders. It loads them when the cache is empty or in error, and returns to
- * login when the session ends.
+ * Lists the cached past orders. It loads them when the cache is empty or a new order was placed,
+ * and returns to login when the session ends.
  */
 public final class MyOrdersFragment extends BaseFragment implements OrderClickListener {
 
@@ -94,8 +94,8 @@ public final class MyOrdersFragment extends BaseFragment implements OrderClickLi
         // Show the orders already in memory, otherwise load them
         final PastOrder[] orders = pastOrders.orders;
         final boolean hasNewOrder = pastOrders.hasNewOrder();
-        // The cache is reused only when it has no error and at least one order. A null or empty
-        // array triggers a fetch.
+        // The cache is reused only when no new order was placed and it has at least one order. A
+        // null or empty array triggers a fetch.
         if (hasNewOrder || orders == null || orders.length == 0) {
             loadOrders();
         } else {
