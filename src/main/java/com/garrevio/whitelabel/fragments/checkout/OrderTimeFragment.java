@@ -512,10 +512,10 @@ public final class OrderTimeFragment extends BaseFragment {
             // selectedIndex turns the stored array index into a position in the filtered list. It
             // stays -1 when no day is stored or the stored day was filtered out.
             for (int i = 0; i < count; i++) {
-                final DaySchedule dayList = dates[i];
-                if (dayList.isAvailableAt(isDelivery, earliest)) {
-                    timeDisplay.add(dayList.date.toString(displayDateFormatter));
-                    table.add(dayList);
+                final DaySchedule day = dates[i];
+                if (day.isAvailableAt(isDelivery, earliest)) {
+                    timeDisplay.add(day.date.toString(displayDateFormatter));
+                    table.add(day);
                     if (i == this.selectedDateIndex) {
                         selectedIndex = listItemIndex;
                     }
@@ -834,8 +834,7 @@ public final class OrderTimeFragment extends BaseFragment {
 
                     verifyPayPalPayment(paymentGatewayRef);
                 } catch (JSONException e) {
-                    final String errorString = "parsing paypal json response failed";
-                    timber.log.Timber.e(e, errorString);
+                    timber.log.Timber.e(e, "parsing paypal json response failed");
                 }
             }
         } else if (resultCode == PaymentActivity.RESULT_EXTRAS_INVALID) {

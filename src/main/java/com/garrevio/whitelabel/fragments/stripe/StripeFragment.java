@@ -129,14 +129,14 @@ public final class StripeFragment extends BaseFragment {
         Card card = this.cardInputWidget.getCard();
         // A null card shows the invalid-details dialog and nothing is charged.
         if (card != null) {
-            LoyaltyPoints redemptions = this.basket.loyaltyPoints;
+            LoyaltyPoints redemption = this.basket.loyaltyPoints;
             // When points are redeemed, the basket is fetched again before charging, so the
             // redemption can be checked against fresh state.
-            if (redemptions == null || redemptions.points <= 0) {
+            if (redemption == null || redemption.points <= 0) {
                 submitCard(card);
             } else {
                 this.progressDialog.showProgress(R.string.progress_basket_change, "stripe");
-                this.getBasketUseCase.buildResult(null).subscribe(StripeConfirmAction.create(this, redemptions, card), true, StripeDismissAction.create(this));
+                this.getBasketUseCase.buildResult(null).subscribe(StripeConfirmAction.create(this, redemption, card), true, StripeDismissAction.create(this));
             }
         } else {
             showAlertFromResources(R.string.select_time_dialog_invalid_details_title, R.string.select_time_dialog_invalid_details_body);
@@ -149,9 +149,9 @@ public final class StripeFragment extends BaseFragment {
      */
     void onRedemptionCheck(LoyaltyPoints confirmation, Card card, Boolean result) {
         if (result) {
-            LoyaltyPoints redemptions = this.basket.loyaltyPoints;
+            LoyaltyPoints redemption = this.basket.loyaltyPoints;
             // The redeemed points changed while the basket was refreshed.
-            if (redemptions == null || redemptions.points != confirmation.points) {
+            if (redemption == null || redemption.points != confirmation.points) {
                 this.progressDialog.hideProgress("stripe");
                 navigate(new NavigationBuilder().page(1).clearBackStack().to(BasketFragment.class));
                 showAlert(getString(R.string.order_redemptions_conflict), getString(R.string.order_redemptions_conflict_body, this.settings.loyaltyPointsName), null);
