@@ -74,8 +74,8 @@ public final class AboutFragment extends BaseFragment implements OnStoreSelected
 
         AppComponentImpl.get().inject(this);
 
-        // The index is one higher when a gallery tab exists. It is used both for the refresh below
-        // and for the map opened on store selection.
+        // The index is one higher when a gallery tab exists. It is used both for the toolbar title
+        // below and for the map opened on store selection.
         tabIndex = config.hasGallery ? 4 : 3;
 
         versionName.setText("v 1.3.6");
@@ -109,7 +109,7 @@ public final class AboutFragment extends BaseFragment implements OnStoreSelected
         // and name "Name" bold characters 3 to 7.
         spannableLabelAndName.setSpan(new StyleSpan(Typeface.BOLD), config.brandingLabel.length(), spannableLabelAndName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        setupStoreList((RecyclerView) view.findViewById(R.id.recyclerView));
+        setupStoreList(view.findViewById(R.id.recyclerView));
 
         setToolbarTitle(tabIndex, null);
 
@@ -138,7 +138,7 @@ public final class AboutFragment extends BaseFragment implements OnStoreSelected
     @Override
     public void onStoreSelected(Store store) {
         Bundle bundle = new Bundle();
-        // The map gets the same tab index this screen refreshed, plus the tapped store's id.
+        // The map gets the same tab index as this screen's toolbar title, plus the tapped store's id.
         bundle.putInt("TAB_IDX", tabIndex);
         bundle.putInt("STORE_ID", store.id);
         navigate(new NavigationBuilder().from(this).page(tabIndex).setArguments(bundle).to(MapFragment.class));

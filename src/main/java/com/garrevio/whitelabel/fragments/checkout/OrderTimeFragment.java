@@ -79,22 +79,22 @@ public final class OrderTimeFragment extends BaseFragment {
     private static final org.joda.time.format.DateTimeFormatter timeParser = org.joda.time.format.DateTimeFormat.forPattern("HH:mm");
     private static final org.joda.time.format.DateTimeFormatter isoDateFormatter = org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd");
 
-    @BindView(R.id.tv_time_period) TextView tvTimePeriod;
-    @BindView(R.id.tv_selected_date) TextView tvSelectedDate;
-    @BindView(R.id.tv_select_time) TextView tvSelectTime;
-    @BindView(R.id.ll_datepicker) View llDatePicker;
-    @BindView(R.id.div_datepicker) View divDatePicker;
-    @BindView(R.id.cb_allow_substitutions) CheckBox cbAllowSubstitutions;
-    @BindView(R.id.et_additional_info_details) EditText etAdditionalInformation;
-    @BindView(R.id.cash_button_time) Button cashButton;
-    @BindView(R.id.button_paypal_time) Button paypalButton;
-    @BindView(R.id.button_stripe_time) Button stripeButton;
-    @BindView(R.id.b_pay_loyalty_points) Button bPayLoyaltyPoints;
-    @BindView(R.id.ll_button_layout) LinearLayout llButtonLayout;
+    @BindView(R.id.tvTimePeriod) TextView tvTimePeriod;
+    @BindView(R.id.tvSelectedDate) TextView tvSelectedDate;
+    @BindView(R.id.tvSelectTime) TextView tvSelectTime;
+    @BindView(R.id.llDatePicker) View llDatePicker;
+    @BindView(R.id.divDatePicker) View divDatePicker;
+    @BindView(R.id.cbAllowSubstitutions) CheckBox cbAllowSubstitutions;
+    @BindView(R.id.etAdditionalInformation) EditText etAdditionalInformation;
+    @BindView(R.id.bPayCash) Button cashButton;
+    @BindView(R.id.bPayPal) Button paypalButton;
+    @BindView(R.id.bPayWithStripe) Button stripeButton;
+    @BindView(R.id.bPayLoyaltyPoints) Button bPayLoyaltyPoints;
+    @BindView(R.id.llButtonLayout) LinearLayout llButtonLayout;
 
     // stripe card icons layout
-    @BindView(R.id.ll_stripe_cards) View stripeCardImagesLayout;
-    @BindView(R.id.ll_paypal_card) View llPaypalImages;
+    @BindView(R.id.llStripeCardImages) View stripeCardImagesLayout;
+    @BindView(R.id.llPaypalImages) View llPaypalImages;
 
     private StoreDelivery selectedStore;
     private boolean isDelivery = false;
@@ -512,10 +512,10 @@ public final class OrderTimeFragment extends BaseFragment {
             // selectedIndex turns the stored array index into a position in the filtered list. It
             // stays -1 when no day is stored or the stored day was filtered out.
             for (int i = 0; i < count; i++) {
-                final DaySchedule dayList = dates[i];
-                if (dayList.isAvailableAt(isDelivery, earliest)) {
-                    timeDisplay.add(dayList.date.toString(displayDateFormatter));
-                    table.add(dayList);
+                final DaySchedule day = dates[i];
+                if (day.isAvailableAt(isDelivery, earliest)) {
+                    timeDisplay.add(day.date.toString(displayDateFormatter));
+                    table.add(day);
                     if (i == this.selectedDateIndex) {
                         selectedIndex = listItemIndex;
                     }
@@ -834,8 +834,7 @@ public final class OrderTimeFragment extends BaseFragment {
 
                     verifyPayPalPayment(paymentGatewayRef);
                 } catch (JSONException e) {
-                    final String errorString = "parsing paypal json response failed";
-                    timber.log.Timber.e(e, errorString);
+                    timber.log.Timber.e(e, "parsing paypal json response failed");
                 }
             }
         } else if (resultCode == PaymentActivity.RESULT_EXTRAS_INVALID) {
