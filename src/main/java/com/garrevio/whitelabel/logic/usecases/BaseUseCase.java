@@ -91,11 +91,11 @@ public abstract class BaseUseCase<T, R> {
 	// True when the server requires a newer app version than this one.
 	protected final boolean checkAppVersion(BaseResponse response) {
 		// Compared with a fixed version code. Only a strictly larger minimum means an upgrade:
-		// 1030601 gives true, 1030600 gives false. When true, progress on the current activity is
-		// dismissed.
+		// 1030601 gives true, 1030600 gives false. When true, the upgrade dialog is
+		// shown on the current activity.
 		final boolean upgradeRequired = response.minAndroidAppVersion > 1030600;
 		if (upgradeRequired) {
-			activityProvider.getActivity().subscribe(ProgressDismisser.get());
+			activityProvider.getActivity().subscribe(UpgradeDialogAction.get());
 		}
 		return upgradeRequired;
 	}

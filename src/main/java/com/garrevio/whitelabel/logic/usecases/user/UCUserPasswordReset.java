@@ -62,7 +62,7 @@ public final class UCUserPasswordReset extends BaseUseCase<UCUserPasswordReset.R
             if ("INVALIDPASSWORD".equals(error)) {
                 activityProvider.getActivity().subscribe(PasswordResetErrorAction.getInstance());
             } else if ("INVALIDRESETCODE".equals(error)) {
-                activityProvider.getActivity().subscribe(PasswordResetAltErrorAction.getInstance());
+                activityProvider.getActivity().subscribe(PasswordResetCodeErrorAction.getInstance());
             }
 
             // If the reset failed, clear the email address

@@ -95,7 +95,7 @@ public class UCUserSetLocation extends BaseUseCase<String, Boolean> {
             }
             if ("Could not find destination".equalsIgnoreCase(error) || "invalid postcode".equalsIgnoreCase(error) || "postcode could not be found".equalsIgnoreCase(error)) {
                 // Show an error on the current activity
-                activityProvider.getActivity().subscribe(ActivityConsumer.getInstance());
+                activityProvider.getActivity().subscribe(SetLocationErrorAction.getInstance());
             }
             return false;
         }

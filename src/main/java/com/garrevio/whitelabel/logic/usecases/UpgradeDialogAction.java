@@ -7,10 +7,10 @@ import com.garrevio.whitelabel.helpers.UpgradeDialog;
  * Holds no state, so one shared instance is enough. The argument must be a BaseActivity or the
  * cast throws.
  */
-final class ProgressDismisser implements rx.functions.Action1 {
-	private static final ProgressDismisser INSTANCE = new ProgressDismisser();
+final class UpgradeDialogAction implements rx.functions.Action1 {
+	private static final UpgradeDialogAction INSTANCE = new UpgradeDialogAction();
 
-	private ProgressDismisser() {  }
+	private UpgradeDialogAction() {  }
 
 	public static rx.functions.Action1 get() { 
 		return INSTANCE;

@@ -8,11 +8,11 @@ import rx.functions.Action1;
  * Stateless Action1 that hands each emitted BaseActivity to UCUserSetLocation.showUnknownDestinationAlert,
  * so one shared instance is enough.
  */
-final class ActivityConsumer implements Action1 {
+final class SetLocationErrorAction implements Action1 {
 
-    private static final ActivityConsumer INSTANCE = new ActivityConsumer();
+    private static final SetLocationErrorAction INSTANCE = new SetLocationErrorAction();
 
-    private ActivityConsumer() {}
+    private SetLocationErrorAction() {}
 
     public static Action1 getInstance() {
         return INSTANCE;
