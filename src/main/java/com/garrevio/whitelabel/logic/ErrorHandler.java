@@ -18,7 +18,7 @@ import rx.functions.Action1;
  */
 public final class ErrorHandler implements Action1<Throwable> {
 
-    private final ActivityProvider<BaseActivity> view;
+    private final ActivityProvider<BaseActivity> activityProvider;
     private Action0 onFinished;
     private boolean showErrors;
 
@@ -26,12 +26,12 @@ public final class ErrorHandler implements Action1<Throwable> {
      * With this constructor showErrors stays false and onFinished null until set, so errors are
      * only logged.
      */
-    public ErrorHandler(ActivityProvider<BaseActivity> view) {
-        this.view = view;
+    public ErrorHandler(ActivityProvider<BaseActivity> activityProvider) {
+        this.activityProvider = activityProvider;
     }
 
-    public ErrorHandler(ActivityProvider<BaseActivity> view, boolean showErrors, Action0 onFinished) {
-        this.view = view;
+    public ErrorHandler(ActivityProvider<BaseActivity> activityProvider, boolean showErrors, Action0 onFinished) {
+        this.activityProvider = activityProvider;
         this.showErrors = showErrors;
         this.onFinished = onFinished;
     }
@@ -78,7 +78,7 @@ public final class ErrorHandler implements Action1<Throwable> {
     // Shows the alert on the current activity only when errors are meant to be displayed.
     private void showErrorDialog(int title, int body) {
         if (showErrors) {
-            view.getActivity().subscribe(ErrorDialogAction.create(title, body));
+            activityProvider.getActivity().subscribe(ErrorDialogAction.create(title, body));
         }
     }
 }

@@ -33,11 +33,11 @@ public final class UCBeaconUpdate extends BaseUseCase<Boolean, Void> {
         request.businessId = businessSession.businessId;
         request.deviceIdentifier = serverConfig.deviceIdentifier;
 
-        StoreDelivery primarySessionStore = selectedStore.primaryDelivery;
+        StoreDelivery primaryDelivery = selectedStore.primaryDelivery;
         // Without a primary store no request is made. Instead the returned Single fails, so
         // subscribers see the problem through their error handler.
-        if (primarySessionStore != null) {
-            request.storeId = primarySessionStore.storeId;
+        if (primaryDelivery != null) {
+            request.storeId = primaryDelivery.storeId;
             request.enter = parameter ? 1 : 0;
             onRequestPrepared(request);
 

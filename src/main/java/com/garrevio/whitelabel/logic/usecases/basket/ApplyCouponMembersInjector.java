@@ -18,18 +18,18 @@ public final class ApplyCouponMembersInjector implements dagger.MembersInjector<
             Provider<SessionStore> sessionProvider,
             Provider<Basket> basketProvider,
             Provider<WhitelabelApp> appProvider,
-            Provider<StoreDeliveryList> currencyFormatStoreProvider,
-            Provider<BusinessProfile> currencyConfigStoreProvider) {
-        return new ApplyCouponMembersInjector(sessionProvider, basketProvider, appProvider, currencyFormatStoreProvider, currencyConfigStoreProvider);
+            Provider<StoreDeliveryList> storeSelectionProvider,
+            Provider<BusinessProfile> businessSettingsProvider) {
+        return new ApplyCouponMembersInjector(sessionProvider, basketProvider, appProvider, storeSelectionProvider, businessSettingsProvider);
     }
 
     private final Provider<SessionStore> sessionProvider;
     private final Provider<Basket> basketProvider;
     private final Provider<WhitelabelApp> appProvider;
-    private final Provider<StoreDeliveryList> currencyFormatStoreProvider;
-    private final Provider<BusinessProfile> currencyConfigStoreProvider;
+    private final Provider<StoreDeliveryList> storeSelectionProvider;
+    private final Provider<BusinessProfile> businessSettingsProvider;
 
-    public ApplyCouponMembersInjector(Provider<SessionStore> sessionProvider, Provider<Basket> basketProvider, Provider<WhitelabelApp> appProvider, Provider<StoreDeliveryList> currencyFormatStoreProvider, Provider<BusinessProfile> currencyConfigStoreProvider) {
+    public ApplyCouponMembersInjector(Provider<SessionStore> sessionProvider, Provider<Basket> basketProvider, Provider<WhitelabelApp> appProvider, Provider<StoreDeliveryList> storeSelectionProvider, Provider<BusinessProfile> businessSettingsProvider) {
         // Java assertions are off unless explicitly enabled. A null provider then passes here and
         // fails only later, when injectMembers reads from it.
         assert sessionProvider != null;
@@ -38,10 +38,10 @@ public final class ApplyCouponMembersInjector implements dagger.MembersInjector<
         this.basketProvider = basketProvider;
         assert appProvider != null;
         this.appProvider = appProvider;
-        assert currencyFormatStoreProvider != null;
-        this.currencyFormatStoreProvider = currencyFormatStoreProvider;
-        assert currencyConfigStoreProvider != null;
-        this.currencyConfigStoreProvider = currencyConfigStoreProvider;
+        assert storeSelectionProvider != null;
+        this.storeSelectionProvider = storeSelectionProvider;
+        assert businessSettingsProvider != null;
+        this.businessSettingsProvider = businessSettingsProvider;
     }
 
     @Override public void injectMembers(UCBasketApplyCoupon instance) {
@@ -53,8 +53,8 @@ public final class ApplyCouponMembersInjector implements dagger.MembersInjector<
         instance.sessionManager = sessionProvider.get();
         instance.basketStore = basketProvider.get();
         instance.app = appProvider.get();
-        instance.currencyFormatStore = currencyFormatStoreProvider.get();
-        instance.currencyConfigStore = currencyConfigStoreProvider.get();
+        instance.storeSelection = storeSelectionProvider.get();
+        instance.businessSettings = businessSettingsProvider.get();
     }
 
 }

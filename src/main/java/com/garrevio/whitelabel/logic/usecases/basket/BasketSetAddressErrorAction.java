@@ -5,25 +5,25 @@ import com.garrevio.whitelabel.activities.BaseActivity;
 import rx.functions.Action1;
 
 /**
- * Key and value are fixed at creation and passed unchanged to displayError on every call.
+ * Title and body are fixed at creation and passed unchanged to displayError on every call.
  */
 final class BasketSetAddressErrorAction implements Action1 {
-  private final String addressKey;
+  private final String title;
 
-  private final String addressValue;
+  private final String body;
 
-  private BasketSetAddressErrorAction(String addressKey, String addressValue) {
-    this.addressKey = addressKey;
-    this.addressValue = addressValue;
+  private BasketSetAddressErrorAction(String title, String body) {
+    this.title = title;
+    this.body = body;
   }
 
   @Override
   public void call(Object baseActivity) {
     // Argument must be a BaseActivity.
-    UCBasketSetAddress.displayError(addressKey, addressValue, (BaseActivity) baseActivity);
+    UCBasketSetAddress.displayError(title, body, (BaseActivity) baseActivity);
   }
 
-  public static Action1 create(String addressKey, String addressValue) {
-    return new BasketSetAddressErrorAction( addressKey,  addressValue);
+  public static Action1 create(String title, String body) {
+    return new BasketSetAddressErrorAction( title,  body);
   }
 }

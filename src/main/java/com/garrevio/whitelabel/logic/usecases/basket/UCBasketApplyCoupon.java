@@ -31,8 +31,8 @@ public final class UCBasketApplyCoupon extends BaseUseCase<String, Boolean> {
 	//==============================================================================================
 
 	@Inject WhitelabelApp app;
-	@Inject BusinessProfile currencyConfigStore;
-	@Inject StoreDeliveryList currencyFormatStore;
+	@Inject BusinessProfile businessSettings;
+	@Inject StoreDeliveryList storeSelection;
 	@Inject Basket basketStore;
 	@Inject SessionStore sessionManager;
 
@@ -111,7 +111,7 @@ public final class UCBasketApplyCoupon extends BaseUseCase<String, Boolean> {
 
 							// Format the min-spend value with the currency symbol
 							final String minSpend = String.format(Locale.getDefault(), "%s%.2f",
-									AppUtils.currencySymbol(this.currencyFormatStore.primaryDelivery.store, this.currencyConfigStore),
+									AppUtils.currencySymbol(this.storeSelection.primaryDelivery.store, this.businessSettings),
 									response.result.coupon.min_spend);
 
 							reason = app.getString(R.string.basket_coupon_min_spend_not_met_body, minSpend);
