@@ -5,17 +5,17 @@ package com.garrevio.whitelabel.logic.usecases;
  * type throws ClassCastException.
  */
 final class BusinessProfileResponseMapper implements rx.functions.Func1 {
-	private final UCGetBusinessProfile profile;
+	private final UCGetBusinessProfile useCase;
 
-	private BusinessProfileResponseMapper(UCGetBusinessProfile profile) { 
-		this.profile = profile;
+	private BusinessProfileResponseMapper(UCGetBusinessProfile useCase) { 
+		this.useCase = useCase;
 	}
 
-	public static rx.functions.Func1 create(UCGetBusinessProfile profile) { 
-		return new BusinessProfileResponseMapper(profile);
+	public static rx.functions.Func1 create(UCGetBusinessProfile useCase) { 
+		return new BusinessProfileResponseMapper(useCase);
 	}
   
 	@Override public Object call(Object response) { 
-		return profile.parseResponse((UCGetBusinessProfile.Response) response);
+		return useCase.parseResponse((UCGetBusinessProfile.Response) response);
 	}
 }

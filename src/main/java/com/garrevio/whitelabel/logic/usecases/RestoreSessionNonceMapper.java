@@ -7,19 +7,19 @@ import com.garrevio.whitelabel.logic.NonceResponse;
  * restore call's Single, not a parsed response.
  */
 final class RestoreSessionNonceMapper implements rx.functions.Func1 {
-	private final UCRestoreSession session;
+	private final UCRestoreSession useCase;
     private final UCRestoreSession.Request request;
 
-    private RestoreSessionNonceMapper(UCRestoreSession session, UCRestoreSession.Request request) { 
-		this.session = session;
+    private RestoreSessionNonceMapper(UCRestoreSession useCase, UCRestoreSession.Request request) { 
+		this.useCase = useCase;
         this.request = request;
 	}
 
-	public static rx.functions.Func1 create(UCRestoreSession session, UCRestoreSession.Request request) { 
-		return new RestoreSessionNonceMapper(session, request);
+	public static rx.functions.Func1 create(UCRestoreSession useCase, UCRestoreSession.Request request) { 
+		return new RestoreSessionNonceMapper(useCase, request);
 	}
   
 	@Override public Object call(Object response) { 
-		return session.restoreWithNonce(request, (NonceResponse) response);
+		return useCase.restoreWithNonce(request, (NonceResponse) response);
 	}
 }

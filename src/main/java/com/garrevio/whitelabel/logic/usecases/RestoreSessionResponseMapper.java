@@ -5,17 +5,17 @@ package com.garrevio.whitelabel.logic.usecases;
  * ClassCastException.
  */
 final class RestoreSessionResponseMapper implements rx.functions.Func1 {
-	private final UCRestoreSession session;
+	private final UCRestoreSession useCase;
 
-	private RestoreSessionResponseMapper(UCRestoreSession session) { 
-		this.session = session;
+	private RestoreSessionResponseMapper(UCRestoreSession useCase) { 
+		this.useCase = useCase;
 	}
 
-	public static rx.functions.Func1 create(UCRestoreSession session) { 
-		return new RestoreSessionResponseMapper(session);
+	public static rx.functions.Func1 create(UCRestoreSession useCase) { 
+		return new RestoreSessionResponseMapper(useCase);
 	}
   
 	@Override public Object call(Object response) { 
-		return session.handleResponse((UCRestoreSession.Response) response);
+		return useCase.handleResponse((UCRestoreSession.Response) response);
 	}
 }

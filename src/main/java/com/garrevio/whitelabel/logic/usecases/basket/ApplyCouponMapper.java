@@ -8,15 +8,15 @@ import rx.functions.Func1;
  */
 final class ApplyCouponMapper implements Func1 {
 
-    public static Func1 of(final UCBasketApplyCoupon coupon) {
-        return new ApplyCouponMapper(coupon);
+    public static Func1 of(final UCBasketApplyCoupon useCase) {
+        return new ApplyCouponMapper(useCase);
     }
 
-    private ApplyCouponMapper(UCBasketApplyCoupon coupon) { this.coupon = coupon; }
+    private ApplyCouponMapper(UCBasketApplyCoupon useCase) { this.useCase = useCase; }
 
-    private final UCBasketApplyCoupon coupon;
+    private final UCBasketApplyCoupon useCase;
 
     @Override
-    public Object call(Object o) { return coupon.handleResponse((UCBasketApplyCoupon.Response) o); }
+    public Object call(Object o) { return useCase.handleResponse((UCBasketApplyCoupon.Response) o); }
 
 }

@@ -8,15 +8,15 @@ import rx.functions.Func1;
  */
 final class ChangeItemQuantityMapper implements Func1 {
 
-    public static Func1 of(final UCBasketChangeItemQuantity quantity) {
-        return new ChangeItemQuantityMapper(quantity);
+    public static Func1 of(final UCBasketChangeItemQuantity useCase) {
+        return new ChangeItemQuantityMapper(useCase);
     }
 
-    private ChangeItemQuantityMapper(UCBasketChangeItemQuantity quantity) { this.quantity = quantity; }
+    private ChangeItemQuantityMapper(UCBasketChangeItemQuantity useCase) { this.useCase = useCase; }
 
-    private final UCBasketChangeItemQuantity quantity;
+    private final UCBasketChangeItemQuantity useCase;
 
     @Override
-    public Object call(Object o) { return quantity.handleResponse((SimpleBasketResponse) o); }
+    public Object call(Object o) { return useCase.handleResponse((SimpleBasketResponse) o); }
 
 }

@@ -13,15 +13,15 @@ final class ItemGetCategoriesMapper implements Func1 {
     }
 
     private ItemGetCategoriesMapper(UCItemGetCategories source, UCItemGetCategories.Request request) {
-        this.categories = source;
+        this.useCase = source;
         this.request = request;
     }
 
-    private final UCItemGetCategories categories;
+    private final UCItemGetCategories useCase;
     private final UCItemGetCategories.Request request;
 
     @Override
     public Object call(Object o) {
-        return this.categories.onCategoriesResponse(this.request, (UCItemGetCategories.Response) o);
+        return this.useCase.onCategoriesResponse(this.request, (UCItemGetCategories.Response) o);
     }
 }

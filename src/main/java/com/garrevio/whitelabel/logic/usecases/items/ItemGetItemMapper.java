@@ -12,13 +12,13 @@ final class ItemGetItemMapper implements Func1 {
     }
 
     private ItemGetItemMapper(UCItemGetItem source) {
-        this.item = source;
+        this.useCase = source;
     }
 
-    private final UCItemGetItem item;
+    private final UCItemGetItem useCase;
 
     @Override
     public Object call(Object o) {
-        return this.item.onItemResponse((UCItemGetItem.Response) o);
+        return this.useCase.onItemResponse((UCItemGetItem.Response) o);
     }
 }

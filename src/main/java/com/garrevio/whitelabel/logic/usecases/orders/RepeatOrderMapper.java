@@ -12,13 +12,13 @@ final class RepeatOrderMapper implements Func1 {
   }
 
   private RepeatOrderMapper(UCMyOrdersRepeatOrder source) {
-    this.order = source;
+    this.useCase = source;
   }
 
-  private final UCMyOrdersRepeatOrder order;
+  private final UCMyOrdersRepeatOrder useCase;
 
   @Override
   public Object call(Object o) {
-    return this.order.onRepeatOrderResponse((UCMyOrdersRepeatOrder.Response) o);
+    return this.useCase.onRepeatOrderResponse((UCMyOrdersRepeatOrder.Response) o);
   }
 }

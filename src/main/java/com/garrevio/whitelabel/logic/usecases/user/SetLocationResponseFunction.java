@@ -7,19 +7,19 @@ import rx.functions.Func1;
  * kept.
  */
 final class SetLocationResponseFunction implements Func1 {
-  private final UCUserSetLocation location;
+  private final UCUserSetLocation useCase;
 
-  private SetLocationResponseFunction(UCUserSetLocation location) {
-    this.location = location;
+  private SetLocationResponseFunction(UCUserSetLocation useCase) {
+    this.useCase = useCase;
   }
 
-  public static Func1 create(UCUserSetLocation location) {
-    return new SetLocationResponseFunction(location);
+  public static Func1 create(UCUserSetLocation useCase) {
+    return new SetLocationResponseFunction(useCase);
   }
 
   @Override
   public Object call(Object t) {
     // Input of any type other than UCUserSetLocation.Response throws ClassCastException.
-    return location.processResponse((UCUserSetLocation.Response) t);
+    return useCase.processResponse((UCUserSetLocation.Response) t);
   }
 }
