@@ -139,7 +139,7 @@ public interface Api {
      * Posts the repeat-order ApiRequest and returns UCMyOrdersRepeatOrder.Response.
      */
     @POST
-    Single<UCMyOrdersRepeatOrder.Response> myOrdersRepeatResponse(
+    Single<UCMyOrdersRepeatOrder.Response> myOrdersRepeatOrder(
             @Url String url, @Body UCMyOrdersRepeatOrder.ApiRequest request);
 
     @POST

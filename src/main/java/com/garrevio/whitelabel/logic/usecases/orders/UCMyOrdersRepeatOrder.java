@@ -89,7 +89,7 @@ public final class UCMyOrdersRepeatOrder extends BaseUseCase<UCMyOrdersRepeatOrd
 
     onRequestPrepared(apiRequest);
 
-    return api.myOrdersRepeatResponse(getEndpointUrl(), apiRequest)
+    return api.myOrdersRepeatOrder(getEndpointUrl(), apiRequest)
         .map(RepeatOrderMapper.create(this));
   }
 

@@ -5,7 +5,7 @@ import rx.functions.Func1;
 
 /**
  * Rx step that passes the nonce response, with the captured request, to
- * UCUserSendPasswordResetCode.requestNonce.
+ * UCUserSendPasswordResetCode.requestResetCode.
  */
 final class SendResetCodeNonceFunction implements Func1 {
   private final UCUserSendPasswordResetCode sendCode;
@@ -24,6 +24,6 @@ final class SendResetCodeNonceFunction implements Func1 {
   @Override
   public Object call(Object x) {
     // Upstream must emit a NonceResponse, or the cast throws ClassCastException.
-    return sendCode.requestNonce(request, (NonceResponse) x);
+    return sendCode.requestResetCode(request, (NonceResponse) x);
   }
 }

@@ -36,12 +36,12 @@ public final class UCUserSendPasswordResetCode extends BaseUseCase<String, Boole
         request.sessionToken = sessionStore.get().getSessionToken();
         request.businessId = storeConfig.businessId;
 
-        return api.getNonce(serverConfig.getBaseUrl() + "getNonce.json")
+        return api.getNonce(getNonceUrl())
                 .flatMap(SendResetCodeNonceFunction.create(this, request))
                 .map(SendResetCodeResponseFunction.create(this, request));
     }
 
-    Single requestNonce(final Request request, NonceResponse nonce) {
+    Single requestResetCode(final Request request, NonceResponse nonce) {
         request.nonce = nonce.result.nonce;
 
         return api.userSendPasswordResetCode(getEndpointUrl(), request);
