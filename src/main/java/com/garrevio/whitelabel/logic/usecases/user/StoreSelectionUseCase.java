@@ -22,16 +22,16 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
     UCUserChangeSelectedStore changeStore;
 
     /**
-     * openStore holds the store actually chosen, or null if none was. preferredStore and
+     * chosenStore holds the store actually chosen, or null if none was. preferredStore and
      * fallbackStore are candidates found during the search, and either may be null.
      */
     public static final class StoreSelectionResult {
-        public final StoreDelivery openStore;
+        public final StoreDelivery chosenStore;
         public final StoreDelivery preferredStore;
         public final StoreDelivery fallbackStore;
 
-        StoreSelectionResult(StoreDelivery openStore, StoreDelivery preferredStore, StoreDelivery fallbackStore) {
-            this.openStore = openStore;
+        StoreSelectionResult(StoreDelivery chosenStore, StoreDelivery preferredStore, StoreDelivery fallbackStore) {
+            this.chosenStore = chosenStore;
             this.preferredStore = preferredStore;
             this.fallbackStore = fallbackStore;
         }
@@ -206,7 +206,6 @@ public final class StoreSelectionUseCase extends BaseUseCase<Void, StoreSelectio
             activityProvider.getActivity().subscribe(StoreSelectionErrorAction.getInstance());
         }
 
-        // The result's openStore field receives the chosen store, not the local openStore.
         return new StoreSelectionResult(actualStore, preferredStore, fallbackStore);
     }
 }
