@@ -30,10 +30,10 @@ final class BasketLineViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // The row click is wired even in read-only mode, so taps still reach onLineClicked.
         view.setOnClickListener(BasketRowClickListener.create(this));
-        nameView = (TextView) view.findViewById(R.id.tvName);
-        countView = (TextView) view.findViewById(R.id.tvCount);
-        costView = (TextView) view.findViewById(R.id.tvCost);
-        optionsView = (TextView) view.findViewById(R.id.tvOptionsDescription);
+        nameView = view.findViewById(R.id.tvName);
+        countView = view.findViewById(R.id.tvCount);
+        costView = view.findViewById(R.id.tvCost);
+        optionsView = view.findViewById(R.id.tvOptionsDescription);
         stretcherView = view.findViewById(R.id.vStretcher);
         minusButton = view.findViewById(R.id.btMinus);
 

@@ -22,8 +22,8 @@ final class GridAddersHolder extends ItemViewHolder
 	{
 		super(itemView, listener);
 
-		nameView = (TextView) itemView.findViewById(R.id.tvName);
-		countView = (TextView) itemView.findViewById(R.id.tvCount);
+		nameView = itemView.findViewById(R.id.tvName);
+		countView = itemView.findViewById(R.id.tvCount);
 		removeButton = itemView.findViewById(R.id.btRemove);
 		itemView.findViewById(R.id.btAdd).setOnClickListener(AdderClickListener.create(this, listener));
 		removeButton.setOnClickListener(RemoverClickListener.create(this, listener));

@@ -24,7 +24,7 @@ final class GridCheckboxHolder extends ItemViewHolder
 	{
 		super(itemView, listener);
 
-		checkBox = (CheckBox) itemView.findViewById(R.id.cbValue);
+		checkBox = itemView.findViewById(R.id.cbValue);
 		checkedListener = CheckboxListener.create(this, listener);
 	}
 

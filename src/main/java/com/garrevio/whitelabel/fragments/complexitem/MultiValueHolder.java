@@ -27,7 +27,7 @@ final class MultiValueHolder extends ItemViewHolder
 	{
 		super(itemView, listener);
 
-		valueView = (TextView) itemView.findViewById(R.id.tvValue);
+		valueView = itemView.findViewById(R.id.tvValue);
 		itemView.setOnClickListener(v -> onValueClicked(listener, v));
 	}
 

@@ -19,7 +19,7 @@ final class NameHolder extends ItemViewHolder
 	{
 		super(itemView, listener);
 
-		nameView = (TextView) itemView.findViewById(R.id.tvName);
+		nameView = itemView.findViewById(R.id.tvName);
 	}
 
 	@Override

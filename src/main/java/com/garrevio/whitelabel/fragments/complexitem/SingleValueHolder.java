@@ -29,8 +29,8 @@ final class SingleValueHolder extends ItemViewHolder
 	{
 		super(itemView, listener);
 
-		nameView = (TextView) itemView.findViewById(R.id.tvName);
-		valueView = (TextView) itemView.findViewById(R.id.tvValue);
+		nameView = itemView.findViewById(R.id.tvName);
+		valueView = itemView.findViewById(R.id.tvValue);
 		itemView.setOnClickListener(v -> onValueClicked(listener, v));
 	}
 

@@ -20,7 +20,7 @@ final class CategoryViewHolder extends RecyclerView.ViewHolder
     public CategoryViewHolder(View itemView, CategorySelectListener clickListener)
     {
         super(itemView);
-        this.nameView = (TextView)itemView.findViewById(R.id.tvGalleryCategoryName);
+        this.nameView = itemView.findViewById(R.id.tvGalleryCategoryName);
 
         itemView.setOnClickListener((v) -> onItemClick(clickListener, v));
     }

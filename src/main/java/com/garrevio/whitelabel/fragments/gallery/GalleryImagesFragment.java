@@ -54,7 +54,7 @@ public final class GalleryImagesFragment extends BaseFragment implements ImageCl
         View root = inflater.inflate(R.layout.gallery_images_fragment, container, false);
 
         // setup RecyclerView
-        RecyclerView rv = (RecyclerView)root.findViewById(R.id.recyclerView);
+        RecyclerView rv = root.findViewById(R.id.recyclerView);
         GridLayoutManager lm = new GridLayoutManager(getContext(), 2);
         rv.setLayoutManager(lm);
 

@@ -21,7 +21,7 @@ final class ImageViewHolder extends RecyclerView.ViewHolder
         super(itemView);
 
         this.picasso = picasso;
-        this.imageView = (ImageView)itemView.findViewById(R.id.ivGalleryImage);
+        this.imageView = itemView.findViewById(R.id.ivGalleryImage);
 
         itemView.setOnClickListener((v) -> onItemClick(l, v));
     }

@@ -22,8 +22,8 @@ final class BasketItemViewHolder extends RecyclerView.ViewHolder {
 
 	public BasketItemViewHolder(View view, MenuActionListener listener) {
 		super(view);
-		quantityView = (TextView) view.findViewById(R.id.tvQuantity);
-		priceView = (TextView) view.findViewById(R.id.tvPrice);
+		quantityView = view.findViewById(R.id.tvQuantity);
+		priceView = view.findViewById(R.id.tvPrice);
 		view.findViewById(R.id.btMinus).setOnClickListener(v -> onRemoveClick(listener, v));
 	}
 

@@ -29,8 +29,8 @@ final class CategoryViewHolder extends RecyclerView.ViewHolder {
 		super(view);
 		this.picasso = picasso;
 		this.placeholderImages = placeholderImages;
-		imageView = (ImageView) view.findViewById(R.id.ivIcon);
-		labelView = (TextView) view.findViewById(R.id.label);
+		imageView = view.findViewById(R.id.ivIcon);
+		labelView = view.findViewById(R.id.label);
 		view.setOnClickListener(v -> onCategoryClick(listener, v));
 	}
 

@@ -27,8 +27,8 @@ final class ComplexBasketItemViewHolder extends RecyclerView.ViewHolder {
 
 	public ComplexBasketItemViewHolder(View itemView) {
 		super(itemView);
-		priceView = (TextView) itemView.findViewById(R.id.tvPrice);
-		descriptionView = (TextView) itemView.findViewById(R.id.tvDescription);
+		priceView = itemView.findViewById(R.id.tvPrice);
+		descriptionView = itemView.findViewById(R.id.tvDescription);
 		View.OnClickListener removeClickListener = v -> onRemoveClick(v);
 		itemView.findViewById(R.id.btMinus).setOnClickListener(removeClickListener);
 		itemView.setOnClickListener(removeClickListener);

@@ -105,11 +105,11 @@ final class MenuItemGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 		public GridItemViewHolder(View itemView) {
 			super(itemView);
-			imageView = (ImageView) itemView.findViewById(R.id.ivItem);
-			nameView = (TextView) itemView.findViewById(R.id.tvItemName);
-			fromView = (TextView) itemView.findViewById(R.id.tvFrom);
-			priceView = (TextView) itemView.findViewById(R.id.tvItemPrice);
-			quantityView = (TextView) itemView.findViewById(R.id.tvItemQuantity);
+			imageView = itemView.findViewById(R.id.ivItem);
+			nameView = itemView.findViewById(R.id.tvItemName);
+			fromView = itemView.findViewById(R.id.tvFrom);
+			priceView = itemView.findViewById(R.id.tvItemPrice);
+			quantityView = itemView.findViewById(R.id.tvItemQuantity);
 			minusButton = itemView.findViewById(R.id.btMinus);
 			itemView.findViewById(R.id.btPlus).setOnClickListener(v -> onPlusClick(v));
 			minusButton.setOnClickListener(v -> onMinusClick(v));

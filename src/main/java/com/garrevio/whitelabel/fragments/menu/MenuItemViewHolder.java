@@ -42,13 +42,13 @@ final class MenuItemViewHolder extends RecyclerView.ViewHolder {
 
 	public MenuItemViewHolder(View view, MenuActionListener listener) {
 		super(view);
-		nameView = (TextView) view.findViewById(R.id.tvItemName);
-		priceView = (TextView) view.findViewById(R.id.tvItemPrice);
-		fromView = (TextView) view.findViewById(R.id.tvFrom);
+		nameView = view.findViewById(R.id.tvItemName);
+		priceView = view.findViewById(R.id.tvItemPrice);
+		fromView = view.findViewById(R.id.tvFrom);
 		view.findViewById(R.id.btPlus).setOnClickListener(v -> onPlusClick(listener, v));
 		descriptionContainer = view.findViewById(R.id.llDescription);
-		descriptionView = (TextView) view.findViewById(R.id.tvDescription);
-		arrowView = (ImageView) view.findViewById(R.id.ivArrow);
+		descriptionView = view.findViewById(R.id.tvDescription);
+		arrowView = view.findViewById(R.id.ivArrow);
 		descriptionContainer.setOnClickListener(v -> onDescriptionClick(v));
 
 		Resources resources = view.getResources();
