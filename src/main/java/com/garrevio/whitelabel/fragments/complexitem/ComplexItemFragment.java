@@ -177,14 +177,14 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
 
             ItemOption[] itemOptions = item.options;
             if (itemOptions != null) {
-                final int ioc = itemOptions.length;
-                options = new SparseArray<>(ioc);
+                final int optionCount = itemOptions.length;
+                options = new SparseArray<>(optionCount);
 
-                for (int ioi = 0; ioi < ioc; ioi++) {
+                for (int i = 0; i < optionCount; i++) {
                     // Each entry maps an option id to one slot per allowed instance. Slots missing
                     // from the saved line are padded with 0, which means an empty slot throughout
                     // this class.
-                    final ItemOption itemOption = itemOptions[ioi];
+                    final ItemOption itemOption = itemOptions[i];
                     final int itemOptionId = itemOption.id;
                     final int optionInstances = itemOption.instanceCount;
                     int[] itemOptionValues = line.optionValues != null ? line.optionValues.get(itemOptionId) : null;
@@ -424,21 +424,21 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
      */
     private double computePrice() {
         final boolean sizesAvailable = item.sizes != null;
-        double p;
+        double price;
         if (sizesAvailable) {
-            p = item.sizes.get(sizeId).price;
+            price = item.sizes.get(sizeId).price;
         } else {
-            p = item.price;
+            price = item.price;
         }
 
 
         if (options != null) {
-            final int rgc = options.size();
-            for (int gi = 0; gi < rgc; gi++) {
-                final int optionItemId = options.keyAt(gi);
+            final int optionCount = options.size();
+            for (int i = 0; i < optionCount; i++) {
+                final int optionItemId = options.keyAt(i);
                 final ItemOption itemOption = item.findOption(optionItemId);
                 if (itemOption != null) {
-                    int[] values = options.valueAt(gi);
+                    int[] values = options.valueAt(i);
                     // Counts only slots whose id resolves to a value, so empty (0) slots never use
                     // up the free allowance.
                     int instance = 0;
@@ -450,9 +450,9 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
                                 if (sizesAvailable && optionValue.sizeExtraCosts != null) {
                                     // Uses the per-size price for the current size, or the value's
                                     // plain price when no per-size price exists for it.
-                                    p += optionValue.sizeExtraCosts.get(sizeId, optionValue.extraCost);
+                                    price += optionValue.sizeExtraCosts.get(sizeId, optionValue.extraCost);
                                 } else {
-                                    p += optionValue.extraCost;
+                                    price += optionValue.extraCost;
                                 }
                             }
                         }
@@ -461,7 +461,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
             }
         }
 
-        return p * quantity;
+        return price * quantity;
     }
 
     // -- Click handlers --
@@ -626,21 +626,21 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
     @OnClick(R.id.sizePickerLayout)
     void onSizeTapped() {
         if (item.sizes == null) {
-            timber.log.Timber.w("onSizesTapped() called, yet item has no sizes.");
+            timber.log.Timber.w("onSizeTapped() called, yet item has no sizes.");
             return;
         }
 
         final Resources resources = getResources();
         final String sizeFormat = resources.getString(R.string.price_item_size);
-        final int sc = item.sizes.size();
-        final ItemSize[] sizes = new ItemSize[sc];
-        final String[] names = new String[sc];
+        final int sizeCount = item.sizes.size();
+        final ItemSize[] sizes = new ItemSize[sizeCount];
+        final String[] names = new String[sizeCount];
         // Preselects the current size in the list, or nothing (-1) if no size matches sizeId.
-        int idx = -1;
-        for (int si = 0; si < sc; si++) {
-            sizes[si] = item.sizes.valueAt(si);
-            names[si] = String.format(Locale.getDefault(), sizeFormat, sizes[si].name, sizes[si].price);
-            idx = sizes[si].id == sizeId ? si : idx;
+        int selectedIndex = -1;
+        for (int i = 0; i < sizeCount; i++) {
+            sizes[i] = item.sizes.valueAt(i);
+            names[i] = String.format(Locale.getDefault(), sizeFormat, sizes[i].name, sizes[i].price);
+            selectedIndex = sizes[i].id == sizeId ? i : selectedIndex;
         }
 
         DialogFactory.createBuilder(getContext())
@@ -650,7 +650,7 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
                 .onPositive((MaterialDialog dialog, DialogAction which) -> onSizeSelected(sizes, dialog, which))
                 .negativeText(R.string.complex_item_option_picker_cancel)
                 .onNegative((MaterialDialog dialog, DialogAction which) -> onSizeCancelled(dialog, which))
-                .itemsCallbackSingleChoice(idx, (MaterialDialog dialog, View itemView, int which, CharSequence text) -> true)
+                .itemsCallbackSingleChoice(selectedIndex, (MaterialDialog dialog, View itemView, int which, CharSequence text) -> true)
                 .show();
 
         analytics.trackEvent("show_size_select");
@@ -706,8 +706,8 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
         // With mutuallyExclusive, values already chosen in any slot, this one included, are left out of
         // the list.
         if (io.mutuallyExclusive) {
-            final int ovc = io.values.length;
-            final ArrayList<OptionValue> optionValues = new ArrayList<>(ovc);
+            final int valueCount = io.values.length;
+            final ArrayList<OptionValue> optionValues = new ArrayList<>(valueCount);
 
             if (showNullOption)
                 optionValues.add(null);
@@ -889,8 +889,8 @@ public final class ComplexItemFragment extends BaseFragment implements OptionLis
      * redrawing and repricing.
      */
     private void setOptionAt(ItemOption io, OptionValue ov, int instance) {
-        final int[] children = options.get(io.id);
-        children[instance] = ov != null ? ov.id : 0;
+        final int[] valueIds = options.get(io.id);
+        valueIds[instance] = ov != null ? ov.id : 0;
 
         refreshOptionSelections();
         refreshAdapter();

@@ -42,14 +42,14 @@ final class GridAddersHolder extends ItemViewHolder
 	}
 
 	@Override
-	void bind(ListRow row, int itemVersion, int[] optionIndecies)
+	void bind(ListRow row, int sizeId, int[] selectedValueIds)
 	{
 		this.row = row;
-		nameView.setText(GridCheckboxHolder.caption(nameView, row.value, itemVersion));
+		nameView.setText(GridCheckboxHolder.caption(nameView, row.value, sizeId));
 
 		// The count is the number of slots holding this value.
 		int n = 0;
-		for (int valueId : optionIndecies)
+		for (int valueId : selectedValueIds)
 		{
 			if (valueId == row.value.id)
 				++n;

@@ -35,13 +35,13 @@ final class GridCheckboxHolder extends ItemViewHolder
 	}
 
 	@Override
-	void bind(ListRow row, int itemVersion, int[] optionIndecies)
+	void bind(ListRow row, int sizeId, int[] selectedValueIds)
 	{
 		this.row = row;
-		checkBox.setText(caption(checkBox, row.value, itemVersion));
+		checkBox.setText(caption(checkBox, row.value, sizeId));
 
 		boolean checked = false;
-		for (int valueId : optionIndecies)
+		for (int valueId : selectedValueIds)
 		{
 			if (valueId == row.value.id)
 				checked = true;
@@ -60,13 +60,13 @@ final class GridCheckboxHolder extends ItemViewHolder
 	}
 
 	/**
-	 * The name, with the price for the item version when it is above zero, as in SingleValueHolder.
+	 * The name, with the price for the chosen size when it is above zero, as in SingleValueHolder.
 	 */
-	static String caption(View view, OptionValue value, int itemVersion)
+	static String caption(View view, OptionValue value, int sizeId)
 	{
 		final double price;
 		if (value.sizeExtraCosts != null)
-			price = value.sizeExtraCosts.get(itemVersion, value.extraCost);
+			price = value.sizeExtraCosts.get(sizeId, value.extraCost);
 		else
 			price = value.extraCost;
 		if (price > 0)

@@ -29,9 +29,9 @@ final class ItemOptionAdapter extends RecyclerView.Adapter<ItemViewHolder>
 	 */
 	private SparseArray<int[]> optionValues;
 	/**
-	 * Passed to every bind so values with size extra costs can be priced for the current version.
+	 * Passed to every bind so values with size extra costs can be priced for the current size.
 	 */
-	private int itemVersion;
+	private int sizeId;
 
 
 	ItemOptionAdapter(OptionListener listener)
@@ -144,7 +144,7 @@ final class ItemOptionAdapter extends RecyclerView.Adapter<ItemViewHolder>
 	 * rows for disabled ones, and refreshes values and prices for the rest. Every change is
 	 * notified one row at a time so RecyclerView can animate it.
 	 */
-	public void updateOptions(Item item, int version, SparseArray<int[]> values, SparseBooleanArray enabledOptions)
+	public void updateOptions(Item item, int sizeId, SparseArray<int[]> values, SparseBooleanArray enabledOptions)
 	{
 		// no options - nothing to do here
 		if (null == item.options || 0 == item.options.length)
@@ -159,9 +159,9 @@ final class ItemOptionAdapter extends RecyclerView.Adapter<ItemViewHolder>
 
 		this.selectedItem = item;
 		this.optionValues = values;
-		// After a version change prices may differ even when the selection has not.
-		final boolean versionChanged = (itemVersion != version);
-		itemVersion = version;
+		// After a size change prices may differ even when the selection has not.
+		final boolean sizeChanged = (this.sizeId != sizeId);
+		this.sizeId = sizeId;
 
 		for (ItemOption option : item.options)
 		{
@@ -286,7 +286,7 @@ final class ItemOptionAdapter extends RecyclerView.Adapter<ItemViewHolder>
 								row.value = option.valuesById.get(selection);
 								notifyItemChanged(rawIndex + i);
 							}
-							else if(versionChanged && row.value.sizeExtraCosts != null)
+							else if(sizeChanged && row.value.sizeExtraCosts != null)
 							{
 								// option value has different price for different sizes
 								notifyItemChanged(rawIndex + i);
@@ -302,9 +302,9 @@ final class ItemOptionAdapter extends RecyclerView.Adapter<ItemViewHolder>
 						}
 					}
 				}
-				else if (versionChanged)
+				else if (sizeChanged)
 				{
-					// if the version changed then update the prices. Skip index 0 as it's the option name
+					// if the size changed then update the prices. Skip index 0 as it's the option name
 					for (int i = 1; i < existingRows.length; i++)
 						notifyItemChanged(rawIndex + i);
 				}
@@ -358,7 +358,7 @@ final class ItemOptionAdapter extends RecyclerView.Adapter<ItemViewHolder>
 
 		ListRow row = rows.get(position);
 		// The holder receives this option's current selection array along with the row.
-		holder.bind(row, itemVersion, optionValues.get(row.option.id));
+		holder.bind(row, sizeId, optionValues.get(row.option.id));
 
 		// logic for which dividers to show. we don't have much work to do because the options for an item are always in groups
 		if (row.type == 0)

@@ -37,5 +37,5 @@ abstract class ItemViewHolder extends RecyclerView.ViewHolder
 	 * Called on every rebind; subclasses must replace all row state because holders are reused
 	 * across rows.
 	 */
-	abstract void bind(ListRow row, int itemVersion, int[] optionIndecies);
+	abstract void bind(ListRow row, int sizeId, int[] selectedValueIds);
 }

@@ -21,7 +21,7 @@ final class MultiValueHolder extends ItemViewHolder
 	 */
 	private ItemOption option;
 	private OptionValue value;
-	private int position;
+	private int instance;
 
 	public MultiValueHolder(View itemView, OptionListener listener)
 	{
@@ -33,24 +33,24 @@ final class MultiValueHolder extends ItemViewHolder
 
 	void onValueClicked(OptionListener listener, View view)
 	{
-		listener.onOptionSelected(option, value, position);
+		listener.onOptionSelected(option, value, instance);
 	}
 
 	@Override
-	void bind(ListRow row, int itemVersion, int[] optionIndecies)
+	void bind(ListRow row, int sizeId, int[] selectedValueIds)
 	{
 		final OptionValue value = row.value;
 		this.option = row.option;
 		this.value = value;
-		this.position = row.index;
+		this.instance = row.index;
 
 		if (value != null)
 		{
 			final String valStr = valueView.getResources().getString(R.string.price_item_option);
 			final double price;
-			// Looked up by item version, with extraCost passed as the fallback.
+			// Looked up by size id, with extraCost passed as the fallback.
 			if(value.sizeExtraCosts != null)
-				price = value.sizeExtraCosts.get(itemVersion, value.extraCost);
+				price = value.sizeExtraCosts.get(sizeId, value.extraCost);
 			else
 				price = value.extraCost;
 			// Zero or negative costs show just the name, without a price.

@@ -23,7 +23,7 @@ final class NameHolder extends ItemViewHolder
 	}
 
 	@Override
-	void bind(ListRow row, int itemVersion, int[] optionIndecies)
+	void bind(ListRow row, int sizeId, int[] selectedValueIds)
 	{
 		nameView.setText(row.option.name);
 	}

@@ -40,7 +40,7 @@ final class SingleValueHolder extends ItemViewHolder
 	}
 
 	@Override
-	void bind(ListRow row, int itemVersion, int[] optionIndecies)
+	void bind(ListRow row, int sizeId, int[] selectedValueIds)
 	{
 		final ItemOption option = row.option;
 		final OptionValue value = row.value;
@@ -53,10 +53,10 @@ final class SingleValueHolder extends ItemViewHolder
 		{
 			final String valStr = valueView.getResources().getString(R.string.price_item_option);
 			final double price;
-			// Price depends on the item version when the value has size extra costs, with
+			// Price depends on the chosen size when the value has size extra costs, with
 			// extraCost passed as the fallback.
 			if(value.sizeExtraCosts != null)
-				price = value.sizeExtraCosts.get(itemVersion, value.extraCost);
+				price = value.sizeExtraCosts.get(sizeId, value.extraCost);
 			else
 				price = value.extraCost;
 			// Only a positive price is formatted into the text; otherwise the name is shown alone.
