@@ -261,7 +261,7 @@ public final class BasketFragment extends BaseFragment
 	 * The progress tag must match the one hidden in both callbacks passed to execute. The same
 	 * pairing holds for every use case call in this class.
 	 */
-	void toggleSurcharge(Surcharge surcharge, boolean isChecked) {
+	void toggleSurcharge(Surcharge surcharge, boolean removed) {
 		UCBasketToggleSurcharge.Request request = new UCBasketToggleSurcharge.Request();
 		request.surcharge_type_id = surcharge.typeId;
 		progressTracker.showProgress(R.string.progress_basket_change, "toggleSurcharge");
@@ -287,7 +287,7 @@ public final class BasketFragment extends BaseFragment
 		// Only a change: every basket reply re-sends the login status (its billing email), and a
 		// refetch on each of those would fetch the basket again and again.
 		subscriptions.add(userSession.observeLoginStatus().distinctUntilChanged()
-		               .subscribe(this::onBasketRefreshed));
+		               .subscribe(this::onLoginStatusChanged));
 	}
 
 	void onBasketChanged(Basket basket) {
@@ -297,7 +297,7 @@ public final class BasketFragment extends BaseFragment
 	/**
 	 * This refetches the basket when the login state changes. The result is discarded here.
 	 */
-	void onBasketRefreshed(Boolean b) {
+	void onLoginStatusChanged(Boolean loggedIn) {
 		getBasketUseCase.buildResult(null)
 		                .subscribe(result -> { }, false, null);
 	}

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.fragments.basket;
 import com.garrevio.whitelabel.basket.Surcharge;
 
 /**
- * Passes each surcharge and its new checked state unchanged to toggleSurcharge on
+ * Passes each surcharge and its new removed state unchanged to toggleSurcharge on
  * the fragment it was created with.
  */
 final class ToggleSurchargeCallback implements SurchargeToggleCallback {
@@ -18,7 +18,7 @@ final class ToggleSurchargeCallback implements SurchargeToggleCallback {
     }
 
     @Override
-    public void onSurchargeChecked(Surcharge surcharge, boolean checked) {
-        this.fragment.toggleSurcharge(surcharge, checked);
+    public void onSurchargeChecked(Surcharge surcharge, boolean removed) {
+        this.fragment.toggleSurcharge(surcharge, removed);
     }
 }
