@@ -16,22 +16,22 @@ final class ImageViewHolder extends RecyclerView.ViewHolder
     private GalleryImage image;
     private int position;
 
-    ImageViewHolder(View itemView, Picasso picasso, ImageClickListener l)
+    ImageViewHolder(View itemView, Picasso picasso, ImageClickListener clickListener)
     {
         super(itemView);
 
         this.picasso = picasso;
         this.imageView = itemView.findViewById(R.id.ivGalleryImage);
 
-        itemView.setOnClickListener((v) -> onItemClick(l, v));
+        itemView.setOnClickListener((v) -> onItemClick(clickListener, v));
     }
 
-    void onItemClick(ImageClickListener l, View view)
+    void onItemClick(ImageClickListener clickListener, View view)
     {
         // Taps before the first bind are ignored.
         if(image != null)
         {
-            l.onImageSelected(image, position);
+            clickListener.onImageSelected(image, position);
         }
     }
 

@@ -28,13 +28,13 @@ final class BasketItemViewHolder extends RecyclerView.ViewHolder {
 	}
 
 	/**
-	 * Lines with options go to onBasketItemRemoved; the others go to onBasketItemAdded.
+	 * Lines with options go to onEditBasketLine; the others go to onDecreaseBasketLine.
 	 */
 	void onRemoveClick(MenuActionListener listener, View view) {
 		if (item.hasOptions()) {
-			listener.onBasketItemRemoved(item);
+			listener.onEditBasketLine(item);
 		} else {
-			listener.onBasketItemAdded(item);
+			listener.onDecreaseBasketLine(item);
 		}
 	}
 

@@ -13,7 +13,7 @@ import java.util.Locale;
 
 /**
  * One removable basket line that has options. Both the whole row and its minus button send the
- * line to onBasketItemRemoved.
+ * line to onEditBasketLine.
  */
 final class ComplexBasketItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -39,7 +39,7 @@ final class ComplexBasketItemViewHolder extends RecyclerView.ViewHolder {
 	 */
 	void onRemoveClick(View v) {
 		if (listener != null) {
-			listener.onBasketItemRemoved(basketItem);
+			listener.onEditBasketLine(basketItem);
 		}
 	}
 

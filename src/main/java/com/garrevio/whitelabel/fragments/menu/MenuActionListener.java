@@ -15,7 +15,7 @@ interface MenuActionListener {
 
 	void onMenuItemClicked(Item item, boolean fromAdd);
 
-	void onBasketItemAdded(BasketLine item);
+	void onDecreaseBasketLine(BasketLine item);
 
-	void onBasketItemRemoved(BasketLine item);
+	void onEditBasketLine(BasketLine item);
 }

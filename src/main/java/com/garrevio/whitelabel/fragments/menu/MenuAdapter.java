@@ -116,7 +116,7 @@ final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 						if (lines[j].hasOptions()) {
 							// For line rows, index is the position within getLinesForItem and
-							// parentIndex holds the item id.
+							// parentItemId holds the item id.
 							rows.add(new MenuRow(TYPE_COMPLEX_BASKET_ITEM, j, item.id));
 						} else {
 							rows.add(new MenuRow(TYPE_BASKET_ITEM, j, item.id));
@@ -171,13 +171,13 @@ final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		MenuRow item = rows.get(position);
 		switch (item.type) {
 		case TYPE_BASKET_ITEM:
-			((BasketItemViewHolder) holder).bind(getBasketItem(item.parentIndex, item.index), symbol);
+			((BasketItemViewHolder) holder).bind(getBasketItem(item.parentItemId, item.index), symbol);
 			break;
 		case TYPE_ITEM:
 			((MenuItemViewHolder) holder).bind(getItem(item.index), symbol);
 			break;
 		case TYPE_COMPLEX_BASKET_ITEM:
-			((ComplexBasketItemViewHolder) holder).bind(getBasketItem(item.parentIndex, item.index), getItemById(item.parentIndex), listener);
+			((ComplexBasketItemViewHolder) holder).bind(getBasketItem(item.parentItemId, item.index), getItemById(item.parentItemId), listener);
 			break;
 		case TYPE_CATEGORY_BANNER:
 			((CategoryBannerViewHolder) holder).bind(getCategory(item.index));
@@ -202,7 +202,7 @@ final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		case TYPE_COMPLEX_BASKET_ITEM:
 			// Both kinds of basket row share this range, so their lineIds must differ from each
 			// other.
-			id = getBasketItem(item.parentIndex, item.index).lineId + (long) Integer.MAX_VALUE * 2;
+			id = getBasketItem(item.parentItemId, item.index).lineId + (long) Integer.MAX_VALUE * 2;
 			break;
 		case TYPE_CATEGORY:
 		default:
@@ -229,30 +229,30 @@ final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	 * it.
 	 */
 	private BasketLine getBasketItem(int itemId, int lineIndex) {
-		BasketLine[] items = basketStore.getLinesForItem(itemId);
-		return items != null ? items[lineIndex] : null;
+		BasketLine[] lines = basketStore.getLinesForItem(itemId);
+		return lines != null ? lines[lineIndex] : null;
 	}
 
 	/**
-	 * Row descriptor. parentIndex is -1 for category and item rows.
+	 * Row descriptor. parentItemId is -1 for category and item rows.
 	 */
 	private class MenuRow {
 		private final int type;
 
 		private final int index;
 
-		private final int parentIndex;
+		private final int parentItemId;
 
 		MenuRow(int type, int index) {
 			this.type = type;
 			this.index = index;
-			this.parentIndex = -1;
+			this.parentItemId = -1;
 		}
 
-		MenuRow(int type, int index, int parentIndex) {
+		MenuRow(int type, int index, int parentItemId) {
 			this.type = type;
 			this.index = index;
-			this.parentIndex = parentIndex;
+			this.parentItemId = parentItemId;
 		}
 	}
 }

@@ -267,7 +267,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
                 .subscribe(MenuFragmentCategoryLoadedCallback.create(this, category),
                         true, MenuFragmentHideProgressAction.create(this));
         // The list stays hidden until a callback arrives. While the progress container is visible,
-        // onNavigateBack swallows back presses.
+        // onBackPressed swallows back presses.
         recyclerView.setVisibility(View.INVISIBLE);
         progressBarContainer.setVisibility(View.VISIBLE);
     }
@@ -511,7 +511,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
     }
 
 
-    void onItemQuantityChanged(Boolean isAdd) {
+    void onItemQuantityChanged(Boolean success) {
         // Dismiss the progress indicator
         progressTracker.hideProgress("basket");
     }
@@ -537,7 +537,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
     }
 
 
-    void onLineQuantityChanged(Boolean isAdd) {
+    void onLineQuantityChanged(Boolean success) {
         // Dismiss the progress indicator
         progressTracker.hideProgress("basket");
     }
@@ -663,7 +663,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
 
     @Override
-    public void onBasketItemAdded(BasketLine item) {
+    public void onDecreaseBasketLine(BasketLine item) {
         // Remove a single quantity of the item immediately
         changeLineQuantity(item.lineId, false);
         analytics.trackEvent("menu_quick_remove", -1);
@@ -705,7 +705,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
 
     @Override
-    public void onBasketItemRemoved(BasketLine item) {
+    public void onEditBasketLine(BasketLine item) {
         // Open the item screen to edit this basket line
         final Bundle itemBundle = new Bundle();
         itemBundle.putInt("ITEM_ID", item.itemId);
@@ -793,7 +793,7 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
 
     @Override
     public boolean onBackPressed() {
-        // Catch onNavigateBack if the ProgressBar is visible
+        // Catch onBackPressed if the ProgressBar is visible
         if (progressBarContainer.getVisibility() == View.VISIBLE)
             return true;
 
@@ -809,10 +809,10 @@ public final class MenuFragment extends BaseFragment implements MenuActionListen
                 openCategory(0);
             }
 
-            // We've caught the onNavigateBack and will manually handle it
+            // We've caught the onBackPressed and will manually handle it
             return true;
         } else {
-            // Let the default onNavigateBack handler handle it
+            // Let the default onBackPressed handler handle it
             return false;
         }
     }

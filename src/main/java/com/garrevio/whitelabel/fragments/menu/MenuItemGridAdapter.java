@@ -163,7 +163,7 @@ final class MenuItemGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			Integer[] selected = dialog.getSelectedIndices();
 			if (selected != null) {
 				for (int i : selected) {
-					listener.onBasketItemAdded(existing[i]);
+					listener.onDecreaseBasketLine(existing[i]);
 				}
 			}
 		}
