@@ -66,7 +66,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	private final LayoutInflater inflater;
 	private final StoreSelectionListener listener;
 	private final boolean showLogos;
-	private final int basketStoreId;
+	private final int basketMenuGroupId;
 
 	StoreAdapter( Context context, StoreSelectionListener storeSelectionListener ) {
 		this.inflater = LayoutInflater.from(context);
@@ -80,7 +80,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		StoreDelivery currentBasketDeliveryStore = storeSource.primaryDelivery;
 		// With no primary delivery store this is -1, so when the basket has lines, every store
 		// whose menuGroupId is not -1 gets the wipe alert.
-		basketStoreId = currentBasketDeliveryStore != null
+		basketMenuGroupId = currentBasketDeliveryStore != null
 				? currentBasketDeliveryStore.store.menuGroupId
 				: -1;
 	}
@@ -247,7 +247,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		final int type = viewHolder.getItemViewType();
 
 		// A null lines array counts as an empty basket. A row is flagged for a basket wipe only
-		// when the basket has lines and the store's menu group differs from basketStoreId.
+		// when the basket has lines and the store's menu group differs from basketMenuGroupId.
 		final boolean basketHasLines = basket.lines != null && basket.lines.length > 0;
 
 		switch (type) {
@@ -257,7 +257,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				StoreDelivery store = deliveryStores.get(position - deliveryHeaderPosition - 1);
 				((StoreRowBinder) viewHolder).bind(store,
 						true, position == selectedPosition,
-						store.store.menuGroupId != basketStoreId && basketHasLines
+						store.store.menuGroupId != basketMenuGroupId && basketHasLines
 				);
 				break;
 			}
@@ -269,7 +269,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 						store,
 						false,
 						position == selectedPosition,
-						store.store.menuGroupId != basketStoreId && basketHasLines
+						store.store.menuGroupId != basketMenuGroupId && basketHasLines
 				);
 				break;
 			}

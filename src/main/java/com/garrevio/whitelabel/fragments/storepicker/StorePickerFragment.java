@@ -61,7 +61,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     AppTheme branding;
     CheckoutDetails userLocation;
     Picasso picasso;
-    AppStyleStore appResources;
+    AppStyleStore appStyle;
     UCUserChangeSelectedStore changeStoreUseCase;
     ProgressMessages progressManager;
     UCBasketClear clearBasketUseCase;
@@ -302,7 +302,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
     }
 
     /**
-     * The cache is cleared unconditionally here, unlike the menuId check on the plain store-change
+     * The cache is cleared unconditionally here, unlike the menuGroupId check on the plain store-change
      * path.
      */
     void onBasketWiped(Void nothing) {
@@ -341,7 +341,6 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
 
     private void dismiss() {
         fragmentManager.popBackStack();
-        getLifecycle();
     }
 
     /*
@@ -363,7 +362,7 @@ public class StorePickerFragment extends android.support.v4.app.Fragment impleme
         this.storeMarker = googleMap.addMarker(new MarkerOptions().position(storePos));
         // Index 3 of the image URL list becomes the store marker icon. If the load fails, the
         // empty callbacks leave the default pin.
-        String url = appResources.images.get(3);
+        String url = appStyle.images.get(3);
         picasso.load(url).into(markerIconTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {

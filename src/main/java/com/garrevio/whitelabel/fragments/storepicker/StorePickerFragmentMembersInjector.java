@@ -31,7 +31,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
 
   private final Provider<CheckoutDetails> userLocationProvider;
 
-  private final Provider<AppStyleStore> appResourcesProvider;
+  private final Provider<AppStyleStore> appStyleProvider;
 
   private final Provider<Picasso> picassoProvider;
 
@@ -49,7 +49,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
       Provider<StoreDeliveryList> storeSelectionProvider,
       Provider<Basket> basketProvider,
       Provider<CheckoutDetails> userLocationProvider,
-      Provider<AppStyleStore> appResourcesProvider,
+      Provider<AppStyleStore> appStyleProvider,
       Provider<Picasso> picassoProvider,
       Provider<UCUserChangeSelectedStore> changeStoreUseCaseProvider,
       Provider<ProgressMessages> progressManagerProvider,
@@ -67,8 +67,8 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
     this.basketProvider = basketProvider;
     assert userLocationProvider != null;
     this.userLocationProvider = userLocationProvider;
-    assert appResourcesProvider != null;
-    this.appResourcesProvider = appResourcesProvider;
+    assert appStyleProvider != null;
+    this.appStyleProvider = appStyleProvider;
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
     assert changeStoreUseCaseProvider != null;
@@ -91,7 +91,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
       Provider<StoreDeliveryList> storeSelectionProvider,
       Provider<Basket> basketProvider,
       Provider<CheckoutDetails> userLocationProvider,
-      Provider<AppStyleStore> appResourcesProvider,
+      Provider<AppStyleStore> appStyleProvider,
       Provider<Picasso> picassoProvider,
       Provider<UCUserChangeSelectedStore> changeStoreUseCaseProvider,
       Provider<ProgressMessages> progressManagerProvider,
@@ -103,7 +103,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
         storeSelectionProvider,
         basketProvider,
         userLocationProvider,
-        appResourcesProvider,
+        appStyleProvider,
         picassoProvider,
         changeStoreUseCaseProvider,
         progressManagerProvider,
@@ -124,7 +124,7 @@ public final class StorePickerFragmentMembersInjector implements MembersInjector
     instance.storeSelection = storeSelectionProvider.get();
     instance.basket = basketProvider.get();
     instance.userLocation = userLocationProvider.get();
-    instance.appResources = appResourcesProvider.get();
+    instance.appStyle = appStyleProvider.get();
     instance.picasso = picassoProvider.get();
     instance.changeStoreUseCase = changeStoreUseCaseProvider.get();
     instance.progressManager = progressManagerProvider.get();
