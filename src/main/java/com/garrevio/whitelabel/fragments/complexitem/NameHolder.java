@@ -19,11 +19,11 @@ final class NameHolder extends ItemViewHolder
 	{
 		super(itemView, listener);
 
-		nameView = (TextView) itemView.findViewById(R.id.tvName);
+		nameView = itemView.findViewById(R.id.tvName);
 	}
 
 	@Override
-	void bind(ListRow row, int itemVersion, int[] optionIndecies)
+	void bind(ListRow row, int sizeId, int[] selectedValueIds)
 	{
 		nameView.setText(row.option.name);
 	}

@@ -22,19 +22,19 @@ final class BasketItemViewHolder extends RecyclerView.ViewHolder {
 
 	public BasketItemViewHolder(View view, MenuActionListener listener) {
 		super(view);
-		quantityView = (TextView) view.findViewById(R.id.tvQuantity);
-		priceView = (TextView) view.findViewById(R.id.tvPrice);
+		quantityView = view.findViewById(R.id.tvQuantity);
+		priceView = view.findViewById(R.id.tvPrice);
 		view.findViewById(R.id.btMinus).setOnClickListener(v -> onRemoveClick(listener, v));
 	}
 
 	/**
-	 * Lines with options go to onBasketItemRemoved; the others go to onBasketItemAdded.
+	 * Lines with options go to onEditBasketLine; the others go to onDecreaseBasketLine.
 	 */
 	void onRemoveClick(MenuActionListener listener, View view) {
 		if (item.hasOptions()) {
-			listener.onBasketItemRemoved(item);
+			listener.onEditBasketLine(item);
 		} else {
-			listener.onBasketItemAdded(item);
+			listener.onDecreaseBasketLine(item);
 		}
 	}
 

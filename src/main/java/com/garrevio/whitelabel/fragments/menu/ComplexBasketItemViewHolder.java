@@ -13,7 +13,7 @@ import java.util.Locale;
 
 /**
  * One removable basket line that has options. Both the whole row and its minus button send the
- * line to onBasketItemRemoved.
+ * line to onEditBasketLine.
  */
 final class ComplexBasketItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -27,8 +27,8 @@ final class ComplexBasketItemViewHolder extends RecyclerView.ViewHolder {
 
 	public ComplexBasketItemViewHolder(View itemView) {
 		super(itemView);
-		priceView = (TextView) itemView.findViewById(R.id.tvPrice);
-		descriptionView = (TextView) itemView.findViewById(R.id.tvDescription);
+		priceView = itemView.findViewById(R.id.tvPrice);
+		descriptionView = itemView.findViewById(R.id.tvDescription);
 		View.OnClickListener removeClickListener = v -> onRemoveClick(v);
 		itemView.findViewById(R.id.btMinus).setOnClickListener(removeClickListener);
 		itemView.setOnClickListener(removeClickListener);
@@ -39,7 +39,7 @@ final class ComplexBasketItemViewHolder extends RecyclerView.ViewHolder {
 	 */
 	void onRemoveClick(View v) {
 		if (listener != null) {
-			listener.onBasketItemRemoved(basketItem);
+			listener.onEditBasketLine(basketItem);
 		}
 	}
 
