@@ -91,9 +91,9 @@ public final class BasketFragment extends BaseFragment
 	@Inject StoreSelectionUseCase getStoresUseCase;
 	@Inject UCBasketToggleSurcharge toggleSurchargeUseCase;
 
-	@BindView (R.id.tvTotalItemCount) TextView topTotalItemCountView;
+	@BindView (R.id.tvItemCount) TextView topTotalItemCountView;
 	@BindView (R.id.tvTotalCost) TextView topTotalCostView;
-	@BindView (R.id.tvTotalCost2) TextView bottomTotalCostView;
+	@BindView (R.id.tvCost) TextView bottomTotalCostView;
 
 	@BindView (R.id.btnRemoveLoyalty) ImageButton btnRemoveLoyalty;
 
@@ -104,42 +104,42 @@ public final class BasketFragment extends BaseFragment
 	@BindView (R.id.divLoyaltyDeduction) View divLoyaltyDeduction;
 	@BindView (R.id.llLoyaltyOptions) View llLoyaltyOptions;
 
-	@BindView (R.id.tvLpPointsAvailable) TextView tvLoyaltyPointsAvailable;
+	@BindView (R.id.tvLoyaltyPointsAvailable) TextView tvLoyaltyPointsAvailable;
 
 	@BindView (R.id.btnOption1) StyledButton btnOption1;
 	@BindView (R.id.btnOption2) StyledButton btnOption2;
 	@BindView (R.id.btnOption3) StyledButton btnOption3;
 
-	@BindView (R.id.basketEmpty) View basketEmpty;
+	@BindView (R.id.flBasketEmpty) View basketEmpty;
 	@BindView (R.id.llBasketRoot) View llBasketRoot;
 	@BindView (R.id.recyclerViewSurcharges) RecyclerView recyclerViewSurcharges;
 	private SurchargesAdapter surchargesAdapter;
 
-	@BindView (R.id.deliveryPickerRoot) View deliveryPickerRoot;
-	@BindView (R.id.deliveryPickerDelivery) CustomToggleButton deliveryPickerDeliveryButton;
-	@BindView (R.id.deliveryPickerCollection) CustomToggleButton deliveryPickerCollectionButton;
-	@BindView (R.id.deliveryPickerDivider) View deliveryPickerDivider;
+	@BindView (R.id.llDeliveryPickerLayout) View deliveryPickerRoot;
+	@BindView (R.id.buttonDelivery) CustomToggleButton deliveryPickerDeliveryButton;
+	@BindView (R.id.buttonCollection) CustomToggleButton deliveryPickerCollectionButton;
+	@BindView (R.id.divDeliveryPicker) View deliveryPickerDivider;
 
-	@BindView (R.id.collectionStorePickerRoot) View collectionStorePickerRoot;
-	@BindView (R.id.collectionStorePickerName) TextView collectionStorePickerNameView;
-	@BindView (R.id.collectionStorePickerLabel) TextView collectionStorePickerLabel;
-	@BindView (R.id.collectionStorePickerArrow) View collectionStorePickerArrow;
-	@BindView (R.id.collectionStorePickerDivider) View collectionStorePickerDivider;
-	@BindView (R.id.collectionStorePickerLabelDivider) View collectionStorePickerLabelDivider;
+	@BindView (R.id.llStorePickerLayout) View collectionStorePickerRoot;
+	@BindView (R.id.tvPickedStoreName) TextView collectionStorePickerNameView;
+	@BindView (R.id.tvSelectedStoreForCollection) TextView collectionStorePickerLabel;
+	@BindView (R.id.ivArrow) View collectionStorePickerArrow;
+	@BindView (R.id.divStorePicker) View collectionStorePickerDivider;
+	@BindView (R.id.divSelectedStoreForCollection) View collectionStorePickerLabelDivider;
 
-	@BindView (R.id.deliveryCostRoot) View deliveryCostRoot;
-	@BindView (R.id.deliveryCostMethod) TextView deliveryMethodName;
-	@BindView (R.id.deliveryCostPrice) TextView deliveryMethodCost;
-	@BindView (R.id.deliveryCostDivider) View deliveryCostDivider;
+	@BindView (R.id.llDeliveryCostLayout) View deliveryCostRoot;
+	@BindView (R.id.tvDeliveryMethodName) TextView deliveryMethodName;
+	@BindView (R.id.tvDeliveryMethodCost) TextView deliveryMethodCost;
+	@BindView (R.id.divDeliveryCost) View deliveryCostDivider;
 
-	@BindView (R.id.couponDeductCostRoot) View couponDeductCostRoot;
-	@BindView (R.id.couponDeductCostName) TextView couponName;
-	@BindView (R.id.couponDeductCostPrice) TextView couponDeductCost;
-	@BindView (R.id.couponDeductCostDivider) View couponDeductCostDivider;
+	@BindView (R.id.llCouponLayout) View couponDeductCostRoot;
+	@BindView (R.id.tvCouponName) TextView couponName;
+	@BindView (R.id.tvCouponDeductCost) TextView couponDeductCost;
+	@BindView (R.id.divCoupon) View couponDeductCostDivider;
 
-	@BindView (R.id.viewLocationRoot) View viewLocationRoot;
-	@BindView (R.id.viewLocationLabel) TextView viewLocationLabel;
-	@BindView (R.id.viewLocationDivider) View viewLocationDivider;
+	@BindView (R.id.llViewLocationLayout) View viewLocationRoot;
+	@BindView (R.id.tvViewLocation) TextView viewLocationLabel;
+	@BindView (R.id.divViewLocation) View viewLocationDivider;
 
 	@BindView (R.id.etVoucher) EditText etVoucher;
 	@BindView (R.id.llVoucherLayout) View llVoucherLayout;
@@ -635,7 +635,7 @@ public final class BasketFragment extends BaseFragment
 		}
 	}
 
-	@OnClick (R.id.viewLocationRoot)
+	@OnClick (R.id.llViewLocationLayout)
 	void onViewLocation() {
 		StoreDelivery primaryStore = storeSelection.primaryDelivery;
 		// With a null primary store and hasOpenStores still true, a tap does nothing.
@@ -851,7 +851,7 @@ public final class BasketFragment extends BaseFragment
 		changeLineQuantity(line, false);
 	}
 
-	@OnClick (R.id.btnVoucherApply)
+	@OnClick (R.id.tvApplyVoucher)
 	void onVoucherApply() {
 		String voucherCode = etVoucher.getText()
 		                              .toString();
@@ -899,7 +899,7 @@ public final class BasketFragment extends BaseFragment
 		return nameRes;
 	}
 
-	@OnClick (R.id.btnCheckOut)
+	@OnClick (R.id.cbCheckout)
 	void onCheckout() {
 
 		StoreDelivery primaryStore = storeSelection.primaryDelivery;
