@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.activities.MainActivity;
 import com.garrevio.whitelabel.activities.StartActivity;
 import com.garrevio.whitelabel.data.appstyle.AppStyleStore;
 import com.garrevio.whitelabel.business.BusinessProfile;
-import com.garrevio.whitelabel.fragments.FieldFocusHelper;
+import com.garrevio.whitelabel.fragments.ForgotPasswordLink;
 import com.garrevio.whitelabel.fragments.ForgetPasswordFragment;
 import com.garrevio.whitelabel.fragments.MapFragment;
 import com.garrevio.whitelabel.fragments.about.AboutFragment;

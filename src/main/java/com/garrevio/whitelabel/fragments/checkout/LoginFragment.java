@@ -19,7 +19,7 @@ import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
-import com.garrevio.whitelabel.fragments.FieldFocusHelper;
+import com.garrevio.whitelabel.fragments.ForgotPasswordLink;
 import com.garrevio.whitelabel.fragments.basket.BasketFragment;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
 import com.garrevio.whitelabel.business.BusinessProfile;
@@ -43,7 +43,7 @@ public final class LoginFragment extends BaseFragment {
     TextView tvGuestCheckoutTitle;
     AppTheme theme;
     BusinessProfile config;
-    private FieldFocusHelper forgotPasswordNavigator;
+    private ForgotPasswordLink forgotPasswordNavigator;
     AnalyticsTracker analytics;
     ProgressMessages progressDialog;
     UCUserLogin loginUseCase;
@@ -66,7 +66,7 @@ public final class LoginFragment extends BaseFragment {
             this.tvGuestCheckoutDescription.setText(R.string.login_fragment_new_customer_checkout_description);
             this.btnContinueAsGuest.setText(R.string.login_fragment_new_customer_checkout_continue);
         }
-        this.forgotPasswordNavigator = new FieldFocusHelper(this, 1, UserDetailsFragment.class);
+        this.forgotPasswordNavigator = new ForgotPasswordLink(this, 1, UserDetailsFragment.class);
         this.analytics.trackScreen("User Profile");
         return view;
     }

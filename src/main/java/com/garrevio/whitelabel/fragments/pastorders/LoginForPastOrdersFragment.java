@@ -21,7 +21,7 @@ import com.garrevio.whitelabel.core.ProgressMessages;
 import com.garrevio.whitelabel.model.delivery.CheckoutDetails;
 import com.garrevio.whitelabel.di.AppComponentImpl;
 import com.garrevio.whitelabel.fragments.BaseFragment;
-import com.garrevio.whitelabel.fragments.FieldFocusHelper;
+import com.garrevio.whitelabel.fragments.ForgotPasswordLink;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
 import com.garrevio.whitelabel.navigation.NavigationBuilder;
 
@@ -49,7 +49,7 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
     @Inject
     AnalyticsTracker    analytics;
 
-    private FieldFocusHelper fieldFocusHelper;
+    private ForgotPasswordLink forgotPasswordNavigator;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
 
         tvForgotPassword.setTextColor(theme.accentColor.get());
 
-        fieldFocusHelper = new FieldFocusHelper(this, 2, MyOrdersFragment.class);
+        forgotPasswordNavigator = new ForgotPasswordLink(this, 2, MyOrdersFragment.class);
 
         this.analytics.trackScreen("Login for Past Orders");
 
@@ -141,7 +141,7 @@ public final class LoginForPastOrdersFragment extends BaseFragment {
     @OnClick(R.id.tvForgotPassword)
     void onForgotPassword() {
         // Get the email string and switch to the the forgot password page
-        fieldFocusHelper.openForgotPassword(etEmail);
+        forgotPasswordNavigator.openForgotPassword(etEmail);
         this.analytics.trackEvent("past_orders_forgotten_password");
     }
 }

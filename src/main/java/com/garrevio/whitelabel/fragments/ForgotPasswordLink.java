@@ -10,12 +10,12 @@ import com.garrevio.whitelabel.navigation.NavigationBuilder;
  * The "forgot password" link of a login form: opens ForgetPasswordFragment in the form's tab with
  * the email typed so far. After a successful reset that screen goes on to the given next screen.
  */
-public final class FieldFocusHelper {
+public final class ForgotPasswordLink {
     private final BaseFragment fragment;
     private final int tab;
     private final Class<? extends Fragment> next;
 
-    public FieldFocusHelper(BaseFragment fragment, int tab, Class<? extends Fragment> next) {
+    public ForgotPasswordLink(BaseFragment fragment, int tab, Class<? extends Fragment> next) {
         this.fragment = fragment;
         this.tab = tab;
         this.next = next;
