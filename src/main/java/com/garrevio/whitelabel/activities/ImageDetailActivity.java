@@ -33,7 +33,7 @@ public class ImageDetailActivity extends BaseActivity {
 
         final GalleryImage[] images = galleries.categories[getIntent().getIntExtra("galleryIdx", 0)].images;
 
-        ViewPager pager = (ViewPager) findViewById(R.id.imagePager);
+        ViewPager pager = findViewById(R.id.imagePager);
         pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

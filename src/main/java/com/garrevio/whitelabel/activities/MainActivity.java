@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
 
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(theme.actionBarColor.get());
         setSupportActionBar(toolbar);
 
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
             backStacks.add(new ArrayList<Pair<Class<? extends Fragment>, Bundle>>());
         }
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
             }
         });
 
-        SmartTabLayout tabs = (SmartTabLayout) findViewById(R.id.tabs);
+        SmartTabLayout tabs = findViewById(R.id.tabs);
         tabs.setBackgroundColor(theme.actionBarColor.get());
         tabs.setSelectedIndicatorColors(theme.accentColor.get());
         tabs.setCustomTabView(MainTabViewCreator.create(this, getLayoutInflater(), featureConfig.hasGallery));
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
         tabs.setViewPager(viewPager);
 
         // The basket total in the toolbar opens the basket tab.
-        CustomToggleButton priceButton = (CustomToggleButton) findViewById(R.id.priceLabel);
+        CustomToggleButton priceButton = findViewById(R.id.priceLabel);
         priceLabel = new PriceLabelPresenter(priceButton, basketState, featureConfig);
         priceButton.setOnClickListener(v -> navigate(new NavigationBuilder().page(1)));
 

@@ -213,8 +213,8 @@ public final class StartActivity extends BaseActivity {
 
         setContentView(R.layout.activity_start);
 
-        startupProgressBar = (ProgressBar)findViewById(R.id.pbStartup);
-        contentContainer = (FrameLayout)findViewById(R.id.flContent);
+        startupProgressBar = findViewById(R.id.pbStartup);
+        contentContainer = findViewById(R.id.flContent);
 
         startupProgressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
@@ -229,7 +229,7 @@ public final class StartActivity extends BaseActivity {
             checkConnectivity();
         }
 
-        final ImageView backgroundView = (ImageView)findViewById(R.id.businessBackground);
+        final ImageView backgroundView = findViewById(R.id.businessBackground);
         // resources to use in callable
         final Resources resources = getResources();
         // Waits for the first layout so that the view has a real width and height. The listener

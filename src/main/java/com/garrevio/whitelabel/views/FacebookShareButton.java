@@ -59,7 +59,7 @@ public final class FacebookShareButton extends FrameLayout {
 
         AppComponentImpl.get().inject(this);
 
-        TextView textView = (TextView) findViewById(R.id.textView);
+        TextView textView = findViewById(R.id.textView);
 
         Resources resources = getResources();
 
