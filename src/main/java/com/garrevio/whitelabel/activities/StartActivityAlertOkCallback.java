@@ -10,25 +10,25 @@ final class StartActivityAlertOkCallback implements
 																				 com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
 {
 private final StartActivity activity;
-private final StoreSelectionUseCase.StoreSelectionResult handler;
+private final StoreSelectionUseCase.StoreSelectionResult result;
 
 private StartActivityAlertOkCallback(final StartActivity activity,
-		final StoreSelectionUseCase.StoreSelectionResult handler)
+		final StoreSelectionUseCase.StoreSelectionResult result)
 {
 	this.activity = activity;
-	this.handler = handler;
+	this.result = result;
 }
 
 public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(final StartActivity activity,
-		final StoreSelectionUseCase.StoreSelectionResult handler)
+		final StoreSelectionUseCase.StoreSelectionResult result)
 {
-	return new StartActivityAlertOkCallback(activity, handler);
+	return new StartActivityAlertOkCallback(activity, result);
 }
 
 @Override
 public void onClick(final com.afollestad.materialdialogs.MaterialDialog dialog,
 		final com.afollestad.materialdialogs.DialogAction which)
 {
-	activity.onStoreChangeConfirmed(handler, dialog, which);
+	activity.onStoreChangeConfirmed(result, dialog, which);
 }
 }

@@ -18,8 +18,8 @@ final class StartActivityBusinessCheckConsumer implements rx.functions.Action1
 	}
 
 	@Override
-	public void call(final Object message)
+	public void call(final Object result)
 	{
-		activity.onBusinessCheckResult((Boolean) message);
+		activity.onBusinessCheckResult((Boolean) result);
 	}
 }

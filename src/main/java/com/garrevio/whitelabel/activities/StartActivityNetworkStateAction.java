@@ -16,7 +16,7 @@ final class StartActivityNetworkStateAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object networkInfoForFiltering) {
-        activity.onNetworkChanged(networkInfo, (NetworkInfo) networkInfoForFiltering);
+    public void call(Object newNetworkInfo) {
+        activity.onNetworkChanged(networkInfo, (NetworkInfo) newNetworkInfo);
     }
 }

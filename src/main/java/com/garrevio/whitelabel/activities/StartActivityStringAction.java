@@ -14,7 +14,7 @@ final class StartActivityStringAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object isValidPostcodeForFiltering) {
-        activity.onPostcodeResult(this.postcode, (Boolean) isValidPostcodeForFiltering);
+    public void call(Object result) {
+        activity.onPostcodeResult(this.postcode, (Boolean) result);
     }
 }

@@ -14,7 +14,7 @@ final class StartActivityUserAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object db_restored) {
-        activity.onSessionLoaded((StoreSelectionUseCase.StoreSelectionResult) db_restored);
+    public void call(Object result) {
+        activity.onSessionLoaded((StoreSelectionUseCase.StoreSelectionResult) result);
     }
 }

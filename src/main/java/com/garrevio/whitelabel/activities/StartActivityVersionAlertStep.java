@@ -9,22 +9,22 @@ import com.garrevio.whitelabel.logic.usecases.UCGetVersionUrl;
 final class StartActivityVersionAlertStep implements rx.functions.Action0
 {
 private final StartActivity activity;
-private final UCGetVersionUrl versionUrl;
+private final UCGetVersionUrl useCase;
 
-private StartActivityVersionAlertStep(final StartActivity activity, final UCGetVersionUrl versionUrl)
+private StartActivityVersionAlertStep(final StartActivity activity, final UCGetVersionUrl useCase)
 {
 	this.activity = activity;
-	this.versionUrl = versionUrl;
+	this.useCase = useCase;
 }
 
-public static rx.functions.Action0 create(final StartActivity activity, final UCGetVersionUrl versionUrl)
+public static rx.functions.Action0 create(final StartActivity activity, final UCGetVersionUrl useCase)
 {
-	return new StartActivityVersionAlertStep(activity, versionUrl);
+	return new StartActivityVersionAlertStep(activity, useCase);
 }
 
 @Override
 public void call()
 {
-	activity.showNetworkErrorDialog(versionUrl);
+	activity.showNetworkErrorDialog(useCase);
 }
 }

@@ -10,24 +10,24 @@ final class StartActivityVersionDialogCallback implements com.afollestad.materia
 																										   .SingleButtonCallback
 {
 private final StartActivity activity;
-private final UCGetVersionUrl versionUrl;
+private final UCGetVersionUrl useCase;
 
-private StartActivityVersionDialogCallback(final StartActivity activity, final UCGetVersionUrl versionUrl)
+private StartActivityVersionDialogCallback(final StartActivity activity, final UCGetVersionUrl useCase)
 {
 	this.activity = activity;
-	this.versionUrl = versionUrl;
+	this.useCase = useCase;
 }
 
 public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(final StartActivity activity,
-		final UCGetVersionUrl versionUrl)
+		final UCGetVersionUrl useCase)
 {
-	return new StartActivityVersionDialogCallback(activity, versionUrl);
+	return new StartActivityVersionDialogCallback(activity, useCase);
 }
 
 @Override
 public void onClick(final com.afollestad.materialdialogs.MaterialDialog dialog,
 		final com.afollestad.materialdialogs.DialogAction which)
 {
-	activity.onRetryNetworkError(versionUrl, dialog, which);
+	activity.onRetryNetworkError(useCase, dialog, which);
 }
 }

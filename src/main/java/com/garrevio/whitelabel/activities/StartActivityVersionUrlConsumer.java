@@ -20,8 +20,8 @@ public static rx.functions.Action1 create(final StartActivity activity)
 }
 
 @Override
-public void call(final Object url)
+public void call(final Object useCase)
 {
-	activity.checkVersion((UCGetVersionUrl) url);
+	activity.checkVersion((UCGetVersionUrl) useCase);
 }
 }
