@@ -16,7 +16,7 @@ public final class PriceLabelPresenter implements Subscription {
 
     private final Subscription subscription;
     private final CustomToggleButton button;
-    private final boolean discountIncluded;
+    private final boolean deliveryIncluded;
 
     public PriceLabelPresenter(CustomToggleButton button, Basket basket, BusinessProfile businessProfile) {
         // Forces the checked look before the first label is shown.
@@ -24,7 +24,7 @@ public final class PriceLabelPresenter implements Subscription {
 
         this.button = button;
 
-        discountIncluded = businessProfile.overviewPriceIncludesDelivery;
+        deliveryIncluded = businessProfile.overviewPriceIncludesDelivery;
 
         // Later basket emissions update the label through PriceLabelUpdater.
         subscription = basket.observe()
@@ -39,7 +39,7 @@ public final class PriceLabelPresenter implements Subscription {
 
         // When overviewPriceIncludesDelivery is false and the basket is for delivery, the delivery
         // cost is subtracted from the total.
-        if (!discountIncluded && basket.delivery.isDelivery) basketPrice -= basket.delivery.cost;
+        if (!deliveryIncluded && basket.delivery.isDelivery) basketPrice -= basket.delivery.cost;
 
         // The button is hidden when the total is zero or below, or when the basket has no items.
         if (basketPrice > 0 && basket.getTotalQuantity() > 0) {
