@@ -9,8 +9,8 @@ public final class ActivityFlags {
 
   public volatile static boolean networkAvailable;
 
-  public static boolean hasShownTutorial;
+  public static boolean sessionRestored;
 
-  public static boolean updateChecked;
+  public static boolean pushRegistered;
 
 }

@@ -109,7 +109,7 @@ public final class StartActivity extends BaseActivity {
     /**
      * Set by the gallery step's result, or directly when the profile has no gallery.
      */
-    static boolean basketRestored = false;
+    static boolean galleryLoaded = false;
     dagger.Lazy<UCGetVersionUrl> versionUrlUseCase;
     dagger.Lazy<UCGetBusinessProfile> businessProfileUseCase;
     dagger.Lazy<UCAppStyleCheckUpdate> appStyleUpdateUseCase;
@@ -185,12 +185,12 @@ public final class StartActivity extends BaseActivity {
     /**
      * Menu group id of the basket, captured before the session load.
      */
-    int basketStoreId = 0;
+    int basketMenuGroupId = 0;
 
     /**
      * Limits push registration to one attempt per activity instance, even if it fails.
      */
-    private boolean sessionRetryStarted = false;
+    private boolean pushRegistrationStarted = false;
 
     dagger.Lazy<BusinessProfile> businessProfileProvider;
 
@@ -685,9 +685,9 @@ public final class StartActivity extends BaseActivity {
     void onPostcodeResult(String text, Boolean result) {
         if (result) {
             checkoutDetailsProvider.get().searchPostcode = text;
-            // The session is not ready until hasShownTutorial is set. Loading now would run ahead
+            // The session is not ready until sessionRestored is set. Loading now would run ahead
             // of the restore, so the load is deferred to pendingSessionCallback.
-            if (ActivityFlags.hasShownTutorial == true) {
+            if (ActivityFlags.sessionRestored == true) {
                 loadUserSession();
             } else {
                 pendingSessionCallback = () -> loadUserSession();
@@ -707,7 +707,7 @@ public final class StartActivity extends BaseActivity {
         // The basket's menu group is recorded before the session load changes the store selection.
         // applyStoreAvailability compares it with the new primary store.
         if (businessProfileProvider.get().useMenuGroups) {
-            basketStoreId = basketProvider.get().menuGroupId;
+            basketMenuGroupId = basketProvider.get().menuGroupId;
         }
         storeSelectionUseCase.get().buildResult(null)
             .subscribe(result -> onSessionLoaded(result), true, () -> hideProgressAfterFailure());
@@ -748,7 +748,7 @@ public final class StartActivity extends BaseActivity {
                 // If the basket belongs to another menu group than the nearest store, the basket
                 // is cleared. Otherwise, for a collection basket whose preferred store differs
                 // from the fallback store, the user is offered a switch to the preferred store.
-                if (basketStoreId != primaryDelivery.store.menuGroupId) {
+                if (basketMenuGroupId != primaryDelivery.store.menuGroupId) {
                     progress.showProgress(R.string.progress_basket_change,"clearanannBasketzztr");
                     clearBasketUseCase.get().buildResult(null)
                         .subscribe(aVoid -> onBasketClearError(aVoid), true, () -> hideBasketProgress());
@@ -1049,29 +1049,29 @@ public final class StartActivity extends BaseActivity {
          * load the categories, then load the gallery.
          */
         final BusinessProfile businessProfile = businessProfileProvider.get();
-        if (ActivityFlags.hasShownTutorial == false) {
+        if (ActivityFlags.sessionRestored == false) {
             restoreSessionUseCase.get()
                 .buildResult(true)
                 .subscribe(result -> onSessionResult(result), false, () -> hideProgressAfterError());
-        } else if (ActivityFlags.updateChecked == false && !sessionRetryStarted) {
+        } else if (ActivityFlags.pushRegistered == false && !pushRegistrationStarted) {
             initPushNotifications();
             // Set right after registration starts, not when it ends. A second call that arrives
             // while registration is still running then moves past this step instead of registering
             // again.
-            sessionRetryStarted = true;    //set in case this call fails.
+            pushRegistrationStarted = true;    //set in case this call fails.
         } else if (categoriesLoaded == false && businessProfile.useMenuGroups == false) {
             categoriesUseCase.get()
                 .buildResult(0)
                 .subscribe(result -> onCategoriesResult(result), false, null);
-        } else if (basketRestored == false) {
+        } else if (galleryLoaded == false) {
             if (businessProfileProvider.get().hasGallery) {
                 galleryUseCase.get()
                     .buildResult(null)
-                    .subscribe(result -> basketRestored = result, false, null);
+                    .subscribe(result -> galleryLoaded = result, false, null);
 
             } else {
                 // Without a gallery this final step is marked done directly.
-                basketRestored = true;
+                galleryLoaded = true;
             }
         }
     }
@@ -1083,7 +1083,7 @@ public final class StartActivity extends BaseActivity {
      */
     void onSessionResult(Boolean result) {
         if (result) {
-            ActivityFlags.hasShownTutorial = true;
+            ActivityFlags.sessionRestored = true;
             advanceStartup();
             // Run after advanceStartup and cleared straight away, so a deferred search runs once.
             if (pendingSessionCallback != null) {
@@ -1100,7 +1100,7 @@ public final class StartActivity extends BaseActivity {
     }
 
     void onSessionGranted(Boolean granted) {
-        ActivityFlags.hasShownTutorial = true;
+        ActivityFlags.sessionRestored = true;
         advanceStartup();
         if (pendingSessionCallback != null) {
             pendingSessionCallback.call();
@@ -1139,9 +1139,9 @@ public final class StartActivity extends BaseActivity {
         if (registered == false) {
             timber.log.Timber.i("GCM registration failed, going forward, will retry later.");
         }
-        // A failed registration stores false here, but sessionRetryStarted already blocks a second
+        // A failed registration stores false here, but pushRegistrationStarted already blocks a second
         // attempt in this activity. The next call therefore goes on to the categories step.
-        ActivityFlags.updateChecked = registered;
+        ActivityFlags.pushRegistered = registered;
         advanceStartup();
     }
 

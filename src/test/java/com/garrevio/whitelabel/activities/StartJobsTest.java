@@ -75,8 +75,8 @@ public class StartJobsTest extends AppTest {
 
     /** The startup flags live in statics that outlast one test; clear them as a new process would have them. */
     static void freshProcess() throws Exception {
-        ActivityFlags.enabled = ActivityFlags.networkAvailable = ActivityFlags.hasShownTutorial = ActivityFlags.updateChecked = false;
-        StartActivity.basketRestored = false;
+        ActivityFlags.enabled = ActivityFlags.networkAvailable = ActivityFlags.sessionRestored = ActivityFlags.pushRegistered = false;
+        StartActivity.galleryLoaded = false;
         for (String name : new String[]{"sessionStarted", "categoriesLoaded"}) {
             Field f = StartActivity.class.getDeclaredField(name);
             f.setAccessible(true);
@@ -213,7 +213,7 @@ public class StartJobsTest extends AppTest {
         freshProcess();
         int mark = backend().calls().size();
         launch();
-        waitFor(() -> StartActivity.basketRestored);
+        waitFor(() -> StartActivity.galleryLoaded);
         List<String> calls = callsSince(mark);
         int restore = calls.indexOf("restoreSession.json"), push = calls.indexOf("registerGCMRegisterId.json");
         assertTrue(calls.indexOf("getBusinessProfile.json") < restore && calls.indexOf("getAppStyle.json") < restore);
@@ -239,7 +239,7 @@ public class StartJobsTest extends AppTest {
         assertTrue(branding.toString().startsWith("Ordering by"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvPrivacyPolicyLink).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.facebookShareButtonLayout).getVisibility());
-        waitFor(() -> StartActivity.basketRestored);   // the chain ends in this test, not in the next
+        waitFor(() -> StartActivity.galleryLoaded);   // the chain ends in this test, not in the next
     }
 
     @Test
@@ -505,7 +505,7 @@ public class StartJobsTest extends AppTest {
         freshProcess();
         int mark = backend().calls().size();
         launch();
-        waitFor(() -> StartActivity.basketRestored);
+        waitFor(() -> StartActivity.galleryLoaded);
         List<String> calls = callsSince(mark);
         int first = calls.indexOf("restoreSession.json"), again = calls.lastIndexOf("restoreSession.json");
         int push = calls.indexOf("registerGCMRegisterId.json"), categories = calls.indexOf("getCategoriesAndItems.json");

@@ -50,16 +50,16 @@ public class PushJobsTest extends AppTest {
     public void freshStartup() throws Exception {
         backend = backend();
         // Startup step flags are static: earlier tests in this JVM may have run the chain already.
-        ActivityFlags.hasShownTutorial = false;
-        ActivityFlags.updateChecked = false;
-        ReflectionHelpers.setStaticField(StartActivity.class, "basketRestored", false);
+        ActivityFlags.sessionRestored = false;
+        ActivityFlags.pushRegistered = false;
+        ReflectionHelpers.setStaticField(StartActivity.class, "galleryLoaded", false);
     }
 
     @After
     public void playServicesBack() {
         // Let the startup chain end here: its late callbacks would set the static step flags in the next test.
         if (!withoutPlayServices) {
-            waitFor(() -> ReflectionHelpers.<Boolean>getStaticField(StartActivity.class, "basketRestored"));
+            waitFor(() -> ReflectionHelpers.<Boolean>getStaticField(StartActivity.class, "galleryLoaded"));
         }
         GoogleApiAvailability.setAvailabilityForTests(ConnectionResult.SUCCESS);
     }
@@ -98,7 +98,7 @@ public class PushJobsTest extends AppTest {
         user.setEmail("jane@example.com");
         user.setPassword("secret123");
         launch();
-        waitFor(() -> ActivityFlags.hasShownTutorial); // the session (logged in as jane) is restored
+        waitFor(() -> ActivityFlags.sessionRestored); // the session (logged in as jane) is restored
         final PastOrdersSubject orders = component("pastOrdersSubject");
         assertNull(orders.orders);
 
@@ -134,7 +134,7 @@ public class PushJobsTest extends AppTest {
         assertEquals(StartActivity.class.getName(), target());
 
         final StartActivity start = launch();
-        waitFor(() -> ActivityFlags.hasShownTutorial);
+        waitFor(() -> ActivityFlags.sessionRestored);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(start);
         deliver("Hello again");
         assertEquals(MainActivity.class.getName(), target());
