@@ -617,7 +617,7 @@ public final class StartActivity extends BaseActivity {
 
     @OnClick(R.id.btnLocation)
     void onLocationArrowTapped() {
-        new GpsLocator(StartActivity.this, new NearbyStoresLoader() {
+        new GpsLocator(StartActivity.this, new PostcodeLocator() {
 
             @Override
             public void onLocationFound(Location location) {
@@ -751,7 +751,7 @@ public final class StartActivity extends BaseActivity {
                 if (basketMenuGroupId != primaryDelivery.store.menuGroupId) {
                     progress.showProgress(R.string.progress_basket_change,"clearanannBasketzztr");
                     clearBasketUseCase.get().buildResult(null)
-                        .subscribe(aVoid -> onBasketClearError(aVoid), true, () -> hideBasketProgress());
+                        .subscribe(aVoid -> onBasketCleared(aVoid), true, () -> hideBasketProgress());
                 } else if (result.fallbackStore != result.preferredStore && result.preferredStore != null && !basket.delivery.isDelivery) {
                     DialogFactory.createBuilder(this)
                         .title(R.string.menu_groups_incompatible_basket_and_location)
@@ -771,7 +771,7 @@ public final class StartActivity extends BaseActivity {
         }
     }
 
-    void onBasketClearError(Void aVoid) {
+    void onBasketCleared(Void aVoid) {
         progress.hideProgress("clearanannBasketzztr");
         DialogFactory.createBuilder(this)
             .title(R.string.menu_groups_incompatible_basket_and_location)
@@ -796,13 +796,13 @@ public final class StartActivity extends BaseActivity {
         // Order: change the store, then clear the basket, then refresh the availability text.
         changeStoreUseCase.get()
             .buildResult(request)
-            .subscribe(changed -> clearBasket(changed), true, () -> logStoreChangeError());
+            .subscribe(changed -> clearBasket(changed), true, () -> hideProgressAfterStoreChangeError());
     }
 
     void clearBasket(Boolean result) {
         clearBasketUseCase.get()
             .buildResult(null)
-            .subscribe(aVoid -> onStoreChanged(aVoid), true, () -> logStoreChangeFailure());
+            .subscribe(aVoid -> onStoreChanged(aVoid), true, () -> hideProgressAfterBasketClearError());
 
     }
 
@@ -811,11 +811,11 @@ public final class StartActivity extends BaseActivity {
         updateAvailabilityUi();
     }
 
-    void logStoreChangeFailure() {
+    void hideProgressAfterBasketClearError() {
         progress.hideProgress("changanStoreYo");
     }
 
-    void logStoreChangeError() {
+    void hideProgressAfterStoreChangeError() {
         progress.hideProgress("changanStoreYo");
     }
 
@@ -1158,26 +1158,26 @@ public final class StartActivity extends BaseActivity {
     }
 
     /**
-     * Location listener that turns a fix into a postcode. Its findStoresNear, onStoresLoaded and
-     * onStoresError (used by StartActivityLocationLoader, ListConsumer and ErrorConsumer) run the
+     * Location listener that turns a fix into a postcode. Its findAddressesNear, onAddressesLoaded and
+     * onAddressesError (used by StartActivityLocationLoader, ListConsumer and ErrorConsumer) run the
      * listener's geocode, onAddressesFound and onGeocodeError.
      */
-    abstract class NearbyStoresLoader implements GpsLocatorListener {
+    abstract class PostcodeLocator implements GpsLocatorListener {
         abstract List geocode(Location l) throws Exception;
 
         abstract void onAddressesFound(List addresses);
 
         abstract void onGeocodeError(Throwable error);
 
-        List findStoresNear(Location location) throws Exception {
+        List findAddressesNear(Location location) throws Exception {
             return geocode(location);
         }
 
-        void onStoresLoaded(List addresses) {
+        void onAddressesLoaded(List addresses) {
             onAddressesFound(addresses);
         }
 
-        void onStoresError(Throwable error) {
+        void onAddressesError(Throwable error) {
             onGeocodeError(error);
         }
     }

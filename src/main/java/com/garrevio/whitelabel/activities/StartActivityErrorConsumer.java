@@ -5,14 +5,14 @@ package com.garrevio.whitelabel.activities;
  */
 final class StartActivityErrorConsumer implements rx.functions.Action1<Throwable>
 {
-	private final StartActivity.NearbyStoresLoader owner;
+	private final StartActivity.PostcodeLocator owner;
 
-	private StartActivityErrorConsumer(final StartActivity.NearbyStoresLoader owner)
+	private StartActivityErrorConsumer(final StartActivity.PostcodeLocator owner)
 	{
 		this.owner = owner;
 	}
 
-	public static rx.functions.Action1<Throwable> create(final StartActivity.NearbyStoresLoader owner)
+	public static rx.functions.Action1<Throwable> create(final StartActivity.PostcodeLocator owner)
 	{
 		return new StartActivityErrorConsumer(owner);
 	}
@@ -20,6 +20,6 @@ final class StartActivityErrorConsumer implements rx.functions.Action1<Throwable
 	@Override
 	public void call(final Throwable error)
 	{
-		owner.onStoresError(error);
+		owner.onAddressesError(error);
 	}
 }

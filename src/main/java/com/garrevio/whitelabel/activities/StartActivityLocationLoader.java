@@ -10,16 +10,16 @@ import java.util.concurrent.Callable;
  */
 final class StartActivityLocationLoader implements Callable
 {
-	private final StartActivity.NearbyStoresLoader owner;
+	private final StartActivity.PostcodeLocator owner;
 	private final android.location.Location location;
 
-	private StartActivityLocationLoader(final StartActivity.NearbyStoresLoader owner, final Location location)
+	private StartActivityLocationLoader(final StartActivity.PostcodeLocator owner, final Location location)
 	{
 		this.owner = owner;
 		this.location = location;
 	}
 
-	public static Callable create(final StartActivity.NearbyStoresLoader owner, final Location location)
+	public static Callable create(final StartActivity.PostcodeLocator owner, final Location location)
 	{
 		return new StartActivityLocationLoader(owner, location);
 	}
@@ -27,6 +27,6 @@ final class StartActivityLocationLoader implements Callable
 	@Override
 	public Object call() throws Exception
 	{
-		return owner.findStoresNear(location);
+		return owner.findAddressesNear(location);
 	}
 }

@@ -20,6 +20,6 @@ public static rx.functions.Action1 create(final StartActivity activity)
 @Override
 public void call(final Object aVoid)
 {
-	activity.onBasketClearError((Void) aVoid);
+	activity.onBasketCleared((Void) aVoid);
 }
 }
