@@ -5,9 +5,9 @@ public final class ActivityFlags {
   /**
    * Volatile, so a write on one thread is seen by readers on others.
    */
-  public volatile static boolean enabled;
+  public volatile static boolean businessProfileLoaded;
 
-  public volatile static boolean networkAvailable;
+  public volatile static boolean appStyleLoaded;
 
   public static boolean sessionRestored;
 

@@ -219,10 +219,10 @@ public final class StartActivity extends BaseActivity {
         startupProgressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
         Intent startupIntent = getIntent();
-        // FRESH defaults to true. Only an intent that passes false, while ActivityFlags.enabled is
+        // FRESH defaults to true. Only an intent that passes false, while ActivityFlags.businessProfileLoaded is
         // set, skips the network and version checks and inflates the layout at once, pre-filled
         // from POSTCODE.
-        if (startupIntent.getBooleanExtra("FRESH", true) == false && ActivityFlags.enabled) {
+        if (startupIntent.getBooleanExtra("FRESH", true) == false && ActivityFlags.businessProfileLoaded) {
             postcode = startupIntent.getStringExtra("POSTCODE");
             showStartupLayout();
         } else {
@@ -453,7 +453,7 @@ public final class StartActivity extends BaseActivity {
     }
 
     void continueStartupIfReady() {
-        if (layoutInflated == false && ActivityFlags.enabled && ActivityFlags.networkAvailable) {
+        if (layoutInflated == false && ActivityFlags.businessProfileLoaded && ActivityFlags.appStyleLoaded) {
             advanceStartup();
             showStartupLayout();
         }

@@ -92,7 +92,7 @@ public final class MyGcmListenerService extends GcmListenerService {
 
         // MainActivity is opened directly only if all three flags hold; otherwise StartActivity is
         // opened instead.
-        if (ActivityFlags.enabled && ActivityFlags.networkAvailable && ActivityFlags.sessionRestored) {
+        if (ActivityFlags.businessProfileLoaded && ActivityFlags.appStyleLoaded && ActivityFlags.sessionRestored) {
             startActivityIntent = new Intent(this, MainActivity.class);
             refreshOrders();
         } else {

@@ -75,7 +75,7 @@ public class StartJobsTest extends AppTest {
 
     /** The startup flags live in statics that outlast one test; clear them as a new process would have them. */
     static void freshProcess() throws Exception {
-        ActivityFlags.enabled = ActivityFlags.networkAvailable = ActivityFlags.sessionRestored = ActivityFlags.pushRegistered = false;
+        ActivityFlags.businessProfileLoaded = ActivityFlags.appStyleLoaded = ActivityFlags.sessionRestored = ActivityFlags.pushRegistered = false;
         StartActivity.galleryLoaded = false;
         for (String name : new String[]{"sessionStarted", "categoriesLoaded"}) {
             Field f = StartActivity.class.getDeclaredField(name);

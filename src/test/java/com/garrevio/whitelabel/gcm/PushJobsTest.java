@@ -129,7 +129,7 @@ public class PushJobsTest extends AppTest {
 
     @Test
     public void notificationOpensTheMainScreenOnlyOnceTheAppHasStarted() {
-        ActivityFlags.enabled = false; // the process was started by the push: nothing loaded yet
+        ActivityFlags.businessProfileLoaded = false; // the process was started by the push: nothing loaded yet
         deliver("Hello");
         assertEquals(StartActivity.class.getName(), target());
 

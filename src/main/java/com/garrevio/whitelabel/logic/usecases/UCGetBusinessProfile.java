@@ -47,11 +47,11 @@ public final class UCGetBusinessProfile extends BaseUseCase<Void, Boolean> {
 
         Boolean result;
         JBusinessProfile responseResult = response.result;
-        // The profile is updated before ActivityFlags.enabled is set, so code that checks the flag
+        // The profile is updated before ActivityFlags.businessProfileLoaded is set, so code that checks the flag
         // sees filled data. A false status changes neither.
         if (responseResult.status) {
             businessSession.update(responseResult, serverConfig);
-            ActivityFlags.enabled = true;
+            ActivityFlags.businessProfileLoaded = true;
 
             result = true;
         } else {

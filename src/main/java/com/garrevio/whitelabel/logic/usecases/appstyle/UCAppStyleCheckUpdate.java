@@ -71,7 +71,7 @@ public final class UCAppStyleCheckUpdate extends BaseUseCase<Void, Boolean> {
 
 	/**
 	 * Returns false if checkAppVersion reports a mismatch, if the server status is false, or if
-	 * the fallback fetch fails. ActivityFlags.networkAvailable is set only on a true result.
+	 * the fallback fetch fails. ActivityFlags.appStyleLoaded is set only on a true result.
 	 */
 	Boolean handleResponse(Response response) {
 		boolean result = false;
@@ -96,7 +96,7 @@ public final class UCAppStyleCheckUpdate extends BaseUseCase<Void, Boolean> {
 					this.appStyleStore.loadFromDatabase(this.dbHelper.getReadableDatabase());
 
 					// Go ahead
-					ActivityFlags.networkAvailable = true;
+					ActivityFlags.appStyleLoaded = true;
 					// True here means the style came from the database, not from the network.
 					result = true;
 				}
@@ -107,7 +107,7 @@ public final class UCAppStyleCheckUpdate extends BaseUseCase<Void, Boolean> {
 					result = BlockingSingle.from(this.appStyleGetProvider.get().execute(null)).value();
 
 					if (result) {
-						ActivityFlags.networkAvailable = true;
+						ActivityFlags.appStyleLoaded = true;
 					}
 				}
 			}
