@@ -1099,7 +1099,7 @@ public final class StartActivity extends BaseActivity {
         }
     }
 
-    void onSessionGranted(Boolean granted) {
+    void onSessionGranted(Boolean aBoolean) {
         ActivityFlags.sessionRestored = true;
         advanceStartup();
         if (pendingSessionCallback != null) {

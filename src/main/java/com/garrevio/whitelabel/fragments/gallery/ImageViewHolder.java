@@ -16,22 +16,22 @@ final class ImageViewHolder extends RecyclerView.ViewHolder
     private GalleryImage image;
     private int position;
 
-    ImageViewHolder(View itemView, Picasso picasso, ImageClickListener clickListener)
+    ImageViewHolder(View itemView, Picasso picasso, ImageClickListener l)
     {
         super(itemView);
 
         this.picasso = picasso;
         this.imageView = itemView.findViewById(R.id.ivGalleryImage);
 
-        itemView.setOnClickListener((v) -> onItemClick(clickListener, v));
+        itemView.setOnClickListener((v) -> onItemClick(l, v));
     }
 
-    void onItemClick(ImageClickListener clickListener, View view)
+    void onItemClick(ImageClickListener l, View view)
     {
         // Taps before the first bind are ignored.
         if(image != null)
         {
-            clickListener.onImageSelected(image, position);
+            l.onImageSelected(image, position);
         }
     }
 
